@@ -1,0 +1,303 @@
+package com.priribex;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Process;
+import android.util.DisplayMetrics;
+import android.widget.Toast;
+
+import com.priribex.activity.GuideActivity;
+import com.priribex.activity.MainActivity;
+import com.priribex.cmd.CmdCheckAutoLogin;
+import com.priribex.cmd.CmdGetCities;
+import com.priribex.cmd.CmdGetDistrict;
+import com.priribex.cmd.CmdGetOffset;
+import com.priribex.cmd.CmdGetParentCategory;
+import com.unionpay.upomp.parcel.ex;
+import com.unionpay.upomp.parcel.hz;
+import com.unionpay.upomp.parcel.ia;
+import com.unionpay.upomp.parcel.ig;
+import com.unionpay.upomp.parcel.iq;
+import com.unionpay.upomp.parcel.ir;
+import com.unionpay.upomp.parcel.is;
+import com.unionpay.upomp.parcel.iu;
+import com.unionpay.upomp.parcel.jw;
+import com.unionpay.upomp.parcel.jx;
+import com.unionpay.upomp.parcel.la;
+import com.unionpay.upomp.parcel.lp;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Launch screen: it reads any saved client record, fires the startup command batch and then opens
+ * the guide on a first run or the main screen otherwise. It receives command results through the
+ * ex callbacks.
+ */
+public class PriribexActivity extends Activity implements ex {
+	private String clientId;
+	private boolean isFirstRun;
+	private String cityId;
+	private String cityName;
+
+	/**
+	 * Both flags are always added. With isClearTop set, the current process is killed right after
+	 * the start request, so the new activity comes up in a fresh process.
+	 */
+	public static void start(Context context, Bundle bundle, boolean isClearTop) {
+		Intent intent = new Intent(context, PriribexActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		if (bundle != null)
+			intent.putExtras(bundle);
+		context.startActivity(intent);
+		if (isClearTop)
+			Process.killProcess(Process.myPid());
+	}
+
+	/**
+	 * A gid of "0" or "-1" is not saved, which leaves any stored gid in place. Username and mobile
+	 * are written whenever they are non-null.
+	 */
+	private void saveLoginResult(CmdCheckAutoLogin.Results results) {
+		String gid = results.getGid();
+		String username = results.getUsername();
+		String mobile = results.getMobile();
+		if ((gid != null) && (!(gid.equals("0"))) && (!(gid.equals("-1"))))
+			lp.a(getApplicationContext(), "gid", gid);
+		if (username != null)
+			lp.a(getApplicationContext(), "username", username);
+		if (mobile != null)
+			lp.a(getApplicationContext(), "mobile", mobile);
+	}
+
+	// Replaces the cached city table with the received list
+	private void saveCities(List list) {
+		// An empty or missing list returns before the delete, so a failed fetch keeps the old
+		// cached cities.
+		if ((list == null) || (list.size() == 0))
+			return;
+		iu dao = new iu(this);
+		// Null selection and arguments clear every row before the new rows are inserted.
+		dao.a("MC_City", (String) null, (String[]) null);
+		int i = 0;
+		int size = list.size();
+		while (i < size) {
+			CmdGetCities.Items item = (CmdGetCities.Items) list.get(i);
+			ContentValues values = new ContentValues();
+			values.put("vc2CityId", item.getCityId());
+			values.put("vc2CityName", item.getCityName());
+
+			dao.a("MC_City", null, values);
+			++i;
+		}
+
+		dao.a();
+	}
+
+	// Replaces the cached category table with the received list
+	private void saveCategories(List list) {
+		// Same rule as for cities: the old categories are only wiped when at least one new
+		// category arrived.
+		if ((list == null) || (list.size() == 0))
+			return;
+		is dao = new is(getApplicationContext());
+		dao.a("MC_Category", (String) null, (String[]) null);
+		int i = 0;
+		int size = list.size();
+		while (i < size) {
+			CmdGetParentCategory.Items item = (CmdGetParentCategory.Items) list.get(i);
+			ContentValues values = new ContentValues();
+			values.put("vc2C1Id", item.getCategoryId());
+			values.put("vc2C1Name", item.getCategoryName());
+
+			dao.a("MC_Category", null, values);
+			++i;
+		}
+
+		dao.a();
+	}
+
+	/**
+	 * MC_Base is cleared first and then gets one row, so it holds at most this client's current
+	 * city. The distance values are always written as the fixed strings "1.5" and "1000".
+	 */
+	private void saveCityResult(ia cityInfo) {
+		cityId = cityInfo.a();
+		cityName = cityInfo.b();
+		lp.a(getApplicationContext(), "cityId", cityId);
+		lp.a(getApplicationContext(), "cityName", cityName);
+		ContentValues values = new ContentValues();
+		values.put("vc2ClientId", clientId);
+		values.put("vc2CityId", cityId);
+		values.put("vc2CityName", cityName);
+		values.put("vc2AroundDistance", "1.5");
+		values.put("vc2RefreshDistance", "1000");
+		iq dao = new iq(this);
+		dao.a("MC_Base", (String) null, (String[]) null);
+		dao.a("MC_Base", null, values);
+		dao.a();
+	}
+
+	/**
+	 * Order matters. The device-info command only goes first on a first run. The district result
+	 * later reads "cityId" from preferences, so that value must already be saved by onCreate or by
+	 * the city result.
+	 */
+	private void requestInitialData(boolean firstRun) {
+		List list = new ArrayList();
+		if (firstRun) {
+			HashMap hashMap = buildDeviceInfo();
+			list.add(new hz(hashMap, this));
+		}
+		HashMap params = new HashMap();
+		// These parameters are passed only to CmdGetCities.
+		params.put("testFlag", "N");
+		params.put("os", "Android");
+		list.add(new CmdCheckAutoLogin(this));
+		list.add(new CmdGetCities(params, this));
+		list.add(new CmdGetParentCategory(this));
+		list.add(new CmdGetDistrict(this));
+		list.add(new CmdGetOffset(this));
+		ig commandRequest = new ig(
+				list, this, this);
+		try {
+			commandRequest.a();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Resolution is built as width x height in pixels, e.g. "480x800".
+	 */
+	private HashMap buildDeviceInfo() {
+		DisplayMetrics dm = getApplicationContext().getResources().getDisplayMetrics();
+		PackageInfo pi = null;
+		try {
+			pi = getPackageManager().getPackageInfo("com.priribex", 1);
+		} catch (PackageManager.NameNotFoundException ex) {
+			// The duration 1 is Toast.LENGTH_LONG.
+			Toast.makeText(this, getString(R.string.sys_package_not_found) + "com.priribex",
+					1).show();
+		}
+		String manufacturer = Build.MANUFACTURER;
+		String model = Build.MODEL;
+		String osVersion = Build.VERSION.RELEASE;
+		int screenWidth = dm.widthPixels;
+		int screenHeight = dm.heightPixels;
+		String appVersion = pi.versionName;
+		String channel = jw.a();
+
+		HashMap deviceInfo = new HashMap();
+		deviceInfo.put("manufacturer", manufacturer);
+		deviceInfo.put("model", model);
+		deviceInfo.put("sdkVersion", osVersion);
+		deviceInfo.put("resolution", screenWidth + "x" + screenHeight);
+		deviceInfo.put("appVersion", appVersion);
+		deviceInfo.put("os", "Android");
+		deviceInfo.put("channel", channel);
+		return deviceInfo;
+	}
+
+	/**
+	 * Completion callback: the first run goes to the guide, and later runs go straight to the main
+	 * screen.
+	 */
+	@Override
+	public void a() {
+		if (isFirstRun)
+			GuideActivity.start(this);
+		else
+			MainActivity.start(this, null);
+	}
+
+	/**
+	 * Results are dispatched by their runtime type. A null result, or one of an unknown type, is
+	 * ignored.
+	 */
+	@Override
+	public void a(Object result) {
+		if (result == null)
+			return;
+		if (result instanceof ia)
+			saveCityResult((ia) result);
+		else if (result instanceof CmdCheckAutoLogin.Results)
+			saveLoginResult((CmdCheckAutoLogin.Results) result);
+		else if (result instanceof CmdGetCities.Results)
+			saveCities(((CmdGetCities.Results) result).getItems());
+		else if (result instanceof CmdGetParentCategory.Results)
+			saveCategories(((CmdGetParentCategory.Results) result).getItems());
+		else if (result instanceof CmdGetDistrict.Results)
+			jx.a(((CmdGetDistrict.Results) result).getDistricts(),
+					lp.b(getApplicationContext(), "cityId", null),
+					getApplicationContext());
+		else if (result instanceof CmdGetOffset.Items) {
+			CmdGetOffset.Items item = (CmdGetOffset.Items) result;
+			lp.a(getApplicationContext(), "offsetLon", item.getLon());
+			lp.a(getApplicationContext(), "offsetLat", item.getLat());
+		}
+	}
+
+	@Override
+	public void a(String exceptionMsg) {
+		// Only exception messages starting with "java.net", meaning network failures, trigger
+		// la.c. All other errors are ignored here.
+		if ((exceptionMsg != null) && (exceptionMsg.startsWith("java.net")))
+			la.c(this);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// These are Window.FEATURE_NO_TITLE and WindowManager.LayoutParams.FLAG_FULLSCREEN. They
+		// must be applied before setContentView.
+		requestWindowFeature(1);
+		getWindow().setFlags(1024, 1024);
+
+		setContentView(R.layout.priribex);
+		ir record = la.c((Context) this);
+		// No stored record marks a first run, and a new client id comes from la.b. Otherwise the
+		// stored id, city and username are copied into preferences for the rest of the app.
+		if (record == null) {
+			isFirstRun = true;
+			clientId = la.b((Context) this);
+		} else {
+			clientId = record.a();
+			lp.a(getApplicationContext(), "clientId", clientId);
+			lp.a(getApplicationContext(), "cityId", record.b());
+			lp.a(getApplicationContext(), "cityName", record.c());
+			lp.a(getApplicationContext(), "username", record
+					.d());
+			lp.a(getApplicationContext(), "locationInfo", getString(R.string.geo_locating));
+		}
+
+		requestInitialData(isFirstRun);
+	}
+
+	@Override
+	protected void onResume() {
+		// When the activity is relaunched with "isForceQuit", it waits one second, finishes and
+		// kills the process instead of resuming normally.
+		boolean isForceQuit = getIntent().getBooleanExtra("isForceQuit", false);
+		if (isForceQuit) {
+			try {
+				Thread.sleep(1000L);
+			} catch (InterruptedException ex) {
+				ex.printStackTrace();
+			}
+			finish();
+			Process.killProcess(Process.myPid());
+		}
+		super.onResume();
+	}
+}

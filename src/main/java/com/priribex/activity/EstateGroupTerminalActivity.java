@@ -1,0 +1,213 @@
+package com.priribex.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ViewFlipper;
+
+import com.priribex.R;
+import com.priribex.cmd.CmdGetEstateTerminalGroups;
+import com.unionpay.upomp.parcel.CommandRequest;
+import com.unionpay.upomp.parcel.EstateGroupItemClickListener;
+import com.unionpay.upomp.parcel.EstateGroupPreDrawListener;
+import com.unionpay.upomp.parcel.EstateGroupTerminalAdapter;
+import com.unionpay.upomp.parcel.EstateGroupTitleBar;
+import com.unionpay.upomp.parcel.ResultListener;
+import com.unionpay.upomp.parcel.TitleBar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Loads the terminal groups of one district from the server and shows them on a flipper with
+ * content, loading and empty pages.
+ */
+public class EstateGroupTerminalActivity extends MyActivity implements
+		ResultListener {
+
+	public static void start(Context context, Bundle extras) {
+		Intent intent = new Intent(context, EstateGroupTerminalActivity.class);
+		if (extras != null) {
+			intent.putExtras(extras);
+		}
+		context.startActivity(intent);
+	}
+
+	private void readIntentExtras() {
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			this.districtId = extras.getString("districtId");
+			this.districtName = extras.getString("districtName");
+		}
+	}
+
+	/**
+	 * The loading flag stops a second request while one is still open; onFinish clears it.
+	 */
+	private void loadIfNeeded() {
+		if (!loading) {
+			showLoading();
+			// A null url is passed, and the error string resource is handed to the request.
+			requestTerminalGroups(null, R.string.cmd_http_exception_title);
+			loading = true;
+		}
+	}
+
+	/**
+	 * Flipper children: 0 is the list, 1 the loading view, 2 the empty view.
+	 */
+	private void showContent() {
+		viewFlipper.setDisplayedChild(0);
+	}
+
+	private void showLoading() {
+		viewFlipper.setDisplayedChild(1);
+	}
+
+	private void showEmpty() {
+		viewFlipper.setDisplayedChild(2);
+	}
+
+	private void requestTerminalGroups(String url, int errId) {
+		HashMap<String, String> paramMaps = new HashMap<String, String>();
+		// districtId may be null when the intent had no extras.
+		paramMaps.put("diId", districtId);
+
+		List cmds = new ArrayList();
+		cmds.add(new CmdGetEstateTerminalGroups(paramMaps, this));
+		CommandRequest request = new CommandRequest(cmds, this, url, errId,
+				this);
+		try {
+			request.send();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onFinish() {
+		loading = false;
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+
+		// A null result leaves the loading page showing.
+		if (result == null) {
+			return;
+		}
+
+		if (result instanceof CmdGetEstateTerminalGroups.Results) {
+			// Each row map holds name, address, lon and lat, for the adapter and the item click
+			// listener.
+			groups = new ArrayList<Map<String, Object>>();
+			List<CmdGetEstateTerminalGroups.Items> items = ((CmdGetEstateTerminalGroups.Results) result)
+					.getItems();
+			for (int i = 0; i < items.size(); i++) {
+				Map<String, Object> map = new HashMap<String, Object>();
+				map.put("name", items.get(i).getName());
+				map.put("address", items.get(i).getAddress());
+				map.put("lon", items.get(i).getLon());
+				map.put("lat", items.get(i).getLat());
+				groups.add(map);
+			}
+			adapter.setItems(groups);
+			adapter.notifyDataSetChanged();
+			// An empty result shows the empty page instead of a blank list.
+			if (groups.size() == 0) {
+				showEmpty();
+			} else {
+				showContent();
+			}
+		}
+
+	}
+
+	/**
+	 * Any error goes to the empty page, with no retry here.
+	 */
+	@Override
+	public void onError(String errMsg) {
+		showEmpty();
+	}
+
+	/**
+	 * 标题栏定义
+	 */
+	@Override
+	protected int getType() {
+		return 7;
+	}
+
+	@Override
+	protected TitleBar createPresenter() {
+		// The extras are read here because onCreate sends the request using districtId.
+		readIntentExtras();
+		return new EstateGroupTitleBar(this, this);
+	}
+
+	/**
+	 * 创建中间内容部分
+	 */
+	@Override
+	protected int getLayoutId() {
+		return R.layout.estate_terminal;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		listView = (ListView) findViewById(R.id.lv_estate_terminal);
+		viewFlipper = (ViewFlipper) findViewById(R.id.vf_estate_likely);
+		loadingImage = (ImageView) findViewById(R.id.iv_loading);
+		loadingAnimation = (AnimationDrawable) loadingImage.getBackground();
+		loadingImage.getViewTreeObserver().addOnPreDrawListener(
+				onPreDrawListener);
+		this.adapter = new EstateGroupTerminalAdapter(this);
+		listView.setAdapter(this.adapter);
+		listView.setOnItemClickListener(new EstateGroupItemClickListener(this));
+		// The flipper and adapter must exist before this call, since showLoading and the result
+		// callbacks use them.
+		loadIfNeeded();
+	}
+
+	private ArrayList groups;
+	private String districtId;
+	private String districtName;
+
+	private EstateGroupTerminalAdapter adapter;
+	private ListView listView;
+	private boolean loading;
+	private ViewFlipper viewFlipper;
+	private ImageView loadingImage;
+	private AnimationDrawable loadingAnimation;
+
+	/**
+	 * Built with the instance; it receives this activity and is registered on the loading image in
+	 * onCreate.
+	 */
+	ViewTreeObserver.OnPreDrawListener onPreDrawListener = new EstateGroupPreDrawListener(
+			this);
+
+	public static AnimationDrawable getLoadingAnimation(
+			EstateGroupTerminalActivity activity) {
+		return activity.loadingAnimation;
+	}
+
+	public static ArrayList getGroups(EstateGroupTerminalActivity activity) {
+		return activity.groups;
+	}
+
+	public static String getDistrictName(EstateGroupTerminalActivity activity) {
+		return activity.districtName;
+	}
+
+}

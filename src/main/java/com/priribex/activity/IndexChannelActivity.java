@@ -1,0 +1,553 @@
+package com.priribex.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.priribex.R;
+import com.priribex.cmd.CmdCheckVersion;
+import com.priribex.cmd.CmdGetCouponAdPositions;
+import com.priribex.widget.CityChangedObserver;
+import com.priribex.widget.CityChangedSubject;
+import com.priribex.widget.FlashGallery;
+import com.priribex.widget.TabNavigationBarButtonClickObserver;
+import com.priribex.widget.TabNavigationBarButtonClickSubject;
+import com.unionpay.upomp.parcel.IndexChannelHandler;
+import com.unionpay.upomp.parcel.IndexChannelTextUpdater;
+import com.unionpay.upomp.parcel.IndexChannelGeoFailRunnable;
+import com.unionpay.upomp.parcel.IndexChannelGallerySelectListener;
+import com.unionpay.upomp.parcel.IndexChannelGalleryClickListener;
+import com.unionpay.upomp.parcel.DismissDialogListener;
+import com.unionpay.upomp.parcel.ConfirmChannelDialogListener;
+import com.unionpay.upomp.parcel.IndexChannelPollingTask;
+import com.unionpay.upomp.parcel.MainActivityTab;
+import com.unionpay.upomp.parcel.ImageListAdapter;
+import com.unionpay.upomp.parcel.ResultListener;
+import com.unionpay.upomp.parcel.CommandRequest;
+import com.unionpay.upomp.parcel.AdInfoDao;
+import com.unionpay.upomp.parcel.AdInfo;
+import com.unionpay.upomp.parcel.CityRecord;
+import com.unionpay.upomp.parcel.TitleBar;
+import com.unionpay.upomp.parcel.AdPositionStore;
+import com.unionpay.upomp.parcel.CityStore;
+import com.unionpay.upomp.parcel.AddressCallback;
+import com.unionpay.upomp.parcel.Dispatcher;
+import com.unionpay.upomp.parcel.AppUtils;
+import com.unionpay.upomp.parcel.PageHistory;
+import com.unionpay.upomp.parcel.UrlUtils;
+import com.unionpay.upomp.parcel.VersionChecker;
+import com.unionpay.upomp.parcel.LoginInfo;
+import com.unionpay.upomp.parcel.SharedPrefs;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Home tab of the main tab group. It shows the coupon ad gallery with its page dots and the
+ * location line, and it offers a city switch when the located city differs from the saved one. It
+ * registers with the city, tab-button and dispatcher subjects in onCreate.
+ */
+public class IndexChannelActivity extends MyActivity
+  implements CityChangedObserver, TabNavigationBarButtonClickObserver, ResultListener, AddressCallback
+{
+  public Handler handler = new IndexChannelHandler(this);
+  private VersionChecker versionChecker;
+  private ImageView aroundIcon;
+  private ImageView collectionIcon;
+  private ImageView hotIcon;
+  private ImageView showIcon;
+  private ImageView searchIcon;
+  private ImageView barcodeIcon;
+  private TextView currentPositionView;
+  private LinearLayout pointsLayout;
+  private ImageView[] pointViews;
+  private FlashGallery gallery;
+  private ImageListAdapter galleryAdapter;
+  private List couponAds;
+  private Animation clickAnimation;
+  private MainActivityTab navigationBar;
+  private boolean locationMissing;
+  private boolean autoScrollStarted;
+  private String currentCityName;
+  private String cityTitle;
+  private boolean active;
+
+  /**
+   * Marks only the dot at paramInt as selected and clears all the others. It does nothing before
+   * the first ad result has built the dots.
+   */
+  private void selectPoint(int paramInt)
+  {
+    if (this.pointViews != null)
+    {
+      int i = this.pointViews.length;
+      for (int j = 0; j < i; j++)
+        if (j == paramInt)
+          this.pointViews[j].setSelected(true);
+        else
+          this.pointViews[j].setSelected(false);
+    }
+  }
+
+  /**
+   * Rebuilds the gallery page dots, one per ad, inside paramLinearLayout. The first dot starts out
+   * selected. With paramInt 0 the result is an empty array, and nothing is selected.
+   */
+  private ImageView[] createPoints(int paramInt, LinearLayout paramLinearLayout)
+  {
+    ImageView[] arrayOfImageView = new ImageView[paramInt];
+    if ((paramLinearLayout != null) && (paramLinearLayout.getChildCount() > 0))
+      paramLinearLayout.removeAllViews();
+    float f = getResources().getDisplayMetrics().density;
+    // 8dp padding on each side, rounded to pixels. At density 1.5 this is 8*1.5+0.5 = 12.5, which
+    // truncates to 12px.
+    int i = (int)(f * 8.0F + 0.5F);
+    for (int j = 0; ; j++)
+    {
+      if (j >= paramInt)
+      {
+        if (paramInt > 0)
+          arrayOfImageView[0].setSelected(true);
+        return arrayOfImageView;
+      }
+      ImageView localImageView = new ImageView(getApplicationContext());
+      localImageView.setImageResource(R.drawable.gallery_point_selector);
+      localImageView.setPadding(i, 0, i, 0);
+      // The loop index becomes the view id, so each dot's id equals its gallery position.
+      localImageView.setId(j);
+      paramLinearLayout.addView(localImageView);
+      arrayOfImageView[j] = localImageView;
+    }
+  }
+
+  /**
+   * Saves the chosen city, notifies every city observer and shows a toast. The city record is
+   * looked up by currentCityName, not by paramString. The lookup result is used without a null
+   * check, so the located name must match a known city.
+   */
+  private void changeCity(String paramString)
+  {
+    SharedPrefs.putString(getApplicationContext(), "cityName", paramString);
+    String str = getResources().getString(R.string.sys_change2city);
+    CityChangedSubject.getInstance().notifyCityChanged();
+    CityRecord localCityRecord = CityStore.findCity(this.currentCityName, this);
+    String savedCityId = SharedPrefs.getString(this, "cityId", null);
+    String cityId = localCityRecord.getId();
+    // The city id and name are rewritten only when the stored id differs and a name was given.
+    // saveCurrentCity below runs every time.
+    if (((savedCityId == null) || (!savedCityId.equals(cityId))) && (paramString != null))
+    {
+      SharedPrefs.putString(this, "cityId", cityId);
+      SharedPrefs.putString(this, "cityName", paramString);
+    }
+    CityStore.saveCurrentCity(cityId, paramString, this);
+    Toast.makeText(getApplicationContext(), str + paramString, 1).show();
+  }
+
+  // Offers to switch to the located city when it differs from the saved one.
+  private void checkCityChange()
+  {
+    String savedCityName = SharedPrefs.getString(getApplicationContext(), "cityName", null);
+    // Comparison uses the located name with its trailing unit character removed, because the saved
+    // name is stored without it.
+    String str = stripCityUnit(this.currentCityName);
+    if (!str.equals(savedCityName))
+    {
+      String localString = getResources().getString(R.string.button_dialog_message, new Object[] { str });
+      new AlertDialog.Builder(this).setTitle(R.string.button_change_city).setMessage(localString).setPositiveButton(R.string.button_change, new ConfirmChannelDialogListener(this, str)).setNegativeButton(R.string.button_cancel, new DismissDialogListener(this)).create().show();
+    }
+  }
+
+  /**
+   * Builds gallery items from the stored "coupon" ads for the saved city id. The DAO is closed
+   * right after the query, and only the returned list is iterated.
+   */
+  private List loadCouponAds()
+  {
+    List localList = new ArrayList();
+    String str = SharedPrefs.getString(getApplicationContext(), "cityId", null);
+    AdInfoDao localAdInfoDao = new AdInfoDao(this);
+    Iterator localIterator = localAdInfoDao.query(str, "coupon").iterator();
+    localAdInfoDao.close();
+    float f = getResources().getDisplayMetrics().density;
+    // Requests images sized to the screen width minus 10dp. For example, 480px wide at density 1.5
+    // gives 480-15 = 465px.
+    int i = getResources().getDisplayMetrics().widthPixels - (int)(10.0F * f + 0.5F);
+    while (true)
+    {
+      if (!localIterator.hasNext())
+        return localList;
+      AdInfo localAdInfo = (AdInfo)localIterator.next();
+      String localObject = UrlUtils.buildImageUrl(localAdInfo.getImageUrl(), i, getApplicationContext());
+      String mURL = localAdInfo.getUrl();
+      LoginInfo localLoginInfo = new LoginInfo();
+      localLoginInfo.setImageUrl((String) localObject);
+      localLoginInfo.setUrl(mURL);
+      localList.add(localLoginInfo);
+    }
+  }
+
+  /**
+   * The navigation bar belongs to the parent MainActivity, so this tab must be hosted inside that
+   * group.
+   */
+  private void refreshCityTitle()
+  {
+    if (this.navigationBar == null)
+      this.navigationBar = ((MainActivity)getParent()).getNavigationBar();
+    this.cityTitle = String.format(getString(R.string.sys_city_title), SharedPrefs.getString(getApplicationContext(), "cityName", null));
+    this.navigationBar.setTitle(this.cityTitle);
+  }
+
+  /**
+   * Asks the server for coupon ad positions. The reply arrives in onResult, which saves the
+   * positions and rebuilds the gallery from them.
+   */
+  private void requestCouponAds()
+  {
+    HashMap localHashMap = new HashMap();
+    localHashMap.put("os", "Android");
+    ArrayList localArrayList = new ArrayList();
+    localArrayList.add(new CmdGetCouponAdPositions(localHashMap, this));
+    CommandRequest localCommandRequest = new CommandRequest(localArrayList, this, this);
+    try
+    {
+      localCommandRequest.execute();
+      return;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+
+  /**
+   * Drops the last character when it equals the city-unit string. The name must be non-null and
+   * non-empty, otherwise charAt throws.
+   */
+  private String stripCityUnit(String paramString)
+  {
+    String str = getResources().getString(R.string.sys_city_unit);
+    if (String.valueOf(paramString.charAt(-1 + paramString.length())).equals(str))
+      paramString = paramString.substring(0, -1 + paramString.length());
+    return paramString;
+  }
+
+  public void onFinish()
+  {
+  }
+
+  public void onResult(Object paramObject)
+  {
+    if (paramObject == null)
+      return;
+    // For a version result, the update flow starts only when both the version and the download URL
+    // are present.
+    if ((paramObject instanceof CmdCheckVersion.Results))
+    {
+      CmdCheckVersion.Results localResults = (CmdCheckVersion.Results)paramObject;
+      if (localResults != null)
+      {
+        String version = localResults.getVersion();
+        String versionName = localResults.getVersionName();
+        String downloadUrl = localResults.getDownloadUrl();
+        String description = localResults.getDescription();
+        String updateType = localResults.getUpdateType();
+        if ((version != null) && (downloadUrl != null))
+          this.versionChecker.start(version, versionName, downloadUrl, description, updateType);
+      }
+    }
+    else if ((paramObject instanceof CmdGetCouponAdPositions.Results))
+    {
+      CmdGetCouponAdPositions.Results localResults = (CmdGetCouponAdPositions.Results)paramObject;
+      // The positions are stored first, because loadCouponAds reads them back from storage rather
+      // than from this result.
+      AdPositionStore.save(localResults.getAdPositions(), getApplicationContext());
+      this.couponAds = loadCouponAds();
+      int i = this.couponAds.size();
+      if (i > 0)
+      {
+        this.gallery.setVisibility(0);
+        this.pointsLayout.setVisibility(0);
+        this.pointViews = createPoints(i, this.pointsLayout);
+        this.galleryAdapter = new ImageListAdapter(this.couponAds, getApplicationContext(), true);
+        this.gallery.setAdapter(this.galleryAdapter);
+        // Auto-scroll starts at most once per activity and only when there is more than one ad to
+        // rotate through.
+        if ((!this.autoScrollStarted) && (i > 1))
+        {
+          this.autoScrollStarted = true;
+          startGalleryAutoScroll();
+        }
+      }
+      else
+      {
+        // With no ads, the gallery and its dots are hidden (GONE).
+        this.gallery.setVisibility(8);
+        this.pointsLayout.setVisibility(8);
+      }
+    }
+  }
+
+  public void onError(String paramString)
+  {
+  }
+
+  public void onLocationResolved(String paramString1, String paramString2)
+  {
+    // Location callbacks may arrive off the UI thread, so the view update is posted to the UI
+    // thread.
+    runOnUiThread(new IndexChannelTextUpdater(this, paramString2, paramString1));
+  }
+
+  protected int getWindowFeature()
+  {
+    return 1;
+  }
+
+  protected TitleBar createTitleBar()
+  {
+    return  null;
+  }
+
+  protected int getLayoutId()
+  {
+    return R.layout.index;
+  }
+
+  public void onAddressCleared()
+  {
+    runOnUiThread(new IndexChannelGeoFailRunnable(this));
+  }
+
+  /**
+   * Reloads the ads for the new city and drops the old adapter. The title is refreshed only while
+   * this tab is the visible one, so another tab's title is not overwritten.
+   */
+  public void onCityChanged()
+  {
+    requestCouponAds();
+    if (this.galleryAdapter != null)
+    {
+      this.galleryAdapter.notifyDataSetInvalidated();
+      this.galleryAdapter = null;
+    }
+    Activity localActivity = ((MainActivity)getParent()).getCurrentActivity();
+    if ((localActivity == null) || (!localActivity.getClass().getSimpleName().equals(getClass().getSimpleName())))
+      return;
+    refreshCityTitle();
+  }
+
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    case R.id.tv_current_position:
+      // The position line opens the system location settings only when no saved coordinates were
+      // found.
+      if (this.locationMissing)
+        startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+      break;
+    case R.id.iv_index_around:
+      this.aroundIcon.startAnimation(this.clickAnimation);
+      AroundActivity.start(this, null);
+      break;
+    case R.id.iv_index_collection:
+      this.collectionIcon.startAnimation(this.clickAnimation);
+      // Without a stored "gid" the user is sent to log in first. The my-area page is saved as the
+      // next URL to open after login.
+      if (SharedPrefs.getString(getApplicationContext(), "gid", null) == null)
+      {
+        String str = UrlUtils.buildUrl("ccap://" + MyAreaActivity.class.getName(), -1, null, null);
+        AppUtils.saveNextUrl(str, 1200, this, this);
+        AppUtils.openLoginPage(this);
+        break;
+      }
+      MyAreaActivity.start(this);
+      break;
+    case R.id.iv_index_hot:
+      this.hotIcon.startAnimation(this.clickAnimation);
+      HotCouponActivity.start(this, null);
+      break;
+    case R.id.iv_index_show:
+      this.showIcon.startAnimation(this.clickAnimation);
+      ShowStoreActivity.launch(this);
+      break;
+    case R.id.iv_index_search:
+      this.searchIcon.startAnimation(this.clickAnimation);
+      IndustryActivity.start(this);
+      break;
+    case R.id.iv_index_barcode:
+      this.barcodeIcon.startAnimation(this.clickAnimation);
+      BarcodeGiftActivity.start(this);
+    }
+  }
+
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    this.aroundIcon = ((ImageView)findViewById(R.id.iv_index_around));
+    this.collectionIcon = ((ImageView)findViewById(R.id.iv_index_collection));
+    this.hotIcon = ((ImageView)findViewById(R.id.iv_index_hot));
+    this.showIcon = ((ImageView)findViewById(R.id.iv_index_show));
+    this.searchIcon = ((ImageView)findViewById(R.id.iv_index_search));
+    this.barcodeIcon = ((ImageView)findViewById(R.id.iv_index_barcode));
+    this.currentPositionView = ((TextView)findViewById(R.id.tv_current_position));
+    this.gallery = ((FlashGallery)findViewById(R.id.gallery));
+    this.pointsLayout = ((LinearLayout)findViewById(R.id.layout_gallery_points));
+    this.active = true;
+    this.clickAnimation = AnimationUtils.loadAnimation(this, R.anim.alpha2transparent);
+    this.currentPositionView.setOnClickListener(this);
+    this.aroundIcon.setOnClickListener(this);
+    this.collectionIcon.setOnClickListener(this);
+    this.hotIcon.setOnClickListener(this);
+    this.showIcon.setOnClickListener(this);
+    this.searchIcon.setOnClickListener(this);
+    this.barcodeIcon.setOnClickListener(this);
+    // Seeds the gallery's last-touch time before any touch happens.
+    this.gallery.setLastTouchTime(System.currentTimeMillis());
+    this.gallery.setOnItemSelectedListener(new IndexChannelGallerySelectListener(this));
+    this.gallery.setOnItemClickedListener(new IndexChannelGalleryClickListener(this));
+    requestCouponAds();
+    TabNavigationBarButtonClickSubject.getInstance().addObserver(this);
+    CityChangedSubject.getInstance().addObserver(this);
+    Dispatcher.getInstance().addListener(this);
+    float f1 = SharedPrefs.getFloat(getApplicationContext(), "lon", 0.0F);
+    float f2 = SharedPrefs.getFloat(getApplicationContext(), "lat", 0.0F);
+    // A zero longitude or latitude is treated as "no location saved", so a real zero coordinate
+    // also counts as missing.
+    if ((f1 == 0.0F) || (f2 == 0.0F))
+      this.locationMissing = true;
+    this.versionChecker = new VersionChecker(this);
+    this.versionChecker.checkVersion(this);
+    // When no GPS city is saved, it defaults to the location-failure text. The city-change prompt
+    // is skipped in that case.
+    this.currentCityName = SharedPrefs.getString(getApplicationContext(), "currentGpsCityName", getString(R.string.geo_location_fail_detail));
+    String failText = getResources().getString(R.string.geo_location_fail_detail);
+    if (!this.currentCityName.equals(failText))
+      checkCityChange();
+    String str = SharedPrefs.getString(getApplicationContext(), "locationInfo", getString(R.string.geo_locating));
+    this.currentPositionView.setText(str);
+  }
+
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    this.active = false;
+  }
+
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    boolean bool;
+    // Key code 4 is the back key. Back shows a quit dialog instead of leaving the tab.
+    if (paramInt == 4)
+    {
+      AppUtils.showQuitDialog(this);
+      bool = true;
+    }
+    else
+    {
+      bool = super.onKeyDown(paramInt, paramKeyEvent);
+    }
+    return bool;
+  }
+
+  protected void onResume()
+  {
+    super.onResume();
+    // Clearing the tag stops MainActivity.onResume from forcing a tab switch when the group
+    // resumes.
+    MainActivity.currentTabTag = null;
+    if (this.navigationBar == null)
+      this.navigationBar = ((MainActivity)getParent()).getNavigationBar();
+    this.navigationBar.hideLeftButton();
+    this.navigationBar.showRightButton();
+    this.navigationBar.setRightButtonText(getString(R.string.button_change_city));
+    refreshCityTitle();
+    // Returning to the home tab resets the page history so that it starts at this city title.
+    PageHistory.clearHistory(getApplicationContext());
+    PageHistory.addPage(getApplicationContext(), this.cityTitle);
+  }
+
+  /**
+   * Touches not consumed by child views are passed to the gallery.
+   */
+  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  {
+    return this.gallery.handleTouch(paramMotionEvent);
+  }
+
+  public void onTabClicked()
+  {
+    ChangeCityActivity.start(this, null);
+  }
+
+  public void onTabReselected()
+  {
+  }
+
+  public static FlashGallery getGallery(IndexChannelActivity paramIndexChannelActivity)
+  {
+    return paramIndexChannelActivity.gallery;
+  }
+
+  public static String setCurrentCityName(IndexChannelActivity paramIndexChannelActivity, String paramString)
+  {
+    paramIndexChannelActivity.currentCityName = paramString;
+    return paramString;
+  }
+
+  public static void selectPointAt(IndexChannelActivity paramIndexChannelActivity, int paramInt) {
+	  paramIndexChannelActivity.selectPoint(paramInt);
+  }
+
+  public static boolean setLocationMissing(IndexChannelActivity paramIndexChannelActivity, boolean paramBoolean)
+  {
+    paramIndexChannelActivity.locationMissing = paramBoolean;
+    return paramBoolean;
+  }
+
+  public static TextView getCurrentPositionView(IndexChannelActivity paramIndexChannelActivity)
+  {
+    return paramIndexChannelActivity.currentPositionView;
+  }
+
+  public static void applyCity(IndexChannelActivity paramIndexChannelActivity, String paramString)
+  {
+    paramIndexChannelActivity.changeCity(paramString);
+  }
+
+  public static ImageListAdapter getGalleryAdapter(IndexChannelActivity paramIndexChannelActivity)
+  {
+    return paramIndexChannelActivity.galleryAdapter;
+  }
+
+  public static boolean isActive(IndexChannelActivity paramIndexChannelActivity)
+  {
+    return paramIndexChannelActivity.active;
+  }
+
+  /**
+   * The gallery is polled on a separate thread. The handler and the active flag, which is cleared
+   * in onDestroy, are exposed for that task.
+   */
+  private void startGalleryAutoScroll()
+  {
+    new Thread(new IndexChannelPollingTask(this)).start();
+  }
+}

@@ -1,0 +1,131 @@
+package com.priribex.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+
+import com.priribex.R;
+import com.priribex.widget.MySearchView;
+import com.unionpay.upomp.parcel.IndustryItemClickListener;
+import com.unionpay.upomp.parcel.IndustryTitleBar;
+import com.unionpay.upomp.parcel.CategoryDao;
+import com.unionpay.upomp.parcel.CategoryRecord;
+import com.unionpay.upomp.parcel.TitleBar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Category list with a search box. Each row shows the arrow icon and the category name, and the id
+ * is kept in the row map for the item-click listener.
+ */
+public class IndustryActivity extends MyActivity
+{
+  private List industries;
+  private ListView industryList;
+  private MySearchView searchView;
+  private ImageView searchButton;
+  private SimpleAdapter industryAdapter;
+
+  /**
+   * Reads all categories with a null filter and closes the DAO before building the rows. Each row
+   * is a map keyed "arrow", "id" and "title", and the from-keys below must match those keys.
+   */
+  private List loadIndustries()
+  {
+    ArrayList localArrayList = new ArrayList();
+    CategoryDao localCategoryDao = new CategoryDao(getApplicationContext());
+    List localList = localCategoryDao.query(null);
+    localCategoryDao.close();
+    int i = localList.size();
+    for (int j = 0; ; j++)
+    {
+      if (j >= i)
+        return localArrayList;
+      CategoryRecord localCategoryRecord = (CategoryRecord)localList.get(j);
+      HashMap localHashMap = new HashMap();
+      localHashMap.put("arrow", Integer.valueOf(R.drawable.arrow2));
+      localHashMap.put("id", localCategoryRecord.getId());
+      localHashMap.put("title", localCategoryRecord.getName());
+      localArrayList.add(localHashMap);
+    }
+  }
+
+  public static void start(Context paramContext)
+  {
+    paramContext.startActivity(new Intent(paramContext, IndustryActivity.class));
+  }
+
+  protected int getWindowFeature()
+  {
+    // Feature 7 is the window feature for a custom title. It pairs with the title bar returned
+    // below.
+    return 7;
+  }
+
+  protected TitleBar createTitleBar()
+  {
+    return  new IndustryTitleBar(this, this);
+  }
+
+  protected int getLayoutId()
+  {
+    return R.layout.industry;
+  }
+
+  public void onClick(View paramView)
+  {
+    super.onClick(paramView);
+    switch (paramView.getId())
+    {
+    case R.id.iv_search:
+      this.searchView.submitSearch();
+    }
+  }
+
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    this.searchButton = ((ImageView)findViewById(R.id.iv_search));
+    this.industryList = ((ListView)findViewById(R.id.lv_industry));
+    String[] arrayOfString = getFromKeys();
+    int[] arrayOfInt = getToIds();
+    this.industries = loadIndustries();
+    this.industryAdapter = new SimpleAdapter(this, this.industries, R.layout.list_industry, arrayOfString, arrayOfInt);
+    this.searchView = new MySearchView(this);
+    this.searchView.initView(R.id.et_search);
+    this.searchButton.setOnClickListener(this);
+    this.industryList.setAdapter(this.industryAdapter);
+    this.industryList.setOnItemClickListener(new IndustryItemClickListener(this));
+  }
+
+  private String[] getFromKeys()
+  {
+    String[] arrayOfString = new String[2];
+    arrayOfString[0] = "arrow";
+    arrayOfString[1] = "title";
+    return arrayOfString;
+  }
+
+  /**
+   * Must stay in the same order as getFromKeys. The arrow key binds to iv_arrow and the title key
+   * to tv_title.
+   */
+  private int[] getToIds()
+  {
+    int[] arrayOfInt = new int[2];
+    arrayOfInt[0] = R.id.iv_arrow;
+    arrayOfInt[1] = R.id.tv_title;
+    return arrayOfInt;
+  }
+
+  public static List getIndustries(IndustryActivity paramIndustryActivity) {
+	  return paramIndustryActivity.industries;
+  }
+
+}

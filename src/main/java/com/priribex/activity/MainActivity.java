@@ -1,0 +1,130 @@
+package com.priribex.activity;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TabHost;
+import android.widget.TabHost.TabSpec;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import com.priribex.R;
+import com.priribex.widget.TabNavigationBarButtonClickSubject;
+import com.unionpay.upomp.parcel.MainActivityTab;
+
+/**
+ * Tab host for the five channels. The tab tags are the class names in tabClasses, and
+ * currentTabTag chooses which tab is shown on resume.
+ */
+public class MainActivity extends ActivityGroup
+  implements OnClickListener
+{
+  /**
+   * Static so that selectCurrentTab can switch tabs from other activities. It stays null until
+   * some MainActivity has run onCreate.
+   */
+  private static TabHost tabHost;
+  private MainActivityTab navigationBar;
+  public static String currentTabTag;
+  /**
+   * The order here is the order of the tabs, and the tags must stay in step with the classes given
+   * in initTabs.
+   */
+  public static final String[] tabClasses = { IndexChannelActivity.class.getName(), SignInChannelActivity.class.getName(), TuangouChannelActivity.class.getName(), MemberChannelActivity.class.getName(), MoreChannelActivity.class.getName() };
+
+  private TabSpec createTabSpec(TabHost paramTabHost, int paramInt1, int paramInt2, String paramString, Class paramClass, Bundle paramBundle)
+  {
+    Intent localIntent = new Intent(getApplicationContext(), paramClass);
+    if (paramBundle != null)
+      localIntent.putExtras(paramBundle);
+    TabWidget localObject = paramTabHost.getTabWidget();
+    LayoutInflater localLayoutInflater = getLayoutInflater();
+    LinearLayout localLinearLayout = (LinearLayout)localLayoutInflater.inflate(R.layout.tab_indicator_index, localObject, false);
+    ImageView localImageView = (ImageView)localLinearLayout.findViewById(R.id.iv_indicator_icon);
+    TextView localTextView = (TextView)localLinearLayout.findViewById(R.id.tv_indicator_tag);
+    localImageView.setBackgroundResource(paramInt2);
+    localTextView.setText(paramInt1);
+    TabSpec localTabSpec = paramTabHost.newTabSpec(paramString);
+    localTabSpec.setIndicator(localLinearLayout);
+    localTabSpec.setContent(localIntent);
+    return localTabSpec;
+  }
+
+  private void initTabs()
+  {
+    tabHost = (TabHost)findViewById(R.id.tabhost);
+    tabHost.setup(getLocalActivityManager());
+    tabHost.addTab(createTabSpec(tabHost, R.string.tab_class_coupon, R.drawable.tab_class_coupon_selector, tabClasses[0], IndexChannelActivity.class, null));
+    tabHost.addTab(createTabSpec(tabHost, R.string.tab_class_signin, R.drawable.tab_class_signin_selector, tabClasses[1], SignInChannelActivity.class, null));
+    tabHost.addTab(createTabSpec(tabHost, R.string.tab_class_tuangou, R.drawable.tab_class_tuangou_selector, tabClasses[2], TuangouChannelActivity.class, null));
+    tabHost.addTab(createTabSpec(tabHost, R.string.tab_class_member, R.drawable.tab_class_member_selector, tabClasses[3], MemberChannelActivity.class, null));
+    tabHost.addTab(createTabSpec(tabHost, R.string.tab_class_more, R.drawable.tab_class_more_selector, tabClasses[4], MoreChannelActivity.class, null));
+  }
+
+  public MainActivityTab getNavigationBar()
+  {
+    return this.navigationBar;
+  }
+
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    // The left and right bar buttons are forwarded to observers by the simple class name of the
+    // current tab's activity, so only that tab reacts.
+    case R.id.tv_navigation_left:
+      Activity localActivity2 = getCurrentActivity();
+      String str2 = localActivity2.getClass().getSimpleName();
+      TabNavigationBarButtonClickSubject.getInstance().notifyTabReselected(str2);
+      break;
+    case R.id.tv_navigation_right:
+      Activity localActivity1 = getCurrentActivity();
+      String str1 = localActivity1.getClass().getSimpleName();
+      TabNavigationBarButtonClickSubject.getInstance().notifyTabClicked(str1);
+    }
+  }
+
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    // Requests the custom-title feature before setContentView, since the request must come before
+    // content is set.
+    requestWindowFeature(7);
+    setContentView(R.layout.main);
+    this.navigationBar = new MainActivityTab(this, this);
+    this.navigationBar.setup();
+    initTabs();
+    // Starts on the home tab. IndexChannelActivity.onResume clears this tag, so later resumes keep
+    // whichever tab the user is on.
+    currentTabTag = tabClasses[0];
+  }
+
+  protected void onResume()
+  {
+    // The tab is selected before super.onResume, so the chosen tab's activity is the one that gets
+    // resumed.
+    if (currentTabTag != null)
+      selectCurrentTab();
+    super.onResume();
+  }
+
+  public static void selectCurrentTab()
+  {
+    tabHost.setCurrentTabByTag(currentTabTag);
+  }
+
+  public static void start(Context paramContext, Bundle paramBundle)
+  {
+    Intent localIntent = new Intent(paramContext, MainActivity.class);
+    if (paramBundle != null)
+      localIntent.putExtras(paramBundle);
+    paramContext.startActivity(localIntent);
+  }
+}

@@ -1,0 +1,236 @@
+package com.priribex.activity.market;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.priribex.R;
+import com.priribex.activity.MyListActivity;
+import com.priribex.activity.coupon.CouponBizcardsDetailActivity;
+import com.priribex.adapter.BaseListAdapter;
+import com.priribex.adapter.CouponListAdapter;
+import com.priribex.animation.ActivityTransition;
+import com.priribex.cmd.CmdCallback;
+import com.priribex.cmd.CmdExecutor;
+import com.priribex.cmd.CmdGetStoreCoupons;
+import com.priribex.cmd.CmdGetStoreCoupons.Items;
+import com.priribex.cmd.CmdGetStoreCoupons.Results;
+import com.priribex.tracker.ActivityConfig;
+import com.priribex.widget.CouponBizcardsListView;
+import com.priribex.widget.MyListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.WeakHashMap;
+
+import org.json.JSONException;
+
+/**
+ * Lists the coupons of one store. When the total is exactly one, the single coupon's detail opens
+ * directly.
+ */
+public class MarketBranchCouponBizcardsAcitivity extends MyListActivity implements CmdCallback {
+
+	public static void start(Activity context, Bundle data) {
+		Intent intent = new Intent(context, MarketBranchCouponBizcardsAcitivity.class);
+		if (data != null) {
+			intent.putExtras(data);
+		}
+
+		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		context.startActivity(intent);
+		context.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+	}
+
+	@Override
+	protected void parseIntentExtras() {
+
+		Bundle bundle = getIntent().getExtras();
+		if (bundle != null) {
+			storeId = bundle.getString("storeId");
+			bizcardName = bundle.getString("bizcardName");
+		}
+	}
+
+	@Override
+	protected ActivityConfig createActivityConfig() {
+		return new ActivityConfig();
+	}
+
+	@Override
+	protected void initContentView() {
+		setContentView(R.layout.coupon_bizcards_layout);
+	}
+
+	private ArrayList couponItems;
+
+	String storeId;
+
+	private int totalCount;
+
+	private String bizcardName;
+
+	private MyListView listView;
+
+	ArrayList couponIds;
+
+	@Override
+	protected int getListViewId() {
+		return R.id.vf_coupon_bizcard_listView;
+	}
+
+	@Override
+	protected void loadInitialData() {
+
+		reload();
+	}
+
+	private void reload() {
+
+		startLoading();
+		requestCoupons();
+	}
+
+	private void requestCoupons() {
+
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("id", storeId);
+		List cmds = new ArrayList();
+		cmds.add(new CmdGetStoreCoupons(params, this));
+		CmdExecutor executor = new CmdExecutor(cmds, this, this);
+		try {
+			executor.execute();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onCmdException(Exception arg0) {
+
+	}
+
+	@Override
+	public void onCmdExecuted(Object result) {
+
+		if (result != null && result instanceof CmdGetStoreCoupons.Results) {
+			Results res = (Results) result;
+			String count = res.getTotal();
+			// A missing total leaves the previous count. A non-numeric total throws
+			// NumberFormatException.
+			if (count != null)
+				setTotalCount(Integer.parseInt(count));
+			onCouponsLoaded(res.getItems());
+		}
+	}
+
+	@Override
+	public void onCmdFinishAll(List results) {
+		// Runs after all commands finish. The coupon ids come from the page just loaded; position
+		// 1 is passed as-is.
+		if (totalCount == 1) {
+			Bundle data = new Bundle();
+			data.putStringArrayList("couponIds", couponIds);
+			data.putInt("position", 1);
+			data.putString("storeId", storeId);
+			CouponBizcardsDetailActivity.start(this, data);
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		if (bizcardName != null)
+			setHeaderTitle(bizcardName);
+		couponItems = new ArrayList();
+		couponIds = new ArrayList();
+		// reload also runs from loadInitialData, so the coupon request may be sent twice on
+		// create. These lists must exist before either result arrives.
+		reload();
+		listView.setOnItemClickListener(new StoreClickListener(this));
+	}
+
+	@Override
+	protected void refreshData() {
+
+		resetList();
+		reload();
+	}
+
+	@Override
+	protected MyListView findListView() {
+
+		listView = (CouponBizcardsListView) findViewById(R.id.lv_coupon_bizcards_list);
+		return listView;
+	}
+
+	@Override
+	protected BaseListAdapter createAdapter() {
+
+		return new CouponListAdapter(this);
+	}
+
+	public void onCouponsLoaded(List result) {
+
+		MyListView listView = getMyListView();
+
+		// The ids are rebuilt on every page, so after paging they hold only the latest page. The
+		// rows themselves accumulate until a reload.
+		if (couponIds != null && couponIds.size() > 0) {
+			couponIds.clear();
+		}
+		if (listView.isReloading()) {
+			couponItems.clear();
+			listView.clearItems();
+		}
+		int listSize = result.size();
+		int listViewCount = listView.getLoadedCount();
+		totalCount = getTotalCount();
+		// A page is added only while fewer rows are loaded than the server total. Once the total
+		// is reached, further results are ignored.
+		if (listViewCount < totalCount) {
+
+			for (int i = 0; i < listSize; i++) {
+				Items items = (Items) result.get(i);
+				// Each row uses a WeakHashMap, but its keys are string literals, which stay
+				// reachable, so the entries remain.
+				WeakHashMap<String, String> map = new WeakHashMap<String, String>();
+				String couponId = items.getId();
+				map.put("id", couponId);
+				map.put("title", items.getTitle());
+				String expireDate = items.getExpire();
+				map.put("expire", expireDate);
+				map.put("range", items.getRange());
+				map.put("resid", items.getResid());
+				map.put("desc", items.getDesc());
+				map.put("index", items.getIndex());
+				couponItems.add(map);
+				couponIds.add(couponId);
+
+			}
+			listView.setData(couponItems);
+		}
+
+		if (!listView.getAdapter().isEmpty()) {
+			showContent();
+		} else {
+			showEmpty();
+		}
+		finishLoading();
+		finishRefresh();
+	}
+
+	public void showContent() {
+
+		setFlipperState(1);
+
+	}
+
+	public void showEmpty() {
+
+		setFlipperState(2);
+
+	}
+}

@@ -1,0 +1,111 @@
+package com.priribex.cmd;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 取得特約店
+ */
+public class CmdGetAttentionBizcardsShop implements ApiCommand {
+
+	CmdCallback callback;
+	/**
+	 * This is null after the one-argument constructor, and buildRequest dereferences it, so it
+	 * must be supplied first.
+	 */
+	HashMap requestParams;
+	
+	public CmdGetAttentionBizcardsShop(CmdCallback callback) {
+		this(null, callback);
+	}
+	
+	public CmdGetAttentionBizcardsShop(HashMap requestParams, CmdCallback callback) {
+		this.requestParams = requestParams;
+		this.callback = callback;
+	}
+	
+    /**
+     * isNull covers both a missing key and a JSON null; either gives null.
+     */
+    private String optString(JSONObject obj, String key) throws JSONException{
+    	String result = null;
+    	if(!obj.isNull(key)){
+    		result = obj.getString(key);
+    	}
+    	return result;
+    }
+
+	// 外部呼叫
+	@Override
+	public JSONObject buildRequest() throws JSONException {
+		JSONObject requestObj = new JSONObject();
+
+		// Three single-key objects in the fixed order gid, curPage, num. A map value of null
+		// leaves that object empty but keeps its place.
+		JSONArray params = new JSONArray();
+		JSONObject gid = new JSONObject();
+		gid.put("gid", requestParams.get("gid"));
+		params.put(gid);
+		
+		JSONObject curPage = new JSONObject();
+		curPage.put("curPage", requestParams.get("curPage"));
+		params.put(curPage);
+		
+		JSONObject num = new JSONObject();
+		num.put("num", requestParams.get("num"));
+		params.put(num);
+		
+		requestObj.put("cmd", "GET_ATTENTION_BIZCARDS_SHOP");
+		requestObj.put("params", params);
+		return requestObj;
+	}
+
+	@Override
+	public void parseResponse(HashMap result) {
+		if (result != null) {
+			String totalNum = (String) result.get("totalNum");
+			String items = (String) result.get("items");
+
+			// The callback fires only when result and its "items" string are both non-null.
+			if (items != null) {
+				List<CmdGetAttentionBizcardsShop$Items> list = new ArrayList<CmdGetAttentionBizcardsShop$Items>();
+				try {
+					JSONArray array = new JSONArray(items);
+					int size = array.length();
+					for (int i = 0; i < size; i++) {
+						JSONObject obj1 = array.getJSONObject(i);
+						CmdGetAttentionBizcardsShop$Items item = new CmdGetAttentionBizcardsShop$Items();
+						// Only "type" is required. A missing one throws and ends the loop there,
+						// while entries already parsed still reach the callback.
+						item.setType(obj1.getString("type"));
+						item.setBizcardId(optString(obj1, "bizcardId"));
+						item.setBizcardName(optString(obj1, "bizcardName"));
+						item.setAd(optString(obj1, "ad"));
+						item.setCouponNum(optString(obj1, "couponNum"));
+						item.setResId(optString(obj1, "resid"));
+						item.setMarketId(optString(obj1, "market_id"));
+						item.setMarketName(optString(obj1, "market_name"));
+						item.setBizcardNum(optString(obj1, "bizcardNum"));
+						item.setCouponName(optString(obj1, "couponName"));
+						item.setAttentionNum(optString(obj1, "attentionNum"));
+						list.add(item);
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+
+				CmdGetAttentionBizcardsShop$Results results = new CmdGetAttentionBizcardsShop$Results();
+				results.setTotalNum(totalNum);
+				results.setItems(list);
+
+				callback.onResult(results);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,94 @@
+package com.priribex.cmd;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the GET_CINEMA_FILMS request from the "cId" param and turns the reply into one Results
+ * object passed to the callback.
+ */
+public class CmdGetCinemaFilms implements ApiCommand {
+	HashMap params;
+	CmdCallback callback;
+
+    public CmdGetCinemaFilms(CmdCallback callback) {
+        this(null, callback);
+    }
+	public CmdGetCinemaFilms(HashMap params, CmdCallback callback) {
+		this.params = params;
+		this.callback = callback;
+	}
+	@Override
+	public JSONObject buildRequest() throws JSONException {
+// <pre>
+//				{
+//					"cmd": "GET_CINEMA_FILMS", 
+//					"params":[
+//						{"cId":"320"}
+//					]
+//				}
+// </pre>
+		if (this.params == null) return null;
+		JSONObject cmd = new JSONObject();
+		JSONArray prms = new JSONArray();
+		JSONObject tmp = new JSONObject();
+		// Only "cId" is read from params; any other keys in the map are not sent.
+		tmp.put("cId", this.params.get("cId"));
+		prms.put(tmp);
+
+		cmd.put("cmd", "GET_CINEMA_FILMS");
+		cmd.put("params", prms);
+
+		return cmd;
+	}
+	
+	@Override
+	public void handleResponse(HashMap response) {
+		// A null response produces no callback at all.
+		if (response == null) return;
+		CmdGetCinemaFilms$Results results = null;
+		
+		String cName = (String)response.get("cName");
+		String addr = (String)response.get("addr");
+		String lat = (String)response.get("lat");
+		String lon = (String)response.get("lon");
+		String itemsStr = (String)response.get("items");
+		// Without an "items" string the callback is never invoked, even if the cinema fields are
+		// present.
+		if (itemsStr != null) {
+			List items = new ArrayList();
+			CmdGetCinemaFilms$Items item = null;
+			// A parse error partway through keeps the films read so far and still reports them, so
+			// the list can be partial.
+			try {
+				JSONArray itemsArr = new JSONArray(itemsStr);
+				JSONObject itemObj = null;
+				int size = itemsArr.length();
+				for (int i=0; i<size; i++) {
+					itemObj = itemsArr.getJSONObject(i);
+					item = new CmdGetCinemaFilms$Items();
+					// getString throws when a key is absent, which ends parsing at that film.
+					item.setFilmId(itemObj.getString("filmId"));
+					item.setFilmName(itemObj.getString("filmName"));
+					item.setPrice(itemObj.getString("price"));
+					item.setImg(itemObj.getString("img"));
+					items.add(item);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			results = new CmdGetCinemaFilms$Results();
+			results.setCinemaName(cName);
+			results.setAddress(addr);
+			results.setLatitude(lat);
+			results.setLongitude(lon);
+			results.setFilms(items);
+			this.callback.onResult(results);
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package com.priribex.cmd;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.unionpay.upomp.parcel.FavCouponsResultsCreator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Favourite coupon page: totalNum string and items.
+ */
+public class CmdGetFavCoupons$Results implements Parcelable {
+	private String totalNum;
+	private List items = new ArrayList();
+
+	// Static setters that also return the stored value.
+	public static String assignTotalNum(CmdGetFavCoupons$Results results, String totalNum) {
+		results.totalNum = totalNum;
+		return totalNum;
+	}
+
+	public static List assignItems(CmdGetFavCoupons$Results results, List items) {
+		results.items = items;
+		return items;
+	}
+
+	public String getTotalNum() {
+		return totalNum;
+	}
+
+	public void setTotalNum(String totalNum) {
+		this.totalNum = totalNum;
+	}
+
+	public List getItems() {
+		return items;
+	}
+
+	public void setItems(List items) {
+		this.items = items;
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel out, int flags) {
+		out.writeString(this.totalNum);
+		out.writeList(this.items);
+	}
+
+	public static final Creator CREATOR = new FavCouponsResultsCreator();
+}

@@ -1,0 +1,38 @@
+package com.priribex.cmd;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * totalNum is kept as the server string and is not checked against items.size().
+ */
+public class CmdGetStoreCards$Results implements Parcelable {
+    String totalNum;
+    List items = new ArrayList();
+
+    public List getItems() {
+        return items;
+    }
+    public void setTotalNum(String totalNum) {
+        this.totalNum = totalNum;
+    }
+    public void setItems(List items) {
+        this.items = items;
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+    /**
+     * StoreCardsResultsCreator must read totalNum first, then the list.
+     */
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(totalNum);
+        parcel.writeList(items);
+    }
+
+    public static final Creator CREATOR = new StoreCardsResultsCreator();
+}

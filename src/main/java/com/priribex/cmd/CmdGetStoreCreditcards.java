@@ -1,0 +1,94 @@
+package com.priribex.cmd;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Command for GET_STORE_CREDITCARDS; unlike the store-cards command it builds no request without
+ * params.
+ */
+public class CmdGetStoreCreditcards implements Command {
+
+    HashMap params = null;
+    CmdCallback listener;
+    public CmdGetStoreCreditcards(CmdCallback listener) {
+        this(null, listener);
+    }
+    public CmdGetStoreCreditcards(HashMap params, CmdCallback listener) {
+        super();
+        this.params = params;
+        this.listener = listener;
+    }
+    @Override
+    public JSONObject buildRequest() throws JSONException {
+        // With null params this returns null rather than a request, and the caller has to handle
+        // that.
+        JSONObject jsRequest = null;
+        if (params != null) {
+            jsRequest = new JSONObject();
+            JSONArray jsParams = new JSONArray();
+            JSONObject jp = new JSONObject();
+            jp.put("id", params.get("id"));
+            jsParams.put(jp);
+            jsRequest.put("cmd", "GET_STORE_CREDITCARDS");
+            jsRequest.put("params", jsParams);
+        }
+        return jsRequest;
+    }
+
+    @Override
+    public void handleResponse(HashMap parsed) {
+        if (parsed != null) {
+            String totalNum = (String)parsed.get("totalNum");
+            JSONArray json = (JSONArray)parsed.get("items");
+            List items = new ArrayList();
+            // The result is created before parsing, so it exists even when parsing fails.
+            CmdGetStoreCreditcards$Results results = new CmdGetStoreCreditcards$Results();
+            try {
+                // A missing "items" array makes json null and throws a NullPointerException here;
+                // the catch below handles only JSONException.
+                int len = json.length();
+                for (int i = 0; i < len; i++) {
+                    CmdGetStoreCreditcards$Items item = new CmdGetStoreCreditcards$Items();
+                    JSONObject jitem = json.getJSONObject(i);
+                    String id = jitem.optString("id");
+                    String type = jitem.optString("type");
+                    // The server keys are lower-case "cardname" and "resid", unlike the camelCase
+                    // field names.
+                    String cardName = jitem.optString("cardname");
+                    String title = jitem.optString("title");
+                    String resId = jitem.optString("resid");
+                    String date = jitem.optString("date");
+                    String pubDate = jitem.optString("pubDate");
+                    String browseNum = jitem.optString("browseNum");
+                    String imgHit = jitem.optString("imgHit");
+                    String imgWid = jitem.optString("imgWid");
+                    item.setId(id);
+                    item.setType(type);
+                    item.setCardName(cardName);
+                    item.setTitle(title);
+                    item.setResId(resId);
+                    item.setImgHit(imgHit);
+                    item.setImgWid(imgWid);
+                    item.setDate(date);
+                    item.setPubDate(pubDate);
+                    item.setBrowseNum(browseNum);
+
+                    items.add(item);
+                }
+                // These run only when every entry parses, so after a JSONException the listener
+                // gets an empty result with a null totalNum.
+                results.setTotalNum(totalNum);
+                results.setItems(items);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            listener.onCmdExecuted(results);
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package com.priribex.cmd;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.unionpay.upomp.parcel.ApiCommand;
+import com.unionpay.upomp.parcel.GetStoreDetailResultsCreator;
+import com.unionpay.upomp.parcel.ResultListener;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 
+ * CmdGetStoreDetail 获取门店详情接口。
+ */
+public class CmdGetStoreDetail implements ApiCommand {
+
+	/**
+	 * 
+	 * Results 定义返回结果。
+	 */
+	public static class Results implements Parcelable {
+		/**
+		 * The creator must read the seven strings in the order writeToParcel writes them, which
+		 * differs from the order the fields are declared.
+		 */
+		public static final Creator CREATOR = new GetStoreDetailResultsCreator();
+		private String bizcardId;
+		private String storeName;
+		private String resid;
+		private String dux;
+		private String duy;
+		private String storeAddr;
+		private String storeTel;
+
+		public void setBizcardId( String value){
+			this.bizcardId = value;
+		}
+
+		/** 商家名称 */
+		public String getStoreName()
+		{
+			return this.storeName;
+		}
+		public void setStoreName( String value){
+			this.storeName = value;
+		}
+
+		public String getResid()
+		{
+			return this.resid;
+		}
+		public void setResid( String value){
+			this.resid = value;
+		}
+
+		public void setDux( String value){
+			this.dux = value;
+		}
+
+		public void setDuy( String value){
+			this.duy = value;
+		}
+
+		/** 地址 */
+		public String getStoreAddr()
+		{
+			return this.storeAddr;
+		}
+		public void setStoreAddr( String value){
+			this.storeAddr = value;
+		}
+
+		/** 电话号码 */
+		public String getStoreTel()
+		{
+			return this.storeTel;
+		}
+		public void setStoreTel( String value){
+			this.storeTel = value;
+		}
+
+		@Override
+		public void writeToParcel(Parcel out, int flags) {
+			// The order is bizcardId, storeName, storeAddr, resid, dux, duy, storeTel. storeAddr
+			// comes before resid here.
+			out.writeString(this.bizcardId);
+			out.writeString(this.storeName);
+			out.writeString(this.storeAddr);
+			out.writeString(this.resid);
+			out.writeString(this.dux);
+			out.writeString(this.duy);
+			out.writeString(this.storeTel);
+		}
+
+		@Override
+		public int describeContents() {
+			return 0;
+		}
+
+		/** end of inner class Results */
+	}
+
+	HashMap params;
+	ResultListener callback;
+
+	public CmdGetStoreDetail( ResultListener listener ){
+		this( null, listener );
+	}
+
+	public CmdGetStoreDetail(HashMap params, ResultListener listener) {
+		this.params = params;
+		this.callback = listener;
+	}
+
+	/* (non-Javadoc)
+	 * @see com.unionpay.upomp.parcel.ApiCommand#buildJson()
+	 */
+	@Override
+	public JSONObject buildJson() throws JSONException {
+		// Returns null when params is null, as happens with the one-argument constructor.
+		JSONObject obj = null;
+
+		if (params != null) {
+			obj = new JSONObject();
+			JSONArray ja = new JSONArray();
+			JSONObject pobj1;
+
+			pobj1 = new JSONObject();
+			pobj1.put("storeId", params.get("storeId"));
+			ja.put(pobj1);
+
+			obj.put("cmd", "GET_STORE_DETAIL");
+			obj.put("params", ja);
+		}
+
+		return obj;
+	}
+
+	/* (non-Javadoc)
+	 * @see com.unionpay.upomp.parcel.ApiCommand#setParams(java.util.HashMap)
+	 */
+	@Override
+	public void setParams(HashMap params) {
+		// The values are passed through from the map without checks. Any missing key leaves that
+		// field null, and the callback still fires.
+		if( params != null ){
+			// The casts assume every value in the map is a String. Any other type throws
+			// ClassCastException.
+			String bizcardId = ( String )params.get( "bizcardId" );
+			String storeName = ( String )params.get( "storeName" );
+			String storeAddr = ( String )params.get( "storeAddr" );
+			String storeTel = ( String )params.get( "storeTel" );
+			String resid = ( String )params.get( "resid" );
+			String dux = ( String )params.get( "dux" );
+			String duy = ( String )params.get( "duy" );
+			
+			Results rets = new Results();
+			rets.setBizcardId( bizcardId );
+			rets.setStoreName( storeName );
+			rets.setStoreAddr( storeAddr );
+			rets.setStoreTel( storeTel );
+			rets.setResid( resid );
+			rets.setDux( dux );
+			rets.setDuy( duy );
+			callback.onSuccess( rets );
+		}
+	}
+
+	/** end of class CmdGetStoreDetail */
+}

@@ -1,0 +1,68 @@
+package com.priribex.cmd;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds a GET_USERINFO request for one gid and copies the profile fields straight from the
+ * response map.
+ */
+public class CmdGetUserInfo implements ApiCommand  {
+	HashMap params;
+	
+	CmdCallback callback;
+	
+	public CmdGetUserInfo(CmdCallback callback) {
+		this(null, callback);
+	}
+	
+	public CmdGetUserInfo(HashMap params, CmdCallback callback) {
+		this.params = params;
+		this.callback = callback;
+	}
+
+	@Override
+	public JSONObject buildRequest() throws JSONException {
+		JSONObject jobj = null;
+		
+		if (params != null) {
+			jobj = new JSONObject();
+			JSONArray prms = new JSONArray();
+			
+			JSONObject o = null;
+			o = new JSONObject();
+			o.put("gid", params.get("gid"));
+			prms.put(o);
+			
+			jobj.put("cmd", "GET_USERINFO");
+			jobj.put("params", prms);
+		}
+		
+		return jobj;
+	}
+	
+	@Override
+	public void handleResponse(HashMap response) {
+		if (response != null) {
+			// Fields are taken from the top level of the response, not from a nested data string;
+			// missing ones stay null.
+			String nickname = (String) response.get("nickname");
+			String gender = (String) response.get("gender");
+			String cityId = (String) response.get("cityId");
+			String cityName = (String) response.get("cityName");
+			String logo = (String) response.get("logo");
+			
+			CmdGetUserInfo$Results results = new CmdGetUserInfo$Results();
+			results.setNickname(nickname);
+			results.setGender(gender);
+			results.setCityId(cityId);
+			results.setCityName(cityName);
+			results.setLogo(logo);
+			
+			callback.onResult(results);
+		}
+	}
+}

@@ -1,0 +1,108 @@
+package com.priribex.cmd;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 新品集合
+ */
+public class CmdGetXinpins implements Command {
+
+	HashMap params = null;
+	CmdCallback listener = null;
+
+	public CmdGetXinpins(CmdCallback listener) {
+		this(null, listener);
+	}
+
+	public CmdGetXinpins(HashMap params, CmdCallback listener) {
+		this.params = params;
+		this.listener = listener;
+	}
+
+	@Override
+	public JSONObject buildRequest() throws JSONException {
+		// This builds the request without checking params; a null map throws NullPointerException.
+		JSONObject request = new JSONObject();
+
+		JSONArray paramArray = new JSONArray();
+
+		JSONObject cid = new JSONObject();
+		// Six filters are sent in fixed order: cid, distId, key, num, curPage, order. Absent keys
+		// are passed to put as null.
+		cid.put("cid", params.get("cid"));
+		paramArray.put(cid);
+
+		JSONObject distId = new JSONObject();
+		distId.put("distId", params.get("distId"));
+		paramArray.put(distId);
+
+		JSONObject key = new JSONObject();
+		key.put("key", params.get("key"));
+		paramArray.put(key);
+
+		JSONObject num = new JSONObject();
+		num.put("num", params.get("num"));
+		paramArray.put(num);
+
+		JSONObject curPage = new JSONObject();
+		curPage.put("curPage", params.get("curPage"));
+		paramArray.put(curPage);
+
+		JSONObject order = new JSONObject();
+		order.put("order", params.get("order"));
+		paramArray.put(order);
+
+		request.put("cmd", "GET_XINPINS");
+		request.put("params", paramArray);
+
+		return request;
+	}
+
+	@Override
+	public void handleResponse(HashMap result) {
+		if (result != null) {
+
+			String totalNum = (String) result.get("totalNum");
+
+			List items = new ArrayList();
+
+			try {
+				// A reply without "items" gives an empty list but still passes totalNum.
+				JSONArray itemArray = (JSONArray) result.get("items");
+
+				if (itemArray != null) {
+					int itemCount = itemArray.length();
+					for (int i = 0; i < itemCount; i++) {
+						// A non-object entry throws JSONException, which ends parsing; the earlier
+						// items are still delivered.
+						JSONObject itemJsonObj = itemArray.getJSONObject(i);
+
+						CmdGetXinpins$Items item = new CmdGetXinpins$Items();
+						item.setId(itemJsonObj.optString("id"));
+						item.setTitle(itemJsonObj.optString("title"));
+						item.setResid(itemJsonObj.optString("resid"));
+						item.setBrowseNum(itemJsonObj.optString("browseNum"));
+						item.setImgHit(itemJsonObj.optString("imgHit"));
+						item.setImgWid(itemJsonObj.optString("imgWid"));
+
+						items.add(item);
+					}
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+
+			CmdGetXinpins$Results results = new CmdGetXinpins$Results();
+			results.setTotalNum(totalNum);
+			results.setItems(items);
+
+			this.listener.onCmdExecuted(results);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.priribex.widget;
+
+public interface CityChangedObserver {
+
+	public void onCityChanged();
+	
+}

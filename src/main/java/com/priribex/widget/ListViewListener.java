@@ -1,0 +1,5 @@
+package com.priribex.widget;
+
+public interface ListViewListener {
+	public void onRefresh();
+}

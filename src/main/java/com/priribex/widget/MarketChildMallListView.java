@@ -1,0 +1,27 @@
+package com.priribex.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 品牌街 精彩推荐
+ */
+
+public class MarketChildMallListView extends MyListView {
+    public MarketChildMallListView(Context context, AttributeSet set, int defStyle) {
+        super(context, set, defStyle);
+    }
+
+    public MarketChildMallListView(Context context, AttributeSet set) {
+        super(context, set);
+    }
+
+    /**
+     * Item clicks are ignored in this list.
+     */
+    @Override
+    protected void onItemClicked(AdapterView parent, View view, int position) {
+    }
+}

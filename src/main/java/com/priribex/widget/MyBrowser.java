@@ -1,0 +1,242 @@
+package com.priribex.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.priribex.util.MyJavaScriptInterface;
+import com.unionpay.upomp.parcel.la;
+import com.unionpay.upomp.parcel.lg;
+import com.unionpay.upomp.parcel.lh;
+import com.unionpay.upomp.parcel.lp;
+import com.unionpay.upomp.parcel.me;
+import com.unionpay.upomp.parcel.mf;
+import com.unionpay.upomp.parcel.mg;
+import com.unionpay.upomp.parcel.mh;
+import com.unionpay.upomp.parcel.mi;
+import com.unionpay.upomp.parcel.mj;
+
+public abstract class MyBrowser implements CityChangedObserver{
+	
+	private Activity activity;
+	private WebView webView;
+	private LinearLayout loadingContainer;
+    private ImageView loadingView;
+    private boolean active;
+    private boolean paused;
+    private mj session;
+    ViewTreeObserver.OnPreDrawListener preDrawListener;
+    private AnimationDrawable loadingAnimation;
+    
+    private String baseUrl;
+    private String currentUrl;
+    
+    
+    public MyBrowser(String url,Activity activity){
+        preDrawListener = new me(this);
+    	this.activity = activity;
+        init(url);
+    }
+	
+    protected abstract void onPageReady(String captureId,String imageUrl,String title,String url);
+	
+	private void init(String url){
+		loadingView = (ImageView)activity.findViewById(getLoadingViewId());
+		loadingContainer = (LinearLayout)activity.findViewById(getContainerId());
+        webView = (WebView)activity.findViewById(getWebViewId());
+		loadingAnimation = (AnimationDrawable) loadingView.getBackground();
+		loadingView.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+		this.session = new mj(this);
+        this.session.a(url,null);
+        configureWebView();
+        CityChangedSubject.getInstance().addObserver(this);
+	}
+	
+	private void updateUserAgent(){
+        if(webView!=null){
+        	String ua = la.a((Context) activity);
+            WebSettings settings = webView.getSettings();
+        	settings.setUserAgentString(ua);
+        }
+	}
+	
+	private void saveLogin(String params){
+		Bundle bundle = lh.c(params);
+    	if(bundle!=null){
+    		String gid = bundle.getString("gid");
+    		String username = bundle.getString("username");
+    		String mobile = bundle.getString("mobile");
+    		if(gid != null && username != null && mobile != null){
+    			lp.a(activity.getApplicationContext(), "gid", gid);
+    			lp.a(activity.getApplicationContext(), "username", username);
+    			lp.a(activity.getApplicationContext(), "mobile", mobile);
+    			LoginStateSubject.getInstance().notifyLogin();
+    		}
+    	}
+	}
+	
+	private void showLoading(){
+    	loadingContainer.setVisibility(View.VISIBLE);
+    }
+	
+	private void hideLoading(){
+		loadingContainer.setVisibility(View.GONE);
+	}
+	
+	private void configureWebView(){
+		WebView.enablePlatformNotifications();
+        String userAgent = la.a((Context) activity);
+        WebSettings settings = webView.getSettings();
+        settings.setSavePassword(false);
+        settings.setSaveFormData(false);
+        settings.setJavaScriptEnabled(true);
+        settings.setSupportZoom(false);
+        settings.setBuiltInZoomControls(false);
+        settings.setUserAgentString(userAgent);
+        webView.setScrollContainer(false);
+        webView.setHorizontalScrollBarEnabled(false);
+        webView.setScrollBarStyle(0);
+        webView.addJavascriptInterface(new MyJavaScriptInterface(activity,this), "android");
+        webView.setWebChromeClient(new mf(this));
+        webView.setWebViewClient(new mg(this));
+        webView.setDownloadListener(new mh(this));
+	}
+	
+	public void loadUrl(String url){
+		if(webView!=null){
+			webView.loadUrl(url);
+		}
+	}
+	
+	protected abstract int getLoadingViewId();
+	
+	protected abstract int getContainerId();
+	
+	protected abstract int getWebViewId();
+	
+	public static Activity getActivity(MyBrowser browser){
+		return browser.activity;
+	}
+	
+	public static String getBaseUrl(MyBrowser browser){
+		return browser.baseUrl;
+	}
+	
+	public static String setBaseUrl(MyBrowser browser,String baseUrl){
+		return browser.baseUrl = baseUrl;
+	}
+	
+	public static AnimationDrawable getLoadingAnimation(MyBrowser browser){
+		return browser.loadingAnimation;
+	}
+	
+	public static WebView getWebView(MyBrowser browser){
+		return browser.webView;
+	}
+	
+	public String getBaseUrl(){
+		return baseUrl;
+	}
+	
+	public static boolean setActive(MyBrowser browser,boolean active){
+		return browser.active = active;
+	}
+	
+	public static boolean isActive(MyBrowser browser){
+		return browser.active;
+	}
+	
+	public static mj getSession(MyBrowser browser){
+		return browser.session;
+	}
+	
+	public static void showLoading(MyBrowser browser){
+		browser.showLoading();
+	}
+	
+	public static void hideLoading(MyBrowser browser){
+		browser.hideLoading();
+	}
+	
+	public String getCurrentUrl() {
+        return currentUrl;
+    }
+
+	public void goBack(boolean finished){
+		String url = session.a().b();
+		session.c();
+		if(url!=null && url.startsWith("http://")){
+			webView.loadUrl(url);
+		}else{
+			if(finished){ 
+				this.activity.finish();
+			}
+		}
+	}
+	
+	public static void saveLogin(MyBrowser browser,String params){
+		browser.saveLogin(params);
+	}
+	
+	@Override
+	public void onCityChanged(){
+		updateUserAgent();
+	}
+	
+	public String getSessionToken() {
+		mi item = session.a();
+		String token = item.b() != null ? item.a() : null;
+		return token;
+    }
+	
+	public static boolean setPaused(MyBrowser browser,boolean paused){
+		return browser.paused = paused;
+	}
+	
+	public static boolean isPaused(MyBrowser browser){
+		return browser.paused;
+	}
+	
+	public static void reportPage(MyBrowser browser,String imageUrl){
+		browser.reportPage(imageUrl);
+	}
+	
+	public String getSessionId() {
+    	String url = session.b().b();
+        return url;
+    }
+	
+	public void share(){
+    	String sessionToken = getSessionToken();
+		currentUrl = baseUrl;
+		lg.b(activity,sessionToken);
+		lg.a(activity,currentUrl,webView.getUrl());
+    }
+	
+	public void stopSession() {
+        if (this.session != null) {
+        	this.session.d();
+        }
+    }
+	
+	public void destroy(){
+    	CityChangedSubject.getInstance().removeObserver(this);
+    	this.stopSession();
+    	this.session = null;
+    	this.webView = null;
+	}
+	
+	private void reportPage(String imageUrl){
+    	mi item = session.a();
+    	String title = item.a();
+    	String url = item.b();
+    	onPageReady(baseUrl,imageUrl,title,url);
+    }
+}

@@ -1,0 +1,68 @@
+package com.priribex.widget;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Process-wide registry that sends tab bar clicks to the observer whose class simple name matches
+ * the tab name, ignoring case.
+ */
+public class TabNavigationBarButtonClickSubject {
+    /**
+     * volatile makes the double-checked locking below publish a fully built instance.
+     */
+    private static volatile TabNavigationBarButtonClickSubject instance;
+    /**
+     * The list is not synchronized, so add and notify calls should stay on one thread.
+     */
+    private List observers = new ArrayList();
+
+    private TabNavigationBarButtonClickSubject() {
+
+    }
+
+    public static TabNavigationBarButtonClickSubject getInstance() {
+        if (null == instance) {
+            synchronized (TabNavigationBarButtonClickSubject.class) {
+                if (null == instance) {
+                    instance = new TabNavigationBarButtonClickSubject();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void addObserver(TabNavigationBarButtonClickObserver observer) {
+        // The same object is never registered twice; two objects of one class both stay, but only
+        // the first gets events.
+        if (!observers.contains(observer)) {
+            observers.add(observer);
+        }
+    }
+
+    public void notifyTabReselected(String tabName) {
+        int size = observers.size();
+        TabNavigationBarButtonClickObserver observer = null;
+        for (int i = 0; i < size; i++) {
+            observer = (TabNavigationBarButtonClickObserver) (observers.get(i));
+            // Matching is by class simple name, so renaming an observer class changes which tab
+            // name reaches it.
+            if (observer.getClass().getSimpleName().equalsIgnoreCase(tabName)) {
+                observer.onTabReselected();
+                break;
+            }
+        }
+    }
+
+    public void notifyTabClicked(String tabName) {
+        int size = observers.size();
+        TabNavigationBarButtonClickObserver observer = null;
+        for (int i = 0; i < size; i++) {
+            observer = (TabNavigationBarButtonClickObserver) (observers.get(i));
+            if (observer.getClass().getSimpleName().equalsIgnoreCase(tabName)) {
+                observer.onTabClicked();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.unionpay.upomp.parcel;
+
+class Placeholder {}

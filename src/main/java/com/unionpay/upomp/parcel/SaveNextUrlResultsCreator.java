@@ -1,0 +1,37 @@
+package com.unionpay.upomp.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.priribex.cmd.CmdSaveNextUrl.Results;
+
+/**
+ * Rebuilds a save-next-url Results from a single result string read from the parcel.
+ */
+public final class SaveNextUrlResultsCreator implements Parcelable.Creator
+{
+    public Results readResults(Parcel parcel)
+    {
+        Results results = new Results();
+        Results.assignResult(results, parcel.readString());
+
+        return results;
+    }
+
+    public Results[] newResultsArray(int length)
+    {
+        return new Results[length];
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel)
+    {
+        return this.readResults(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int length)
+    {
+        return this.newResultsArray(length);
+    }
+}

@@ -1,0 +1,37 @@
+package com.unionpay.upomp.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.priribex.cmd.CmdStatStoreSignInData.Results;
+
+/**
+ * Rebuilds store sign-in stat Results from a single item list.
+ */
+public final class StatStoreSignInResultsCreator implements Parcelable.Creator
+{
+    public Results readResults(Parcel parcel)
+    {
+        Results results = new Results();
+        Results.assignItems(results, parcel.readArrayList(results.getClass().getClassLoader()));
+
+        return results;
+    }
+
+    public Results[] newResultsArray(int length)
+    {
+        return new Results[length];
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel)
+    {
+        return this.readResults(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int length)
+    {
+        return this.newResultsArray(length);
+    }
+}

@@ -1,0 +1,9 @@
+package com.unionpay.upomp.parcel;
+
+public interface TitleBar {
+
+	String getTitle();
+
+	void initView();
+
+}

@@ -1,0 +1,39 @@
+package com.unionpay.upomp.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.priribex.cmd.CmdGetUserSignInData.Results;
+
+/**
+ * Rebuilds a Results from the total count string followed by the item list. The total must come
+ * first, as it was written first.
+ */
+public final class UserSignInResultsCreator implements Parcelable.Creator
+{
+    public Results readResults(Parcel parcel)
+    {
+        Results results = new Results();
+        Results.assignTotalNum(results, parcel.readString());
+        Results.assignItems(results, parcel.readArrayList(results.getClass().getClassLoader()));
+
+        return results;
+    }
+
+    public Results[] newResultsArray(int length)
+    {
+        return new Results[length];
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel)
+    {
+        return this.readResults(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int length)
+    {
+        return this.newResultsArray(length);
+    }
+}
