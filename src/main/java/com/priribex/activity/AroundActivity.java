@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.priribex.R;
 import com.priribex.cmd.CmdGetAroundEstateCoupons;
-import com.priribex.cmd.CmdGetAroundEstateCoupons$Items;
-import com.priribex.cmd.CmdGetAroundEstateCoupons$Results;
+import com.priribex.cmd.CmdGetAroundEstateCoupons;
+import com.priribex.cmd.CmdGetAroundEstateCoupons;
 import com.priribex.cmd.CmdGetAroundStores;
-import com.priribex.cmd.CmdGetAroundStores$Items;
-import com.priribex.cmd.CmdGetAroundStores$Results;
+import com.priribex.cmd.CmdGetAroundStores;
+import com.priribex.cmd.CmdGetAroundStores;
 import com.priribex.vo.MapBean;
 import com.priribex.widget.MyListView;
 import com.priribex.widget.StoreListView;
@@ -123,8 +123,8 @@ public class AroundActivity extends MyListActivity implements
 		if (data == null) {
 			return;
 		}
-		if (data instanceof CmdGetAroundStores$Results) {
-			CmdGetAroundStores$Results storeResults = (CmdGetAroundStores$Results) data;
+		if (data instanceof CmdGetAroundStores.Results) {
+			CmdGetAroundStores.Results storeResults = (CmdGetAroundStores.Results) data;
 			String totalNum = storeResults.getTotalNum();
 			if (totalNum != null) {
 				// totalNum is parsed as a decimal integer; a non-numeric value throws
@@ -140,8 +140,8 @@ public class AroundActivity extends MyListActivity implements
 				this.listController.showRightButton(getString(R.string.button_show_mapbar));
 			}
 			this.appendStores(storeItems);
-		} else if (data instanceof CmdGetAroundEstateCoupons$Results) {
-			CmdGetAroundEstateCoupons$Results couponResults = (CmdGetAroundEstateCoupons$Results) data;
+		} else if (data instanceof CmdGetAroundEstateCoupons.Results) {
+			CmdGetAroundEstateCoupons.Results couponResults = (CmdGetAroundEstateCoupons.Results) data;
 			List couponItems = couponResults.getItems();
 			if (couponItems.isEmpty()) {
 				this.listController.hideRightButton();
@@ -159,7 +159,7 @@ public class AroundActivity extends MyListActivity implements
 	private void addCouponItems(List couponItems) {
 		int count = couponItems.size();
 		for (int i = 0; i < count; ++i) {
-			CmdGetAroundEstateCoupons$Items item = (CmdGetAroundEstateCoupons$Items) couponItems
+			CmdGetAroundEstateCoupons.Items item = (CmdGetAroundEstateCoupons.Items) couponItems
 					.get(i);
 			String placeId = item.getPlaceId();
 			String placeName = item.getPlaceName();
@@ -198,7 +198,7 @@ public class AroundActivity extends MyListActivity implements
 		int totalNum = this.getTotalNum();
 		if (currentCount < totalNum) {
 			for (int i = 0; i < storeCount; ++i) {
-				CmdGetAroundStores$Items storeItem = (CmdGetAroundStores$Items) storeItems.get(i);
+				CmdGetAroundStores.Items storeItem = (CmdGetAroundStores.Items) storeItems.get(i);
 				// Each row is a map keyed by the names the adapter and toMapBeans read back;
 				// renaming a key here breaks both.
 				WeakHashMap storeMap = new WeakHashMap();

@@ -5,8 +5,8 @@ import android.view.KeyEvent;
 
 import com.priribex.R;
 import com.priribex.cmd.CmdGetAroundEstates;
-import com.priribex.cmd.CmdGetAroundEstates$Items;
-import com.priribex.cmd.CmdGetAroundEstates$Results;
+import com.priribex.cmd.CmdGetAroundEstates;
+import com.priribex.cmd.CmdGetAroundEstates;
 import com.priribex.widget.AroundPlaceListView;
 import com.priribex.widget.CityChangedObserver;
 import com.priribex.widget.CityChangedSubject;
@@ -46,7 +46,7 @@ public class AroundPlaceActivity extends MyListActivity implements ResultListene
 		if (currentCount < totalNum) {
 			int storeCount = storeItems.size();
 			for (int i = 0; i < storeCount; ++i) {
-				CmdGetAroundEstates$Items storeItem = (CmdGetAroundEstates$Items) storeItems.get(i);
+				CmdGetAroundEstates.Items storeItem = (CmdGetAroundEstates.Items) storeItems.get(i);
 				WeakHashMap placeMap = new WeakHashMap();
 				placeMap.put("placeId", (Object) storeItem.getPlaceId());
 				placeMap.put("placeName", (Object) storeItem.getPlaceName());
@@ -107,8 +107,8 @@ public class AroundPlaceActivity extends MyListActivity implements ResultListene
 	@Override
 	public void onSuccess(Object data) {
 		if (data != null) {
-			if (data instanceof CmdGetAroundEstates$Results) {
-				CmdGetAroundEstates$Results scoreDetailInfo = (CmdGetAroundEstates$Results) data;
+			if (data instanceof CmdGetAroundEstates.Results) {
+				CmdGetAroundEstates.Results scoreDetailInfo = (CmdGetAroundEstates.Results) data;
 				List storeItems = scoreDetailInfo.getItems();
 				this.appendPlaces(storeItems);
 			}

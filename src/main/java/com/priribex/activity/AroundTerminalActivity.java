@@ -11,8 +11,8 @@ import android.widget.ViewFlipper;
 
 import com.priribex.R;
 import com.priribex.cmd.CmdGetAroundTerminals;
-import com.priribex.cmd.CmdGetAroundTerminals$Items;
-import com.priribex.cmd.CmdGetAroundTerminals$Results;
+import com.priribex.cmd.CmdGetAroundTerminals;
+import com.priribex.cmd.CmdGetAroundTerminals;
 import com.unionpay.upomp.parcel.RoundTerminalAdapter;
 import com.unionpay.upomp.parcel.ResultListener;
 import com.unionpay.upomp.parcel.CommandRequest;
@@ -109,24 +109,24 @@ public class AroundTerminalActivity extends MyActivity implements
 	@Override
 	public void onSuccess(Object data) {
 
-		if (data != null && data instanceof CmdGetAroundTerminals$Results) {
-			CmdGetAroundTerminals$Results results = (CmdGetAroundTerminals$Results) data;
+		if (data != null && data instanceof CmdGetAroundTerminals.Results) {
+			CmdGetAroundTerminals.Results results = (CmdGetAroundTerminals.Results) data;
 			// Each response replaces the terminal list rather than appending to it.
 			terminals = new ArrayList();
 			List terminalItems = results.getItems();
 			for (int i = 0; i < terminalItems.size(); i++) {
 				HashMap terminal = new HashMap();
 				terminal.put("name",
-						(Object) ((CmdGetAroundTerminals$Items) terminalItems.get(i)).getName());
+						(Object) ((CmdGetAroundTerminals.Items) terminalItems.get(i)).getName());
 				terminal.put(
 						"distance",
-						(Object) ((CmdGetAroundTerminals$Items) terminalItems.get(i)).getDistance());
+						(Object) ((CmdGetAroundTerminals.Items) terminalItems.get(i)).getDistance());
 				terminal.put("address",
-						(Object) ((CmdGetAroundTerminals$Items) terminalItems.get(i)).getAddress());
+						(Object) ((CmdGetAroundTerminals.Items) terminalItems.get(i)).getAddress());
 				terminal.put("lon",
-						(Object) ((CmdGetAroundTerminals$Items) terminalItems.get(i)).getLon());
+						(Object) ((CmdGetAroundTerminals.Items) terminalItems.get(i)).getLon());
 				terminal.put("lat",
-						(Object) ((CmdGetAroundTerminals$Items) terminalItems.get(i)).getLat());
+						(Object) ((CmdGetAroundTerminals.Items) terminalItems.get(i)).getLat());
 				terminals.add((Object) terminal);
 			}
 

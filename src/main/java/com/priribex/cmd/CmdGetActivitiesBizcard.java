@@ -7,6 +7,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * Command that asks for the activities of a business card. The single-argument constructor leaves
@@ -74,7 +76,7 @@ public class CmdGetActivitiesBizcard implements Command {
             // The cast fails with a ClassCastException if the response holds totalNum as anything
             // other than a String. A missing key gives null.
             String totalNum = (String) rspHash.get("totalNum");
-            CmdGetActivitiesBizcard$Items obj = null;
+            CmdGetActivitiesBizcard.Items obj = null;
             JSONObject tmpObj = null;
             List items = new ArrayList();
             try {
@@ -84,7 +86,7 @@ public class CmdGetActivitiesBizcard implements Command {
                     int length = jArray.length();
                     for (int i = 0; i < length; i++) {
                         tmpObj = jArray.getJSONObject(i);
-                        obj = new CmdGetActivitiesBizcard$Items();
+                        obj = new CmdGetActivitiesBizcard.Items();
                         // optString returns "" for a missing field, so the item setters never
                         // receive null from this loop.
                         obj.setId(tmpObj.optString("id"));
@@ -108,11 +110,295 @@ public class CmdGetActivitiesBizcard implements Command {
                 e.printStackTrace();
             }
 
-            CmdGetActivitiesBizcard$Results ret = new CmdGetActivitiesBizcard$Results();
+            CmdGetActivitiesBizcard.Results ret = new CmdGetActivitiesBizcard.Results();
             ret.setTotalNum(totalNum);
             ret.setItems(items);
 
             listener.onCmdExecuted(ret);
         }
+    }
+
+    /**
+     * One activity entry from the GET_ACTIVITIES_BIZCARD response. Every field, including sizes and
+     * counts, is kept as the raw string from the server.
+     */
+    public static class Items implements Parcelable {
+
+        String id;
+        String type;
+        String bizId;
+        String bizName;
+        String storeId;
+        String storeName;
+        String title;
+        String date;
+        String resid;
+        String imgHit;
+        String imgWid;
+        String pubDate;
+        String browseNum;
+        String couponNum;
+
+        /**
+         * @return the id
+         */
+        public String getId() {
+            return id;
+        }
+
+        /**
+         * @param id
+         *            the id to set
+         */
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getBizId() {
+            return bizId;
+        }
+
+        public void setBizId(String bizId) {
+            this.bizId = bizId;
+        }
+
+        public String getBizName() {
+            return bizName;
+        }
+
+        public void setBizName(String bizName) {
+            this.bizName = bizName;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public String getStoreId() {
+            return storeId;
+        }
+
+        public void setStoreId(String storeId) {
+            this.storeId = storeId;
+        }
+
+        public String getStoreName() {
+            return storeName;
+        }
+
+        public void setStoreName(String storeName) {
+            this.storeName = storeName;
+        }
+
+        /**
+         * @return the title
+         */
+        public String getTitle() {
+            return title;
+        }
+
+        /**
+         * @param title
+         *            the title to set
+         */
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        /**
+         * @return the resid
+         */
+        public String getResid() {
+            return resid;
+        }
+
+        /**
+         * @param resid
+         *            the resid to set
+         */
+        public void setResid(String resid) {
+            this.resid = resid;
+        }
+
+        /**
+         * @return the imgHit
+         */
+        public String getImgHit() {
+            return imgHit;
+        }
+
+        /**
+         * @param imgHit
+         *            the imgHit to set
+         */
+        public void setImgHit(String imgHit) {
+            this.imgHit = imgHit;
+        }
+
+        /**
+         * @return the imgWid
+         */
+        public String getImgWid() {
+            return imgWid;
+        }
+
+        /**
+         * @param imgWid
+         *            the imgWid to set
+         */
+        public void setImgWid(String imgWid) {
+            this.imgWid = imgWid;
+        }
+
+        /**
+         * @return the date
+         */
+        public String getDate() {
+            return date;
+        }
+
+        /**
+         * @param date
+         *            the date to set
+         */
+        public void setDate(String date) {
+            this.date = date;
+        }
+
+        /**
+         * @return the pubDate
+         */
+        public String getPubDate() {
+            return pubDate;
+        }
+
+        /**
+         * @param pubDate
+         *            the pubDate to set
+         */
+        public void setPubDate(String pubDate) {
+            this.pubDate = pubDate;
+        }
+
+        /**
+         * @return the browseNum
+         */
+        public String getBrowseNum() {
+            return browseNum;
+        }
+
+        /**
+         * @param browseNum
+         *            the browseNum to set
+         */
+        public void setBrowseNum(String browseNum) {
+            this.browseNum = browseNum;
+        }
+
+        /**
+         * @return the couponNum
+         */
+        public String getCouponNum() {
+            return couponNum;
+        }
+
+        /**
+         * @param couponNum
+         *            the couponNum to set
+         */
+        public void setCouponNum(String couponNum) {
+            this.couponNum = couponNum;
+        }
+
+        /**
+         * The fields are written in this order: id, type, bizId, bizName, storeId, storeName, title,
+         * resid, imgHit, imgWid, date, pubDate, browseNum, couponNum. Note that date comes after
+         * imgWid, which is not the order the fields are declared in. ActivitiesBizcardItemCreator must
+         * read them back in exactly this order, or values land in the wrong fields without any error.
+         */
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(id);
+            dest.writeString(type);
+            dest.writeString(bizId);
+            dest.writeString(bizName);
+            dest.writeString(storeId);
+            dest.writeString(storeName);
+            dest.writeString(title);
+            dest.writeString(resid);
+            dest.writeString(imgHit);
+            dest.writeString(imgWid);
+            dest.writeString(date);
+            dest.writeString(pubDate);
+            dest.writeString(browseNum);
+            dest.writeString(couponNum);
+        }
+
+        public static final Parcelable.Creator CREATOR = new ActivitiesBizcardItemCreator();
+    }
+
+    /**
+     * Result of GET_ACTIVITIES_BIZCARD: the total count as sent by the server, plus the items of one
+     * page.
+     */
+    public static class Results implements Parcelable {
+
+        String totalNum;
+        List items = new ArrayList();
+
+        /**
+         * @return the totalNum
+         */
+        public String getTotalNum() {
+            return totalNum;
+        }
+
+        /**
+         * @param totalNum
+         *            the totalNum to set
+         */
+        public void setTotalNum(String totalNum) {
+            this.totalNum = totalNum;
+        }
+
+        /**
+         * @param items
+         *            the items to set
+         */
+        public void setItems(List items) {
+            this.items = items;
+        }
+
+        /**
+         * @return the items
+         */
+        public List getItems() {
+            return items;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(totalNum);
+            // writeList stores each element as a Parcelable, so the list should hold only Items
+            // objects.
+            dest.writeList(items);
+        }
+
+        public static final Parcelable.Creator CREATOR = new ActivitiesBizcardResultsCreator();
     }
 }

@@ -7,6 +7,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * 活動列表
@@ -52,7 +54,7 @@ public class CmdGetActivitys implements ApiCommand{
 			String items = (String) result.get("items");
 			
 			if(items != null){
-				List<CmdGetActivitys$Items> list = new ArrayList<CmdGetActivitys$Items>();
+				List<CmdGetActivitys.Items> list = new ArrayList<CmdGetActivitys.Items>();
 				// A JSONException stops the loop at the bad entry, but the entries parsed before
 				// it are still delivered. totalNum may be null.
 				try {
@@ -60,7 +62,7 @@ public class CmdGetActivitys implements ApiCommand{
 					int size = array.length();
 					for(int i=0;i<size;i++){
 						JSONObject obj1 = array.getJSONObject(i);
-						CmdGetActivitys$Items item = new CmdGetActivitys$Items();
+						CmdGetActivitys.Items item = new CmdGetActivitys.Items();
 						item.setItemId(optString(obj1, "id"));
 						item.setItemName(optString(obj1, "name"));
 						item.setStartDate(optString(obj1, "datstart"));
@@ -73,7 +75,7 @@ public class CmdGetActivitys implements ApiCommand{
 					e.printStackTrace();
 				}
 				
-				CmdGetActivitys$Results results = new CmdGetActivitys$Results();
+				CmdGetActivitys.Results results = new CmdGetActivitys.Results();
 				results.setTotalNum(totalNum);
 				results.setItems(list);
 				
@@ -81,4 +83,128 @@ public class CmdGetActivitys implements ApiCommand{
 			}
 		}
 	}	
+
+    /**
+     * One GET_ACTIVITYS entry, with every field kept as the string received. Any field may be null.
+     */
+    public static class Items implements Parcelable{
+
+    	String itemId;
+    	String itemName;
+    	String startDate;
+    	String endDate;
+    	String resId;
+    	String url;
+
+    	public static final Parcelable.Creator CREATOR = new GetActivitysItemCreator();
+
+    	public CmdGetActivitys.Items() {
+    		super ();
+    	} 
+
+    	public String getItemId() {
+    		return itemId;
+    	}
+
+    	public void setItemId(String itemId) {
+    		this.itemId = itemId;
+    	}
+
+    	public String getItemName() {
+    		return itemName;
+    	}
+
+    	public void setItemName(String itemName) {
+    		this.itemName = itemName;
+    	}
+
+    	public String getStartDate() {
+    		return startDate;
+    	}
+
+    	public void setStartDate(String startDate) {
+    		this.startDate = startDate;
+    	}
+
+    	public String getEndDate() {
+    		return endDate;
+    	}
+
+    	public void setEndDate(String endDate) {
+    		this.endDate = endDate;
+    	}
+
+    	@Override
+    	public int describeContents() {
+    		return 0;
+    	}
+
+    	public String getResId() {
+    		return resId;
+    	}
+
+    	public void setResId(String resId) {
+    		this.resId = resId;
+    	}
+
+    	public String getUrl() {
+    		return url;
+    	}
+
+    	public void setUrl(String url) {
+    		this.url = url;
+    	}
+
+    	/**
+    	 * Six strings in this fixed order; CREATOR must read them back in the same order or the fields
+    	 * shift.
+    	 */
+    	@Override
+    	public void writeToParcel(Parcel out, int flags) {
+    		out.writeString(itemId);
+    		out.writeString(itemName);
+    		out.writeString(startDate);
+    		out.writeString(endDate);
+    		out.writeString(resId);
+    		out.writeString(url);
+    	}
+    }
+
+    public static class Results implements Parcelable{
+
+    	String totalNum;
+    	/**
+    	 * Starts empty, so getItems stays non-null unless setItems is given null.
+    	 */
+    	List items = new ArrayList();
+
+    	public static final Parcelable.Creator CREATOR = new GetActivitysResultsCreator();
+
+    	public CmdGetActivitys.Results() {
+    		super ();
+    	} 
+
+    	public List getItems() {
+    		return items;
+    	}
+
+    	public void setTotalNum(String totalNum) {
+    		this.totalNum = totalNum;
+    	}
+
+    	public void setItems(List items) {
+    		this.items = items;
+    	}
+
+    	@Override
+    	public int describeContents() {
+    		return 0;
+    	}
+
+    	@Override
+    	public void writeToParcel(Parcel out, int flags) {
+    		out.writeString(totalNum);
+    		out.writeList(items);
+    	}
+    }
 }

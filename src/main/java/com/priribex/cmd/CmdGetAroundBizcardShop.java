@@ -7,6 +7,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * 取得特約店
@@ -94,13 +96,13 @@ public class CmdGetAroundBizcardShop implements ApiCommand {
 
 			// Nothing is reported unless result and its "items" string are both non-null.
 			if (items != null) {
-				List<CmdGetAroundBizcardShop$Items> list = new ArrayList<CmdGetAroundBizcardShop$Items>();
+				List<CmdGetAroundBizcardShop.Items> list = new ArrayList<CmdGetAroundBizcardShop.Items>();
 				try {
 					JSONArray array = new JSONArray(items);
 					int size = array.length();
 					for (int i = 0; i < size; i++) {
 						JSONObject obj1 = array.getJSONObject(i);
-						CmdGetAroundBizcardShop$Items item = new CmdGetAroundBizcardShop$Items();
+						CmdGetAroundBizcardShop.Items item = new CmdGetAroundBizcardShop.Items();
 						// Only "type" is required. getString throws when the key is missing, which
 						// ends the loop at that entry; entries already parsed are still delivered.
 						item.setType(obj1.getString("type"));
@@ -123,7 +125,7 @@ public class CmdGetAroundBizcardShop implements ApiCommand {
 					e.printStackTrace();
 				}
 
-				CmdGetAroundBizcardShop$Results results = new CmdGetAroundBizcardShop$Results();
+				CmdGetAroundBizcardShop.Results results = new CmdGetAroundBizcardShop.Results();
 				results.setTotalNum(totalNum);
 				results.setItems(list);
 
@@ -131,4 +133,216 @@ public class CmdGetAroundBizcardShop implements ApiCommand {
 			}
 		}
 	}
+
+    /**
+     * One GET_AROUND_BIZCARD_SHOP entry. distance, lon and lat are kept as the strings received and
+     * are not parsed as numbers.
+     */
+    public static class Items implements Parcelable {
+
+    	/**
+    	 * type comes from a required key; every other field may be null.
+    	 */
+    	String type;
+    	String bizcardId;
+    	String storeId;
+    	String storeName;
+    	String resId;
+    	String marketId;
+    	String marketName;
+    	String bizcardNum;
+    	String couponName;
+    	String distance;
+    	String place;
+    	String lon;
+    	String lat;
+    	String attentionNum;
+
+    	public static final Parcelable.Creator CREATOR = new AroundBizcardShopItemCreator();
+
+    	public CmdGetAroundBizcardShop.Items() {
+
+    	}
+
+    	public String getAttentionNum() {
+    		return attentionNum;
+    	}
+
+    	public void setAttentionNum(String attentionNum) {
+    		this.attentionNum = attentionNum;
+    	}
+
+    	public String getType() {
+    		return type;
+    	}
+
+    	public void setType(String type) {
+    		this.type = type;
+    	}
+
+    	public String getBizcardId() {
+    		return bizcardId;
+    	}
+
+    	public void setBizcardId(String bizcardId) {
+    		this.bizcardId = bizcardId;
+    	}
+
+    	public String getStoreId() {
+    		return storeId;
+    	}
+
+    	public void setStoreId(String storeId) {
+    		this.storeId = storeId;
+    	}
+
+    	public String getStoreName() {
+    		return storeName;
+    	}
+
+    	public void setStoreName(String storeName) {
+    		this.storeName = storeName;
+    	}
+
+    	@Override
+    	public int describeContents() {
+    		return 0;
+    	}
+
+    	public String getResId() {
+    		return resId;
+    	}
+
+    	public void setResId(String resId) {
+    		this.resId = resId;
+    	}
+
+    	public String getMarketId() {
+    		return marketId;
+    	}
+
+    	public void setMarketId(String marketId) {
+    		this.marketId = marketId;
+    	}
+
+    	public String getMarketName() {
+    		return marketName;
+    	}
+
+    	public void setMarketName(String marketName) {
+    		this.marketName = marketName;
+    	}
+
+    	public String getBizcardNum() {
+    		return bizcardNum;
+    	}
+
+    	public void setBizcardNum(String bizcardNum) {
+    		this.bizcardNum = bizcardNum;
+    	}
+
+    	public String getCouponName() {
+    		return couponName;
+    	}
+
+    	public void setCouponName(String couponName) {
+    		this.couponName = couponName;
+    	}
+
+    	public String getDistance() {
+    		return distance;
+    	}
+
+    	public void setDistance(String distance) {
+    		this.distance = distance;
+    	}
+
+    	public String getPlace() {
+    		return place;
+    	}
+
+    	public void setPlace(String place) {
+    		this.place = place;
+    	}
+
+    	public String getLon() {
+    		return lon;
+    	}
+
+    	public void setLon(String lon) {
+    		this.lon = lon;
+    	}
+
+    	public String getLat() {
+    		return lat;
+    	}
+
+    	public void setLat(String lat) {
+    		this.lat = lat;
+    	}
+
+    	/**
+    	 * Fourteen strings in this order. CREATOR must read them identically, so a new field must be
+    	 * added at the same position in both places.
+    	 */
+    	@Override
+    	public void writeToParcel(Parcel out, int flags) {
+    		out.writeString(this.type);
+    		out.writeString(this.bizcardId);
+    		out.writeString(this.storeId);
+    		out.writeString(this.storeName);
+    		out.writeString(this.resId);
+    		out.writeString(this.marketId);
+    		out.writeString(this.marketName);
+    		out.writeString(this.bizcardNum);
+    		out.writeString(this.couponName);
+    		out.writeString(this.distance);
+    		out.writeString(this.place);
+    		out.writeString(this.lon);
+    		out.writeString(this.lat);
+    		out.writeString(this.attentionNum);
+    	}
+    }
+
+    public static class Results implements Parcelable {
+
+    	String totalNum;
+    	/**
+    	 * Starts empty, so getItems stays non-null unless setItems is given null.
+    	 */
+    	List items = new ArrayList();
+
+    	public static final Parcelable.Creator CREATOR = new AroundBizcardShopResultsCreator();
+
+    	public CmdGetAroundBizcardShop.Results() {
+
+    	}
+
+    	public List getItems() {
+    		return items;
+    	}
+
+    	public void setTotalNum(String totalNum) {
+    		this.totalNum = totalNum;
+    	}
+
+    	public void setItems(List items) {
+    		this.items = items;
+    	}
+
+    	public String getTotalNum(){
+    		return this.totalNum;
+    	}
+
+    	@Override
+    	public int describeContents() {
+    		return 0;
+    	}
+
+    	@Override
+    	public void writeToParcel(Parcel out, int flags) {
+    		out.writeString(totalNum);
+    		out.writeList(items);
+    	}
+    }
 }

@@ -7,6 +7,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * Command that asks for nearby store locations and offer groups.
@@ -77,12 +79,12 @@ public class CmdGetAroundTerminalAndGroups implements Command {
                 List items = new ArrayList();
                 try {
 
-                    CmdGetAroundTerminalAndGroups$Items obj = null;
+                    CmdGetAroundTerminalAndGroups.Items obj = null;
                     JSONObject tmpObj = null;
                     int length = jArray.length();
                     for (int i = 0; i < length; i++) {
                         tmpObj = jArray.getJSONObject(i);
-                        obj = new CmdGetAroundTerminalAndGroups$Items();
+                        obj = new CmdGetAroundTerminalAndGroups.Items();
                         obj.setName(tmpObj.optString("name"));
                         obj.setAddress(tmpObj.optString("address"));
                         obj.setDistance(tmpObj.optString("distance"));
@@ -96,11 +98,169 @@ public class CmdGetAroundTerminalAndGroups implements Command {
                 }
 
                 // This response's totalNum is never read, so the result's totalNum stays null.
-                CmdGetAroundTerminalAndGroups$Results ret = new CmdGetAroundTerminalAndGroups$Results();
+                CmdGetAroundTerminalAndGroups.Results ret = new CmdGetAroundTerminalAndGroups.Results();
                 ret.setItems(items);
 
                 listener.onCmdExecuted(ret);
             }
         }
+    }
+
+    /**
+     * One nearby place. distance, lon and lat are kept as the strings the server sent, not as numbers.
+     */
+    public static class Items implements Parcelable {
+
+        String name;
+        String address;
+        String type;
+        String distance;
+        String lon;
+        String lat;
+
+        /**
+         * @return the name
+         */
+        public String getName() {
+            return name;
+        }
+
+        /**
+         * @param name
+         *            the name to set
+         */
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        /**
+         * @return the address
+         */
+        public String getAddress() {
+            return address;
+        }
+
+        /**
+         * @param address
+         *            the address to set
+         */
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        /**
+         * @return the distance
+         */
+        public String getDistance() {
+            return distance;
+        }
+
+        /**
+         * @param distance
+         *            the distance to set
+         */
+        public void setDistance(String distance) {
+            this.distance = distance;
+        }
+
+        /**
+         * @return the type
+         */
+        public String getType() {
+            return type;
+        }
+
+        /**
+         * @param type
+         *            the type to set
+         */
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public String getLon() {
+            return lon;
+        }
+
+        public void setLon(String lon) {
+            this.lon = lon;
+
+        }
+
+        public String getLat() {
+            return lat;
+        }
+
+        public void setLat(String lat) {
+            this.lat = lat;
+        }
+
+        /**
+         * lat is written before lon here. AroundTerminalItemCreator has to read them in that same
+         * order, or the coordinates come back swapped.
+         */
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(name);
+            dest.writeString(address);
+            dest.writeString(type);
+            dest.writeString(distance);
+            dest.writeString(lat);
+            dest.writeString(lon);
+        }
+
+        public static final Parcelable.Creator CREATOR = new AroundTerminalItemCreator();
+
+    }
+
+    /**
+     * Holds the nearby places. It has no setter for totalNum, so totalNum is always null and is
+     * parceled as null.
+     */
+    public static class Results implements Parcelable {
+
+        String totalNum;
+        List items = new ArrayList();
+
+        /**
+         * @return the totalNum
+         */
+        public String getTotalNum() {
+            return totalNum;
+        }
+
+        /**
+         * @param items
+         *            the items to set
+         */
+        public void setItems(List items) {
+            this.items = items;
+        }
+
+        /**
+         * @return the items
+         */
+        public List getItems() {
+            return items;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(totalNum);
+            dest.writeList(items);
+        }
+
+        public static final Parcelable.Creator CREATOR = new AroundTerminalResultsCreator();
     }
 }

@@ -7,6 +7,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * 行銷卡
@@ -81,7 +83,7 @@ public class CmdGetBizcards implements ApiCommand{
 			
 			// The callback fires only when result and its "items" string are both non-null.
 			if(items != null){
-				List<CmdGetBizcards$Items> list = new ArrayList<CmdGetBizcards$Items>();
+				List<CmdGetBizcards.Items> list = new ArrayList<CmdGetBizcards.Items>();
 				// Every field is optional here, so only malformed JSON stops the loop; entries
 				// parsed before the failure are still delivered.
 				try {
@@ -89,7 +91,7 @@ public class CmdGetBizcards implements ApiCommand{
 					int size = array.length();
 					for(int i=0;i<size;i++){
 						JSONObject obj1 = array.getJSONObject(i);
-						CmdGetBizcards$Items item = new CmdGetBizcards$Items();
+						CmdGetBizcards.Items item = new CmdGetBizcards.Items();
 						item.setBizcardId(optString(obj1, "bizcardId"));
 						item.setBizcardName(optString(obj1, "bizcardName"));
 						item.setCouponName(optString(obj1, "couponName"));
@@ -102,7 +104,7 @@ public class CmdGetBizcards implements ApiCommand{
 					e.printStackTrace();
 				}
 				
-				CmdGetBizcards$Results results = new CmdGetBizcards$Results();
+				CmdGetBizcards.Results results = new CmdGetBizcards.Results();
 				results.setTotalNum(totalNum);
 				results.setItems(list);
 				
@@ -110,4 +112,132 @@ public class CmdGetBizcards implements ApiCommand{
 			}
 		}
 	}	
+
+    /**
+     * One GET_BIZCARDS entry; every field may be null.
+     */
+    public static class Items implements Parcelable{
+
+    	String bizcardId;
+    	String bizcardName;
+    	String ad;
+    	String couponName;
+    	String resId;
+    	String attentionNum;
+
+    	public static final Parcelable.Creator CREATOR = new GetBizcardsItemCreator();
+
+    	public CmdGetBizcards.Items() {
+    		super ();
+    	} 
+
+    	public String getBizcardId() {
+    		return bizcardId;
+    	}
+
+    	public void setBizcardId(String bizcardId) {
+    		this.bizcardId = bizcardId;
+    	}
+
+    	public String getBizcardName() {
+    		return bizcardName;
+    	}
+
+    	public void setBizcardName(String bizcardName) {
+    		this.bizcardName = bizcardName;
+    	}
+
+    	public String getResId() {
+    		return resId;
+    	}
+
+    	public void setResId(String resId) {
+    		this.resId = resId;
+    	}
+
+    	public String getAd() {
+    		return ad;
+    	}
+
+    	public void setAd(String ad) {
+    		this.ad = ad;
+    	}
+
+    	public String getCouponName() {
+    		return couponName;
+    	}
+
+    	public void setCouponName(String couponName) {
+    		this.couponName = couponName;
+    	}
+
+    	public String getAttentionNum() {
+    		return attentionNum;
+    	}
+
+    	public void setAttentionNum(String attentionNum) {
+    		this.attentionNum = attentionNum;
+    	}
+
+    	@Override
+    	public int describeContents() {
+    		return 0;
+    	}
+
+    	/**
+    	 * Written as bizcardId, bizcardName, couponName, resId, ad, attentionNum, which is not the
+    	 * field order. CREATOR must read them back in exactly this sequence.
+    	 */
+    	@Override
+    	public void writeToParcel(Parcel out, int flags) {
+    		out.writeString(bizcardId);
+    		out.writeString(bizcardName);
+    		out.writeString(couponName);
+    		out.writeString(resId);
+    		out.writeString(ad);
+    		out.writeString(attentionNum);
+    	}
+    }
+
+    public static class Results implements Parcelable{
+
+    	String totalNum;
+    	/**
+    	 * Starts empty, so getItems stays non-null unless setItems is given null.
+    	 */
+    	List items = new ArrayList();
+
+    	public static final Parcelable.Creator CREATOR = new GetBizcardsResultsCreator();
+
+    	public CmdGetBizcards.Results() {
+    		super ();
+    	} 
+
+    	public String getTotalNum() {
+    		return totalNum;
+    	}
+
+    	public void setTotalNum(String totalNum) {
+    		this.totalNum = totalNum;
+    	}
+
+    	public void setItems(List items) {
+    		this.items = items;
+    	}
+
+    	public List getItems() {
+    		return items;
+    	}
+
+    	@Override
+    	public int describeContents() {
+    		return 0;
+    	}
+
+    	@Override
+    	public void writeToParcel(Parcel out, int flags) {
+    		out.writeString(totalNum);
+    		out.writeList(items);
+    	}
+    }
 }

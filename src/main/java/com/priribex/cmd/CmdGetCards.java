@@ -7,10 +7,12 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * Builds a GET_CARDS request from a parameter map and turns the reply map into a
- * CmdGetCards$Results passed to the listener.
+ * CmdGetCards.Results passed to the listener.
  */
 public class CmdGetCards implements Command {
 	HashMap params;
@@ -77,7 +79,7 @@ public class CmdGetCards implements Command {
 					for(int i = 0; i < len; i++) {
 						JSONObject jo = jsonArray.getJSONObject(i);
 			            
-			            CmdGetCards$Items item = new CmdGetCards$Items();
+			            CmdGetCards.Items item = new CmdGetCards.Items();
 			            // optString gives an empty string for a missing key, so card fields are
 			            // never null. The reply key is lower-case "cardid".
 			            item.setCardId(jo.optString("cardid"));
@@ -94,7 +96,7 @@ public class CmdGetCards implements Command {
 				je.printStackTrace();
 			}
 			
-			CmdGetCards$Results r = new CmdGetCards$Results();
+			CmdGetCards.Results r = new CmdGetCards.Results();
 			r.setTotalNum(totalNum);
 			r.setItems(items);
 			
@@ -102,4 +104,124 @@ public class CmdGetCards implements Command {
 		}//end if(asyncResults != null) {
 	}//end public void handleResult(HashMap asyncResults) {
 
+
+    /**
+     * One card entry. The Parcel field order here must match CardsItemCreator's read order.
+     */
+    public static class Items implements Parcelable {
+    		public static final Parcelable.Creator CREATOR = new CardsItemCreator();
+
+    		String cardId;
+    		String cardName;
+    		String desc;
+    		String ownerName;
+    		String memberFlag;
+    		String tag;
+
+    		public String getTag() {
+    			return tag;
+    		}
+
+    		public void setTag(String tag) {
+    			this.tag = tag;
+    		}
+
+    		public String getCardId() {
+    			return cardId;
+    		}
+
+    		public void setCardId(String cardId) {
+    			this.cardId = cardId;
+    		}
+
+    		public String getCardName() {
+    			return cardName;
+    		}
+
+    		public void setCardName(String cardName) {
+    			this.cardName = cardName;
+    		}
+
+    		public String getDesc() {
+    			return desc;
+    		}
+
+    		public void setDesc(String desc) {
+    			this.desc = desc;
+    		}
+
+    		@Override
+    		public int describeContents() {
+    			return 0;
+    		}
+
+    		public String getOwnerName() {
+    			return ownerName;
+    		}
+
+    		public void setOwnerName(String ownerName) {
+    			this.ownerName = ownerName;
+    		}
+
+    		public String getMemberFlag() {
+    			return memberFlag;
+    		}
+
+    		public void setMemberFlag(String memberFlag) {
+    			this.memberFlag = memberFlag;
+    		}
+
+    		/**
+    		 * The write order is cardId, cardName, desc, ownerName, memberFlag, tag. Reordering these
+    		 * lines breaks unparcelling.
+    		 */
+    		@Override
+    		public void writeToParcel(Parcel dest, int flags) {
+    			dest.writeString(cardId);
+    			dest.writeString(cardName);
+    			dest.writeString(desc);
+    			dest.writeString(ownerName);
+    			dest.writeString(memberFlag);
+    			dest.writeString(tag);
+    		}
+    }
+
+    /**
+     * A card list page. totalNum stays a string as received.
+     */
+    public static class Results implements Parcelable {
+    		public static final Parcelable.Creator CREATOR = new CardsResultsCreator();
+
+    		String totalNum;
+    		List items = new ArrayList();
+
+    		public String getTotalNum() {
+    			return totalNum;
+    		}
+
+    		public void setTotalNum(String totalNum) {
+    			this.totalNum = totalNum;
+    		}
+
+    		public void setItems(List items) {
+    			this.items = items;
+    		}
+
+    		public List getItems() {
+    			return items;
+    		}
+
+    		public int describeContents() {
+    			return 0;
+    		}
+
+    		/**
+    		 * writeList needs each element to be writable to a Parcel, which is why the items are
+    		 * Parcelable.
+    		 */
+    		public void writeToParcel(Parcel dest, int flags) {
+    			dest.writeString(totalNum);
+    			dest.writeList(items);
+    		}
+    }
 }//end public class CmdGetCards implements Command {

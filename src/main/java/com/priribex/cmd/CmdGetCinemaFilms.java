@@ -7,6 +7,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * Builds the GET_CINEMA_FILMS request from the "cId" param and turns the reply into one Results
@@ -51,7 +53,7 @@ public class CmdGetCinemaFilms implements ApiCommand {
 	public void handleResponse(HashMap response) {
 		// A null response produces no callback at all.
 		if (response == null) return;
-		CmdGetCinemaFilms$Results results = null;
+		CmdGetCinemaFilms.Results results = null;
 		
 		String cName = (String)response.get("cName");
 		String addr = (String)response.get("addr");
@@ -62,7 +64,7 @@ public class CmdGetCinemaFilms implements ApiCommand {
 		// present.
 		if (itemsStr != null) {
 			List items = new ArrayList();
-			CmdGetCinemaFilms$Items item = null;
+			CmdGetCinemaFilms.Items item = null;
 			// A parse error partway through keeps the films read so far and still reports them, so
 			// the list can be partial.
 			try {
@@ -71,7 +73,7 @@ public class CmdGetCinemaFilms implements ApiCommand {
 				int size = itemsArr.length();
 				for (int i=0; i<size; i++) {
 					itemObj = itemsArr.getJSONObject(i);
-					item = new CmdGetCinemaFilms$Items();
+					item = new CmdGetCinemaFilms.Items();
 					// getString throws when a key is absent, which ends parsing at that film.
 					item.setFilmId(itemObj.getString("filmId"));
 					item.setFilmName(itemObj.getString("filmName"));
@@ -82,7 +84,7 @@ public class CmdGetCinemaFilms implements ApiCommand {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			results = new CmdGetCinemaFilms$Results();
+			results = new CmdGetCinemaFilms.Results();
 			results.setCinemaName(cName);
 			results.setAddress(addr);
 			results.setLatitude(lat);
@@ -91,4 +93,137 @@ public class CmdGetCinemaFilms implements ApiCommand {
 			this.callback.onResult(results);
 		}
 	}
+
+    /**
+     * One film shown at a cinema, with every field held as the raw string from the reply.
+     */
+    public static class Items implements Parcelable {
+    	String filmId;
+    	String filmName;
+    	String price;
+    	String img;
+
+    	public String getFilmId() {
+    		return filmId;
+    	}
+
+    	public void setFilmId(String filmId) {
+    		this.filmId = filmId;
+    	}
+
+    	public String getFilmName() {
+    		return filmName;
+    	}
+
+    	public void setFilmName(String filmName) {
+    		this.filmName = filmName;
+    	}
+
+    	public String getPrice() {
+    		return price;
+    	}
+
+    	public void setPrice(String price) {
+    		this.price = price;
+    	}
+
+    	public String getImg() {
+    		return img;
+    	}
+
+    	public void setImg(String img) {
+    		this.img = img;
+    	}
+
+    	@Override
+    	public int describeContents() {
+    		return 0;
+    	}
+    	/**
+    	 * Field order here is what CinemaFilmsItemCreator must read back; changing either side alone
+    	 * scrambles the fields.
+    	 */
+    	@Override
+    	public void writeToParcel(Parcel dest, int flags) {
+    		dest.writeString(filmId);
+    		dest.writeString(filmName);
+    		dest.writeString(price);
+    		dest.writeString(img);
+    	}
+    	public static final Parcelable.Creator CREATOR = new CinemaFilmsItemCreator();
+    }
+
+    /**
+     * Cinema details plus its film list, as handed to the callback by CmdGetCinemaFilms.
+     */
+    public static class Results implements Parcelable {
+    	String cinemaName;
+    	String address;
+    	String latitude;
+    	String longitude;
+    	/**
+    	 * Starts as an empty list, but setFilms replaces it by reference and accepts null.
+    	 */
+    	List films = new ArrayList();
+
+    	public String getAddress() {
+    		return address;
+    	}
+
+    	public void setAddress(String address) {
+    		this.address = address;
+    	}
+
+    	public List getFilms() {
+    		return films;
+    	}
+
+    	public void setFilms(List films) {
+    		this.films = films;
+    	}
+
+    	public String getLatitude() {
+    		return latitude;
+    	}
+
+    	public void setLatitude(String latitude) {
+    		this.latitude = latitude;
+    	}
+
+    	public String getLongitude() {
+    		return longitude;
+    	}
+
+    	public void setLongitude(String longitude) {
+    		this.longitude = longitude;
+    	}
+
+    	public String getCinemaName() {
+    		return cinemaName;
+    	}
+
+    	public void setCinemaName(String cinemaName) {
+    		this.cinemaName = cinemaName;
+    	}
+
+    	@Override
+    	public int describeContents() {
+    		return 0;
+    	}
+
+    	/**
+    	 * Longitude is written before latitude, the reverse of the field declarations; the reading
+    	 * creator must follow this exact order.
+    	 */
+    	@Override
+    	public void writeToParcel(Parcel dest, int flags) {
+    		dest.writeString(cinemaName);
+    		dest.writeString(address);
+    		dest.writeString(longitude);
+    		dest.writeString(latitude);
+    		// writeList needs each element to be parcelable, so the list must hold film items.
+    		dest.writeList(films);
+    	}
+    	public static final Parcelable.Creator CREATOR = new CinemaFilmsResultsCreator();
+    }
 }

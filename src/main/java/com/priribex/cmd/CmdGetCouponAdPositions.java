@@ -10,6 +10,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.unionpay.upomp.parcel.CouponAdPositionsItemCreator;
+import com.unionpay.upomp.parcel.CouponAdPositionsResultsCreator;
 
 /**
  * Command for GET_COUPON_AD_POSITIONS, sending only the "os" value.
@@ -57,7 +61,7 @@ public class CmdGetCouponAdPositions implements ApiCommand {
 					// the entries parsed so far are still delivered.
 					for (int i = 0, len = json_array.length(); i < len; i++) {
 						JSONObject item_json = json_array.getJSONObject(i);
-						CmdGetCouponAdPositions$Items item = new CmdGetCouponAdPositions$Items();
+						CmdGetCouponAdPositions.Items item = new CmdGetCouponAdPositions.Items();
 						item.setAdId(item_json.getString("adId"));
 						item.setAdpId(item_json.getString("adpId"));
 						item.setCityId(item_json.getString("cityId"));
@@ -69,7 +73,7 @@ public class CmdGetCouponAdPositions implements ApiCommand {
 					e.printStackTrace();
 				}
 
-				CmdGetCouponAdPositions$Results results = new CmdGetCouponAdPositions$Results();
+				CmdGetCouponAdPositions.Results results = new CmdGetCouponAdPositions.Results();
 				results.setItems(items);
 				
 				this.callback.onSuccess(results);
@@ -78,4 +82,130 @@ public class CmdGetCouponAdPositions implements ApiCommand {
 		}
 	}
 
+
+    /**
+     * One ad position entry, written to a Parcel as five strings.
+     */
+    public static class Items implements Parcelable {
+    	private String adId;
+    	private String adpId;
+    	private String cityId;
+    	private String picName;
+    	private String targetUrl;
+
+    	// Static setters that also return the stored value.
+    	public static String assignAdId(CmdGetCouponAdPositions.Items item, String adId) {
+    		item.adId = adId;
+    		return adId;
+    	}
+
+    	public static String assignAdpId(CmdGetCouponAdPositions.Items item, String adpId) {
+    		item.adpId = adpId;
+    		return adpId;
+    	}
+
+    	public static String assignCityId(CmdGetCouponAdPositions.Items item, String cityId) {
+    		item.cityId = cityId;
+    		return cityId;
+    	}
+
+    	public static String assignPicName(CmdGetCouponAdPositions.Items item, String picName) {
+    		item.picName = picName;
+    		return picName;
+    	}
+
+    	public static String assignTargetUrl(CmdGetCouponAdPositions.Items item, String targetUrl) {
+    		item.targetUrl = targetUrl;
+    		return targetUrl;
+    	}
+
+    	public String getAdId() {
+    		return adId;
+    	}
+
+    	public void setAdId(String adId) {
+    		this.adId = adId;
+    	}
+
+    	public String getAdpId() {
+    		return adpId;
+    	}
+
+    	public void setAdpId(String adpId) {
+    		this.adpId = adpId;
+    	}
+
+    	public String getCityId() {
+    		return cityId;
+    	}
+
+    	public void setCityId(String cityId) {
+    		this.cityId = cityId;
+    	}
+
+    	public String getPicName() {
+    		return picName;
+    	}
+
+    	public void setPicName(String picName) {
+    		this.picName = picName;
+    	}
+
+    	@Override
+    	public int describeContents() {
+    		return 0;
+    	}
+
+    	public String getTargetUrl() {
+    		return targetUrl;
+    	}
+
+    	public void setTargetUrl(String targetUrl) {
+    		this.targetUrl = targetUrl;
+    	}
+
+    	@Override
+    	public void writeToParcel(Parcel out, int flag) {
+    		out.writeString(this.adId);
+    		out.writeString(this.adpId);
+    		out.writeString(this.cityId);
+    		out.writeString(this.picName);
+    		out.writeString(this.targetUrl);
+    	}
+
+    	public static final Creator CREATOR = new CouponAdPositionsItemCreator();
+    }
+
+    /**
+     * Result holding only the list of ad position items; there is no total count.
+     */
+    public static class Results implements Parcelable {
+    	private List items = new ArrayList();
+
+    	// Static setter that also returns the stored value.
+    	public static List assignItems(CmdGetCouponAdPositions.Results results, List items) {
+    		results.items = items;
+    		return items;
+    	}
+
+    	public List getItems() {
+    		return items;
+    	}
+
+    	public void setItems(List items) {
+    		this.items = items;
+    	}
+
+    	@Override
+    	public int describeContents() {
+    		return 0;
+    	}
+
+    	@Override
+    	public void writeToParcel(Parcel out, int flags) {
+    		out.writeList(this.items);
+    	}
+
+    	public static final Creator CREATOR = new CouponAdPositionsResultsCreator();
+    }
 }

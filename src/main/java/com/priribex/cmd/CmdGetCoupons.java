@@ -10,6 +10,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.unionpay.upomp.parcel.CouponsItemCreator;
+import com.unionpay.upomp.parcel.CouponsResultsCreator;
 
 /**
  * Command for GET_COUPONS with nine filter and paging parameters.
@@ -96,7 +100,7 @@ public class CmdGetCoupons implements ApiCommand {
 					// parsing, and the earlier items are kept.
 					for (int i = 0, len = json_array.length(); i < len; i++) {
 						JSONObject item_json = json_array.getJSONObject(i);
-						CmdGetCoupons$Items item = new CmdGetCoupons$Items();
+						CmdGetCoupons.Items item = new CmdGetCoupons.Items();
 						item.setBizcardId(item_json.getString("bizcardId"));
 						item.setStoreName(item_json.getString("storeName"));
 						item.setCouponName(item_json.getString("couponName"));
@@ -110,7 +114,7 @@ public class CmdGetCoupons implements ApiCommand {
 					e.printStackTrace();
 				}
 				
-				CmdGetCoupons$Results results = new CmdGetCoupons$Results();
+				CmdGetCoupons.Results results = new CmdGetCoupons.Results();
 				results.setTotalNum(totalNum);
 				results.setItems(items);
 
@@ -120,4 +124,161 @@ public class CmdGetCoupons implements ApiCommand {
 		}
 	}
 
+
+    /**
+     * One coupon entry, written to a Parcel as six strings.
+     */
+    public static class Items implements Parcelable {
+
+    	private String bizcardId;
+    	private String storeName;
+    	private String couponName;
+    	private String resid;
+    	private String couponNum;
+    	private String ad;
+
+    	// Static setters that also return the stored value.
+    	public static String assignBizcardId(CmdGetCoupons.Items item, String bizcardId) {
+    		item.bizcardId = bizcardId;
+    		return bizcardId;
+    	}
+
+    	public static String assignStoreName(CmdGetCoupons.Items item, String storeName) {
+    		item.storeName = storeName;
+    		return storeName;
+    	}
+
+    	public static String assignCouponName(CmdGetCoupons.Items item, String couponName) {
+    		item.couponName = couponName;
+    		return couponName;
+    	}
+
+    	public static String assignResid(CmdGetCoupons.Items item, String resid) {
+    		item.resid = resid;
+    		return resid;
+    	}
+
+    	public static String assignCouponNum(CmdGetCoupons.Items item, String couponNum) {
+    		item.couponNum = couponNum;
+    		return couponNum;
+    	}
+
+    	public static String assignAd(CmdGetCoupons.Items item, String ad) {
+    		item.ad = ad;
+    		return ad;
+    	}
+
+    	public String getBizcardId() {
+    		return bizcardId;
+    	}
+
+    	public void setBizcardId(String bizcardId) {
+    		this.bizcardId = bizcardId;
+    	}
+
+    	public String getStoreName() {
+    		return storeName;
+    	}
+
+    	public void setStoreName(String storeName) {
+    		this.storeName = storeName;
+    	}
+
+    	public String getCouponName() {
+    		return couponName;
+    	}
+
+    	public void setCouponName(String couponName) {
+    		this.couponName = couponName;
+    	}
+
+    	public String getResid() {
+    		return resid;
+    	}
+
+    	public void setResid(String resid) {
+    		this.resid = resid;
+    	}
+
+    	@Override
+    	public int describeContents() {
+    		return 0;
+    	}
+
+    	public String getCouponNum() {
+    		return couponNum;
+    	}
+
+    	public void setCouponNum(String couponNum) {
+    		this.couponNum = couponNum;
+    	}
+
+    	public String getAd() {
+    		return ad;
+    	}
+
+    	public void setAd(String ad) {
+    		this.ad = ad;
+    	}
+
+    	@Override
+    	public void writeToParcel(Parcel out, int flag) {
+    		out.writeString(this.bizcardId);
+    		out.writeString(this.storeName);
+    		out.writeString(this.couponName);
+    		out.writeString(this.resid);
+    		out.writeString(this.couponNum);
+    		out.writeString(this.ad);
+    	}
+
+    	public static final Creator CREATOR = new CouponsItemCreator();
+    }
+
+    /**
+     * Coupon list page: totalNum as the server's string plus the parsed items.
+     */
+    public static class Results implements Parcelable {
+    	private String totalNum;
+    	private List items = new ArrayList();
+
+    	// Static setters that also return the stored value.
+    	public static String assignTotalNum(CmdGetCoupons.Results results, String totalNum) {
+    		results.totalNum = totalNum;
+    		return totalNum;
+    	}
+
+    	public static List assignItems(CmdGetCoupons.Results results, List items) {
+    		results.items = items;
+    		return items;
+    	}
+
+    	public String getTotalNum() {
+    		return totalNum;
+    	}
+
+    	public void setTotalNum(String totalNum) {
+    		this.totalNum = totalNum;
+    	}
+
+    	public List getItems() {
+    		return items;
+    	}
+
+    	public void setItems(List items) {
+    		this.items = items;
+    	}
+
+    	@Override
+    	public int describeContents() {
+    		return 0;
+    	}
+
+    	@Override
+    	public void writeToParcel(Parcel out, int flags) {
+    		out.writeString(this.totalNum);
+    		out.writeList(this.items);
+    	}
+
+    	public static final Creator CREATOR = new CouponsResultsCreator();
+    }
 }

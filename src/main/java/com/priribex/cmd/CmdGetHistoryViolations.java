@@ -6,10 +6,12 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * Builds a GET_HISTORY_VIOLATIONS request from params and turns the response map into a
- * CmdGetHistoryViolations$Results passed to callback.
+ * CmdGetHistoryViolations.Results passed to callback.
  */
 public class CmdGetHistoryViolations implements ApiCommand  {
 	HashMap params;
@@ -58,7 +60,7 @@ public class CmdGetHistoryViolations implements ApiCommand  {
 		if (response != null) {
 			JSONArray items = null;
 			ArrayList itemsList = new ArrayList();
-			CmdGetHistoryViolations$Results results = new CmdGetHistoryViolations$Results();
+			CmdGetHistoryViolations.Results results = new CmdGetHistoryViolations.Results();
 			
 			// result must be present: a null result throws at equals before the callback runs.
 			String result = (String) response.get("result");
@@ -79,7 +81,7 @@ public class CmdGetHistoryViolations implements ApiCommand  {
 					for(int i=0, n=items.length(); i<n; i++) {
 						JSONObject item = items.getJSONObject(i);
 						
-						CmdGetHistoryViolations$Data d = new CmdGetHistoryViolations$Data();
+						CmdGetHistoryViolations.Data d = new CmdGetHistoryViolations.Data();
 						d.setFee(getOptionalString(item, "fee"));
 						d.setId(getOptionalString(item, "id"));
 						d.setLateFee(getOptionalString(item, "late_fee"));
@@ -114,4 +116,162 @@ public class CmdGetHistoryViolations implements ApiCommand  {
 		if(!jsonObject.isNull(key)) retVal = jsonObject.getString(key);
 		return retVal;
 	}
+
+    /**
+     * One violation record. All fields are strings and any may be null when the server omits it.
+     */
+    public static class Data implements Parcelable {
+    	String fee;
+    	String id;
+    	String lateFee;
+    	String time;
+    	String desc;
+    	String serviceFee;
+    	String status;
+    	String location;
+    	String seq;
+    	String updateDate;
+    	String payDate;
+    	String code;
+
+
+    	public String getFee() {
+    		return fee;
+    	}
+    	public void setFee(String fee) {
+    		this.fee = fee;
+    	}
+    	public String getLateFee() {
+    		return lateFee;
+    	}
+    	public void setLateFee(String lateFee) {
+    		this.lateFee = lateFee;
+    	}
+    	public String getTime() {
+    		return time;
+    	}
+    	public void setTime(String time) {
+    		this.time = time;
+    	}
+    	public String getDesc() {
+    		return desc;
+    	}
+    	public void setDesc(String desc) {
+    		this.desc = desc;
+    	}
+    	@Override
+    	public int describeContents() {
+    		return 0;
+    	}
+    	public String getServiceFee() {
+    		return serviceFee;
+    	}
+    	public void setServiceFee(String serviceFee) {
+    		this.serviceFee = serviceFee;
+    	}
+    	public String getStatus() {
+    		return status;
+    	}
+    	public void setStatus(String status) {
+    		this.status = status;
+    	}
+    	public String getLocation() {
+    		return location;
+    	}
+    	public void setLocation(String location) {
+    		this.location = location;
+    	}
+    	public String getId() {
+    		return id;
+    	}
+    	public void setSeq(String seq) {
+    		this.seq = seq;
+    	}
+    	public void setId(String id) {
+    		this.id = id;
+    	}
+    	public String getUpdateDate() {
+    		return updateDate;
+    	}
+    	public void setUpdateDate(String updateDate) {
+    		this.updateDate = updateDate;
+    	}
+    	public String getPayDate() {
+    		return payDate;
+    	}
+    	public void setPayDate(String payDate) {
+    		this.payDate = payDate;
+    	}
+    	public String getCode() {
+    		return code;
+    	}
+    	public void setCode(String code) {
+    		this.code = code;
+    	}
+    	@Override
+    	public void writeToParcel(Parcel dest, int flags) {
+    		dest.writeString(fee);
+    		dest.writeString(id);
+    		dest.writeString(lateFee);
+    		dest.writeString(time);
+    		dest.writeString(desc);
+    		dest.writeString(serviceFee);
+    		dest.writeString(status);
+    		dest.writeString(location);
+    		dest.writeString(seq);
+    		dest.writeString(updateDate);
+    		dest.writeString(payDate);
+    		dest.writeString(code);
+    	}
+
+    	public static final Parcelable.Creator CREATOR = new CmdGetHistoryViolationsDataCreator();
+    }
+
+    /**
+     * Outcome of GET_HISTORY_VIOLATIONS; errorDesc is set only for result "0", totalNum and items only
+     * for "1".
+     */
+    public static class Results implements Parcelable {
+    	String result;
+    	String totalNum;
+    	String errorDesc;
+
+    	ArrayList items = new ArrayList();
+
+    	public String getResult() {
+    		return result;
+    	}
+    	public void setResult(String result) {
+    		this.result = result;
+    	}
+    	public void setItems(ArrayList items) {
+    		this.items = items;
+    	}
+    	public String getErrorDesc() {
+    		return errorDesc;
+    	}
+    	public void setErrorDesc(String errorDesc) {
+    		this.errorDesc = errorDesc;
+    	}
+    	public ArrayList getItems() {
+    		return items;
+    	}
+    	public void setTotalNum(String totalNum) {
+    		this.totalNum = totalNum;
+    	}
+
+    	@Override
+    	public int describeContents() {
+    		return 0;
+    	}
+    	@Override
+    	public void writeToParcel(Parcel dest, int flags) {
+    		dest.writeString(result);
+    		dest.writeString(errorDesc);
+    		dest.writeString(totalNum);
+    		dest.writeList(items);
+    	}
+
+    	public static final Parcelable.Creator CREATOR = new CmdGetHistoryViolationsResultsCreator();
+    }
 }

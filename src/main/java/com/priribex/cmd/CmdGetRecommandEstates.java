@@ -10,6 +10,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.unionpay.upomp.parcel.GetRecommandEstatesItemsCreator;
+import com.unionpay.upomp.parcel.GetRecommandEstatesResultsCreator;
 
 /**
  * 获取推荐园区
@@ -73,7 +77,7 @@ public class CmdGetRecommandEstates implements ApiCommand {
                 int length = itemsJsonArray.length();
                 for (int i = 0; i < length; i++) {
                     JSONObject jsonObj = itemsJsonArray.getJSONObject(i);
-                    CmdGetRecommandEstates$Items item = new CmdGetRecommandEstates$Items();
+                    CmdGetRecommandEstates.Items item = new CmdGetRecommandEstates.Items();
                     item.setPlaceId(jsonObj.getString("placeId"));
                     item.setPlaceName(jsonObj.getString("placeName"));
                     list.add(item);
@@ -82,9 +86,96 @@ public class CmdGetRecommandEstates implements ApiCommand {
                 e.printStackTrace();
             }
 
-            CmdGetRecommandEstates$Results results = new CmdGetRecommandEstates$Results();
+            CmdGetRecommandEstates.Results results = new CmdGetRecommandEstates.Results();
             results.setItems(list);
             callback.onSuccess(results);
         }
+    }
+
+    /**
+     * A recommended place: its id and name as strings.
+     */
+    public static class Items implements Parcelable {
+        private String placeId;
+        private String placeName;
+
+        public String getPlaceId() {
+            return placeId;
+        }
+
+        /**
+         * The static assign helpers store the value and return it.
+         */
+        public static String assignPlaceId(CmdGetRecommandEstates.Items items, String placeId) {
+            return items.placeId = placeId;
+        }
+
+        public void setPlaceId(String placeId) {
+            this.placeId = placeId;
+        }
+
+        public String getPlaceName() {
+            return placeName;
+        }
+
+        public static String assignPlaceName(CmdGetRecommandEstates.Items items, String placeName) {
+            return items.placeName = placeName;
+        }
+
+        public void setPlaceName(String placeName) {
+            this.placeName = placeName;
+        }
+
+        public static final Creator CREATOR = new GetRecommandEstatesItemsCreator();
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        /**
+         * The id goes before the name; the creator must read them back in that order.
+         */
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            out.writeString(placeId);
+            out.writeString(placeName);
+        }
+    }
+
+    /**
+     * Holds the recommended places; the reply gives no total count.
+     */
+    public static class Results implements Parcelable {
+        /**
+         * Empty by default, but setItems may replace it with null.
+         */
+        private List items = new ArrayList();
+
+        // Getter and setter
+        public List getItems() {
+            return items;
+        }
+
+        public static List assignItems(CmdGetRecommandEstates.Results results, List items) {
+            return results.items = items;
+        }
+
+        public void setItems(List items) {
+            this.items = items;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            // The list is the whole parcel content.
+            out.writeList(items);
+        }
+
+        public static final Creator CREATOR = new GetRecommandEstatesResultsCreator();
     }
 }

@@ -6,9 +6,12 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.os.Parcel;
+import android.os.Parcelable;
+import java.util.List;
 
 /**
- * Builds a GET_SHOPS request and maps the "items" JSON string into CmdGetShops$Items.
+ * Builds a GET_SHOPS request and maps the "items" JSON string into CmdGetShops.Items.
  */
 public class CmdGetShops implements ApiCommand  {
 	HashMap params;
@@ -81,7 +84,7 @@ public class CmdGetShops implements ApiCommand  {
 				for(int i=0, n=result.length(); i<n; i++) {
 					JSONObject jsonObject = result.getJSONObject(i);
 					
-					CmdGetShops$Items item = new CmdGetShops$Items();
+					CmdGetShops.Items item = new CmdGetShops.Items();
 					// bid, name and resid are required: a missing one throws, ending the loop and
 					// keeping only earlier items.
 					item.setBid(jsonObject.getString("bid"));
@@ -96,7 +99,7 @@ public class CmdGetShops implements ApiCommand  {
 				e.printStackTrace();
 			}
 			
-			CmdGetShops$Results results = new CmdGetShops$Results();
+			CmdGetShops.Results results = new CmdGetShops.Results();
 			results.setTotalNum(totalNum);
 			results.setItems(itemsList);
 			
@@ -110,4 +113,95 @@ public class CmdGetShops implements ApiCommand  {
 		if(!jsonObject.isNull(key)) retVal = jsonObject.getString(key);
 		return retVal;
 	}
+
+    /**
+     * One shop row; ad and attentionNum may be null, the other fields are always set by CmdGetShops.
+     */
+    public static class Items implements Parcelable {
+    	String bid;
+    	String name;
+    	String ad;
+    	String attentionNum;
+    	String resid;
+
+    	public String getResid() {
+    		return resid;
+    	}
+    	public void setResid(String resid) {
+    		this.resid = resid;
+    	}
+    	public String getBid() {
+    		return bid;
+    	}
+    	public void setBid(String bid) {
+    		this.bid = bid;
+    	}
+    	public String getName() {
+    		return name;
+    	}
+    	public void setName(String name) {
+    		this.name = name;
+    	}
+    	public String getAd() {
+    		return ad;
+    	}
+    	public void setAd(String ad) {
+    		this.ad = ad;
+    	}
+    	@Override
+    	public int describeContents() {
+    		return 0;
+    	}
+    	public String getAttentionNum() {
+    		return attentionNum;
+    	}
+    	public void setAttentionNum(String attentionNum) {
+    		this.attentionNum = attentionNum;
+    	}
+
+    	@Override
+    	public void writeToParcel(Parcel dest, int flags) {
+    		dest.writeString(bid);
+    		dest.writeString(name);
+    		dest.writeString(ad);
+    		dest.writeString(attentionNum);
+    		dest.writeString(resid);
+    	}
+
+    	public static final Parcelable.Creator CREATOR = new CmdGetShopsItemsCreator();
+    }
+
+    /**
+     * Paged shop list; items defaults to empty but is replaced by whatever list setItems gets.
+     */
+    public static class Results implements Parcelable {
+    	String totalNum;
+    	List items = new ArrayList();
+
+    	public String getTotalNum() {
+    		return totalNum;
+    	}
+    	public void setTotalNum(String totalNum) {
+    		this.totalNum = totalNum;
+    	}
+    	public void setItems(List items) {
+    		this.items = items;
+    	}
+    	public List getItems() {
+    		return items;
+    	}
+
+    	@Override
+    	public int describeContents() {
+    		return 0;
+    	}
+
+    	@Override
+    	public void writeToParcel(Parcel dest, int flags) {
+    		dest.writeString(totalNum);
+    		dest.writeList(items);
+    	}
+
+    	public static final Parcelable.Creator CREATOR = new CmdGetShopsResultsCreator();
+    }
 }

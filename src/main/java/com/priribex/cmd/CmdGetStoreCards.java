@@ -7,10 +7,12 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * Command for the GET_STORE_CARDS request: builds the request from params and hands a
- * CmdGetStoreCards$Results to the listener.
+ * CmdGetStoreCards.Results to the listener.
  */
 public class CmdGetStoreCards implements Command {
     HashMap params = null;
@@ -55,7 +57,7 @@ public class CmdGetStoreCards implements Command {
                     int len = json.length();
                     for (int i = 0; i < len; i++) {
                         JSONObject jitem = json.getJSONObject(i);
-                        CmdGetStoreCards$Items item = new CmdGetStoreCards$Items();
+                        CmdGetStoreCards.Items item = new CmdGetStoreCards.Items();
                         item.setCardId(jitem.optString("cardid"));
                         item.setCardName(jitem.optString("cardName"));
                         item.setDesc(jitem.optString("desc"));
@@ -68,10 +70,119 @@ public class CmdGetStoreCards implements Command {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            CmdGetStoreCards$Results results = new CmdGetStoreCards$Results();
+            CmdGetStoreCards.Results results = new CmdGetStoreCards.Results();
             results.setTotalNum(totalNum);
             results.setItems(items);
             listener.onCmdExecuted(results);
         }
+    }
+
+    /**
+     * One card entry; every field is a string, and optString turns a missing key into an empty string.
+     */
+    public static class Items implements Parcelable {
+        String cardId;
+        String cardName;
+        String desc;
+        String ownerName;
+        String memberFlag;
+        String tag;
+
+        public String getTag() {
+            return tag;
+        }
+
+        public void setTag(String tag) {
+            this.tag = tag;
+        }
+
+        public String getCardId() {
+            return cardId;
+        }
+
+        public void setCardId(String cardId) {
+            this.cardId = cardId;
+        }
+
+        public String getCardName() {
+            return cardName;
+        }
+
+        public void setCardName(String cardName) {
+            this.cardName = cardName;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public void setDesc(String desc) {
+            this.desc = desc;
+        }
+
+        public String getOwnerName() {
+            return ownerName;
+        }
+
+        public void setOwnerName(String ownerName) {
+            this.ownerName = ownerName;
+        }
+
+        public String getMemberFlag() {
+            return memberFlag;
+        }
+
+        public void setMemberFlag(String memberFlag) {
+            this.memberFlag = memberFlag;
+        }
+
+        public int describeContents() {
+            return 0;
+        }
+        /**
+         * Fields are written in a fixed order, and StoreCardsItemsCreator must read them back in this
+         * same order or values land in the wrong fields.
+         */
+        public void writeToParcel(Parcel parcel, int i) {
+            parcel.writeString(cardId);
+            parcel.writeString(cardName);
+            parcel.writeString(desc);
+            parcel.writeString(ownerName);
+            parcel.writeString(memberFlag);
+            parcel.writeString(tag);
+        }
+
+        public static final Creator CREATOR = new StoreCardsItemsCreator();
+    }
+
+    /**
+     * totalNum is kept as the server string and is not checked against items.size().
+     */
+    public static class Results implements Parcelable {
+        String totalNum;
+        List items = new ArrayList();
+
+        public List getItems() {
+            return items;
+        }
+        public void setTotalNum(String totalNum) {
+            this.totalNum = totalNum;
+        }
+        public void setItems(List items) {
+            this.items = items;
+        }
+
+        public int describeContents() {
+            return 0;
+        }
+        /**
+         * StoreCardsResultsCreator must read totalNum first, then the list.
+         */
+        public void writeToParcel(Parcel parcel, int i) {
+            parcel.writeString(totalNum);
+            parcel.writeList(items);
+        }
+
+        public static final Creator CREATOR = new StoreCardsResultsCreator();
     }
 }

@@ -7,6 +7,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * Command for GET_STORE_GROUPONS; with null params buildRequest returns null.
@@ -46,13 +48,13 @@ public class CmdGetStoreGroupons implements Command {
             List items = new ArrayList();
             // Created before parsing, so a JSONException still delivers an object, with no items
             // and a null totalNum.
-            CmdGetStoreGroupons$Results results = new CmdGetStoreGroupons$Results();
+            CmdGetStoreGroupons.Results results = new CmdGetStoreGroupons.Results();
             try {
                 // A null "items" entry throws a NullPointerException, which escapes the
                 // JSONException catch.
                 int len = json.length();
                 for (int i = 0; i < len; i++) {
-                    CmdGetStoreGroupons$Items item = new CmdGetStoreGroupons$Items();
+                    CmdGetStoreGroupons.Items item = new CmdGetStoreGroupons.Items();
                     JSONObject jitem = json.getJSONObject(i);
                     String tgId = jitem.optString("tgId");
                     String tgName = jitem.optString("tgName");
@@ -83,5 +85,151 @@ public class CmdGetStoreGroupons implements Command {
             }
             listener.onCmdExecuted(results);
         }
+    }
+
+    /**
+     * One groupon entry. Prices, discount and join count stay strings, so nothing here checks or
+     * converts them.
+     */
+    public static class Items implements Parcelable {
+        String tgId;
+        String tgName;
+        String oldPrice;
+        String price;
+        String discount;
+        String joinNum;
+        String endDate;
+        String resId;
+        String desc;
+
+        public String getTgId() {
+            return tgId;
+        }
+
+        public void setTgId(String tgId) {
+            this.tgId = tgId;
+        }
+
+        public String getTgName() {
+            return tgName;
+        }
+
+        public void setTgName(String tgName) {
+            this.tgName = tgName;
+        }
+
+        public String getOldPrice() {
+            return oldPrice;
+        }
+
+        public void setOldPrice(String oldPrice) {
+            this.oldPrice = oldPrice;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
+        public String getDiscount() {
+            return discount;
+        }
+
+        public void setDiscount(String discount) {
+            this.discount = discount;
+        }
+
+        public String getJoinNum() {
+            return joinNum;
+        }
+
+        public void setJoinNum(String joinNum) {
+            this.joinNum = joinNum;
+        }
+
+        public String getEndDate() {
+            return endDate;
+        }
+
+        public void setEndDate(String endDate) {
+            this.endDate = endDate;
+        }
+
+        public String getResId() {
+            return resId;
+        }
+
+        public void setResId(String resId) {
+            this.resId = resId;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public void setDesc(String desc) {
+            this.desc = desc;
+        }
+
+        public CmdGetStoreGroupons.Items() { }
+
+        public int describeContents() {
+            return 0;
+        }
+        /**
+         * Written in declaration order, which StoreGrouponsItemsCreator must match exactly when
+         * reading.
+         */
+        public void writeToParcel(Parcel parcel, int i) {
+            parcel.writeString(tgId);
+            parcel.writeString(tgName);
+            parcel.writeString(oldPrice);
+            parcel.writeString(price);
+            parcel.writeString(discount);
+            parcel.writeString(joinNum);
+            parcel.writeString(endDate);
+            parcel.writeString(resId);
+            parcel.writeString(desc);
+        }
+
+        public static final Creator CREATOR = new StoreGrouponsItemsCreator();
+
+    }
+
+    /**
+     * Parcelable wrapper for the groupon results: the server totalNum string plus the items list.
+     */
+    public static class Results implements Parcelable {
+        String totalNum;
+        List items = new ArrayList();
+
+        public CmdGetStoreGroupons.Results() { }
+
+        public List getItems() {
+            return items;
+        }
+        public void setTotalNum(String totalNum) {
+            this.totalNum = totalNum;
+        }
+        public void setItems(List items) {
+            this.items = items;
+        }
+
+        public int describeContents() {
+            return 0;
+        }
+        /**
+         * StoreGrouponsResultsCreator must read totalNum first, then the list.
+         */
+        public void writeToParcel(Parcel parcel, int i) {
+            parcel.writeString(totalNum);
+            parcel.writeList(items);
+        }
+
+        public static final Creator CREATOR = new StoreGrouponsResultsCreator();
+
     }
 }

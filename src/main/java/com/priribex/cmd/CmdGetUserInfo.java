@@ -5,6 +5,8 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * Builds a GET_USERINFO request for one gid and copies the profile fields straight from the
@@ -55,7 +57,7 @@ public class CmdGetUserInfo implements ApiCommand  {
 			String cityName = (String) response.get("cityName");
 			String logo = (String) response.get("logo");
 			
-			CmdGetUserInfo$Results results = new CmdGetUserInfo$Results();
+			CmdGetUserInfo.Results results = new CmdGetUserInfo.Results();
 			results.setNickname(nickname);
 			results.setGender(gender);
 			results.setCityId(cityId);
@@ -65,4 +67,56 @@ public class CmdGetUserInfo implements ApiCommand  {
 			callback.onResult(results);
 		}
 	}
+
+    /**
+     * User profile; cityId and cityName have setters only, so they leave this object only through the
+     * parcel.
+     */
+    public static class Results implements Parcelable {
+    	String nickname;
+    	String gender;
+    	String cityId;
+    	String cityName;
+    	String logo;
+
+    	public String getNickname() {
+    		return nickname;
+    	}
+    	public void setNickname(String nickname) {
+    		this.nickname = nickname;
+    	}
+    	public String getGender() {
+    		return gender;
+    	}
+    	public void setGender(String gender) {
+    		this.gender = gender;
+    	}
+    	public String getLogo() {
+    		return logo;
+    	}
+    	public void setCityId(String cityId) {
+    		this.cityId = cityId;
+    	}
+    	public void setCityName(String cityName) {
+    		this.cityName = cityName;
+    	}
+    	@Override
+    	public int describeContents() {
+    		return 0;
+    	}
+    	public void setLogo(String logo) {
+    		this.logo = logo;
+    	}
+
+    	@Override
+    	public void writeToParcel(Parcel dest, int flags) {
+    		dest.writeString(nickname);
+    		dest.writeString(gender);
+    		dest.writeString(cityId);
+    		dest.writeString(cityName);
+    		dest.writeString(logo);
+    	}
+
+    	public static final Parcelable.Creator CREATOR = new CmdGetUserInfoResultsCreator();
+    }
 }

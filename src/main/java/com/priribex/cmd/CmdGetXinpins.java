@@ -7,6 +7,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * 新品集合
@@ -83,7 +85,7 @@ public class CmdGetXinpins implements Command {
 						// items are still delivered.
 						JSONObject itemJsonObj = itemArray.getJSONObject(i);
 
-						CmdGetXinpins$Items item = new CmdGetXinpins$Items();
+						CmdGetXinpins.Items item = new CmdGetXinpins.Items();
 						item.setId(itemJsonObj.optString("id"));
 						item.setTitle(itemJsonObj.optString("title"));
 						item.setResid(itemJsonObj.optString("resid"));
@@ -98,11 +100,128 @@ public class CmdGetXinpins implements Command {
 				e.printStackTrace();
 			}
 
-			CmdGetXinpins$Results results = new CmdGetXinpins$Results();
+			CmdGetXinpins.Results results = new CmdGetXinpins.Results();
 			results.setTotalNum(totalNum);
 			results.setItems(items);
 
 			this.listener.onCmdExecuted(results);
 		}
 	}
+
+    /**
+     * One Xinpins entry with six string fields.
+     */
+    public static class Items implements Parcelable {
+    	String id = null;
+    	String title = null;
+    	String resid = null;
+    	String browseNum = null;
+    	String imgHit = null;
+    	String imgWid = null;
+
+    	public static final Parcelable.Creator CREATOR = new XinpinsItemCreator();
+
+    	@Override
+    	public int describeContents() {
+    		return 0;
+    	}
+
+    	@Override
+    	public void writeToParcel(Parcel out, int flags) {
+    		// XinpinsItemCreator must read the six strings back in this order.
+    		out.writeString(this.id);
+    		out.writeString(this.title);
+    		out.writeString(this.resid);
+    		out.writeString(this.browseNum);
+    		out.writeString(this.imgHit);
+    		out.writeString(this.imgWid);
+    	}
+
+    	public String getId() {
+    		return this.id;
+    	}
+
+    	public void setId(String id) {
+    		this.id = id;
+    	}
+
+    	public String getTitle() {
+    		return this.title;
+    	}
+
+    	public void setTitle(String title) {
+    		this.title = title;
+    	}
+
+    	public String getResid() {
+    		return this.resid;
+    	}
+
+    	public void setResid(String resid) {
+    		this.resid = resid;
+    	}
+
+    	public String getBrowseNum() {
+    		return this.browseNum;
+    	}
+
+    	public void setBrowseNum(String browseNum) {
+    		this.browseNum = browseNum;
+    	}
+
+    	public String getImgHit() {
+    		return this.imgHit;
+    	}
+
+    	public void setImgHit(String imgHit) {
+    		this.imgHit = imgHit;
+    	}
+
+    	public String getImgWid() {
+    		return this.imgWid;
+    	}
+
+    	public void setImgWid(String imgWid) {
+    		this.imgWid = imgWid;
+    	}
+    }
+
+    /**
+     * Holds the Xinpins total and the list of CmdGetXinpins.Items.
+     */
+    public static class Results implements Parcelable {
+    	String totalNum = null;
+    	List items = new ArrayList();
+
+    	public static final Parcelable.Creator CREATOR = new XinpinsResultsCreator();
+
+    	@Override
+    	public int describeContents() {
+    		return 0;
+    	}
+
+    	@Override
+    	public void writeToParcel(Parcel out, int flags) {
+    		// totalNum is written first and the list after; the creator must read them in the same
+    		// order.
+    		out.writeString(this.totalNum);
+    		out.writeList(this.items);
+    	}
+
+    	public String getTotalNum() {
+    		return this.totalNum;
+    	}
+
+    	public void setItems(List items) {
+    		this.items = items;
+    	}
+
+    	public void setTotalNum(String totalNum) {
+    		this.totalNum = totalNum;
+    	}
+
+    	public List getItems() {
+    		return this.items;
+    	}
+    }
 }

@@ -6,10 +6,13 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.os.Parcel;
+import android.os.Parcelable;
+import java.util.List;
 
 /**
  * Builds a SEARCH_BIZCARD_BY_SHOP request and maps the "items" JSON string into
- * CmdSearchBizcardByShop$Items.
+ * CmdSearchBizcardByShop.Items.
  */
 public class CmdSearchBizcardByShop implements ApiCommand  {
 	HashMap params;
@@ -70,7 +73,7 @@ public class CmdSearchBizcardByShop implements ApiCommand  {
 				for(int i=0, n=result.length(); i<n; i++) {
 					JSONObject jsonObject = result.getJSONObject(i);
 					
-					CmdSearchBizcardByShop$Items item = new CmdSearchBizcardByShop$Items();
+					CmdSearchBizcardByShop.Items item = new CmdSearchBizcardByShop.Items();
 					// Every field is optional here, so only a malformed element or non-object
 					// entry stops parsing, leaving a partial list.
 					item.setBizcardId(getOptionalString(jsonObject, "bizcardId"));
@@ -87,7 +90,7 @@ public class CmdSearchBizcardByShop implements ApiCommand  {
 				e.printStackTrace();
 			}
 			
-			CmdSearchBizcardByShop$Results results = new CmdSearchBizcardByShop$Results();
+			CmdSearchBizcardByShop.Results results = new CmdSearchBizcardByShop.Results();
 			results.setTotalNum(totalNum);
 			results.setItems(itemsList);
 			
@@ -101,4 +104,112 @@ public class CmdSearchBizcardByShop implements ApiCommand  {
 		if(!jsonObject.isNull(key)) retVal = jsonObject.getString(key);
 		return retVal;
 	}
+
+    /**
+     * Search hit for a bizcard; any field may be null because CmdSearchBizcardByShop reads each one as
+     * optional.
+     */
+    public static class Items implements Parcelable {
+    	String bizcardId;
+    	String storeName;
+    	String ad;
+    	String resid;
+    	String couponName;
+    	String couponNum;
+    	String attentionNum;
+
+    	public String getBizcardId() {
+    		return bizcardId;
+    	}
+    	public void setBizcardId(String bizcardId) {
+    		this.bizcardId = bizcardId;
+    	}
+    	public String getStoreName() {
+    		return storeName;
+    	}
+    	public void setStoreName(String storeName) {
+    		this.storeName = storeName;
+    	}
+    	public String getAd() {
+    		return ad;
+    	}
+    	public void setAd(String ad) {
+    		this.ad = ad;
+    	}
+    	public String getCouponNum() {
+    		return couponNum;
+    	}
+    	public void setCouponNum(String couponNum) {
+    		this.couponNum = couponNum;
+    	}
+    	@Override
+    	public int describeContents() {
+    		return 0;
+    	}
+    	public String getResid() {
+    		return resid;
+    	}
+    	public void setResid(String resid) {
+    		this.resid = resid;
+    	}
+    	public String getCouponName() {
+    		return couponName;
+    	}
+    	public void setCouponName(String couponName) {
+    		this.couponName = couponName;
+    	}
+    	public String getAttentionNum() {
+    		return attentionNum;
+    	}
+    	public void setAttentionNum(String attentionNum) {
+    		this.attentionNum = attentionNum;
+    	}
+
+    	@Override
+    	public void writeToParcel(Parcel dest, int flags) {
+    		dest.writeString(bizcardId);
+    		dest.writeString(storeName);
+    		dest.writeString(ad);
+    		dest.writeString(resid);
+    		dest.writeString(couponName);
+    		dest.writeString(couponNum);
+    		dest.writeString(attentionNum);
+    	}
+
+    	public static final Parcelable.Creator CREATOR = new CmdSearchBizcardByShopItemsCreator();
+    }
+
+    /**
+     * Paged bizcard results; items starts empty and is swapped out by setItems.
+     */
+    public static class Results implements Parcelable {
+    	String totalNum;
+    	List items = new ArrayList();
+
+    	public String getTotalNum() {
+    		return totalNum;
+    	}
+    	public void setTotalNum(String totalNum) {
+    		this.totalNum = totalNum;
+    	}
+    	public void setItems(List items) {
+    		this.items = items;
+    	}
+    	public List getItems() {
+    		return items;
+    	}
+
+    	@Override
+    	public int describeContents() {
+    		return 0;
+    	}
+
+    	@Override
+    	public void writeToParcel(Parcel dest, int flags) {
+    		dest.writeString(totalNum);
+    		dest.writeList(items);
+    	}
+
+    	public static final Parcelable.Creator CREATOR = new CmdSearchBizcardByShopResultsCreator();
+    }
 }

@@ -11,6 +11,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.unionpay.upomp.parcel.ii;
+import com.unionpay.upomp.parcel.ij;
 
 public class CmdStatStoreSignInData implements ep {
 
@@ -40,7 +44,7 @@ public class CmdStatStoreSignInData implements ep {
 
 		String strJsonArray = (String)params.get("items");
 		if(strJsonArray != null){
-			List<CmdStatStoreSignInData$Items> items = new ArrayList();
+			List<CmdStatStoreSignInData.Items> items = new ArrayList();
 			
 			try {
 				JSONArray jsonArray = new JSONArray(strJsonArray);
@@ -48,7 +52,7 @@ public class CmdStatStoreSignInData implements ep {
 				for(int i = 0; i < num; i++){
 					JSONObject jsonItem = jsonArray.getJSONObject(i);
 					
-					CmdStatStoreSignInData$Items item = new CmdStatStoreSignInData$Items();
+					CmdStatStoreSignInData.Items item = new CmdStatStoreSignInData.Items();
 					item.setStoreId(jsonItem.getString("storeId"));
 					item.setStoreName(jsonItem.getString("storeName"));
 					item.setTotalCount(jsonItem.getString("resid"));
@@ -60,7 +64,7 @@ public class CmdStatStoreSignInData implements ep {
 			} catch (JSONException e) {
 				ky.a(this.getClass().getName(),e);
 			}				
-			CmdStatStoreSignInData$Results results = new CmdStatStoreSignInData$Results();
+			CmdStatStoreSignInData.Results results = new CmdStatStoreSignInData.Results();
 			results.setItems(items);
 			callback.a(results);
 		}
@@ -70,4 +74,116 @@ public class CmdStatStoreSignInData implements ep {
 	private ex callback;
 	private HashMap params;
 	
+
+    public static class Items
+        implements Parcelable
+    {
+
+        public static String assignStoreId(CmdStatStoreSignInData.Items items, String storeId)
+        {
+            items.storeId = storeId;
+            return storeId;
+        }
+
+        public static String assignStoreName(CmdStatStoreSignInData.Items items, String storeName)
+        {
+            items.storeName = storeName;
+            return storeName;
+        }
+
+        public static String assignResid(CmdStatStoreSignInData.Items items, String resid)
+        {
+            items.resid = resid;
+            return resid;
+        }
+
+        public static String assignTotalCount(CmdStatStoreSignInData.Items items, String totalCount)
+        {
+            items.totalCount = totalCount;
+            return totalCount;
+        }
+
+        public static String assignAddr(CmdStatStoreSignInData.Items items, String addr)
+        {
+            items.addr = addr;
+            return addr;
+        }
+
+        public void setStoreId(String storeId)
+        {
+            this.storeId = storeId;
+        }
+
+        public void setStoreName(String storeName)
+        {
+            this.storeName = storeName;
+        }
+
+        public void setResid(String resid)
+        {
+            totalCount = resid;
+        }
+
+        public void setTotalCount(String totalCount)
+        {
+            resid = totalCount;
+        }
+
+        public int describeContents()
+        {
+            return 0;
+        }
+
+        public void setAddr(String addr)
+        {
+            this.addr = addr;
+        }
+
+        public void writeToParcel(Parcel out, int arg1)
+        {
+            out.writeString(storeId);
+            out.writeString(storeName);
+            out.writeString(resid);
+            out.writeString(totalCount);
+            out.writeString(addr);
+        }
+
+        public static final Parcelable.Creator CREATOR = new ii();
+        private String resid;
+        private String addr;
+        private String totalCount;
+        private String storeName;
+        private String storeId;
+
+    }
+
+    public static class Results
+        implements Parcelable
+    {
+
+        public static List assignItems(CmdStatStoreSignInData.Results results, List items)
+        {
+            results.items = items;
+            return items;
+        }
+
+        public void setItems(List items)
+        {
+            this.items = items;
+        }
+
+        public int describeContents()
+        {
+            return 0;
+        }
+
+        public void writeToParcel(Parcel out, int flags)
+        {
+            out.writeList(items);
+        }
+
+        public static final Parcelable.Creator CREATOR = new ij();
+        private List items = new ArrayList();
+
+    }
 }

@@ -33,8 +33,8 @@ import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdCategoryResult;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetActivitiesBizcard;
-import com.priribex.cmd.CmdGetActivitiesBizcard$Items;
-import com.priribex.cmd.CmdGetActivitiesBizcard$Results;
+import com.priribex.cmd.CmdGetActivitiesBizcard;
+import com.priribex.cmd.CmdGetActivitiesBizcard;
 import com.priribex.cmd.CmdGetBrandCategories;
 import com.priribex.Tracker.ActivityConfig;
 import com.priribex.Tracker.TopBarConfig;
@@ -357,7 +357,7 @@ public class BrandActivity extends MyActivity implements PopupWindow.OnDismissLi
             brandChildBizcardList.clearItems();
         }
 
-        CmdGetActivitiesBizcard$Items biz;
+        CmdGetActivitiesBizcard.Items biz;
         Map bizMap;
         int bizSize = result.size();
         // Items are appended only while fewer than the reported total have been loaded. A page
@@ -380,7 +380,7 @@ public class BrandActivity extends MyActivity implements PopupWindow.OnDismissLi
             String imgWid;
 
             for (int i = 0; i < bizSize; i++) {
-                biz = (CmdGetActivitiesBizcard$Items) result.get(i);
+                biz = (CmdGetActivitiesBizcard.Items) result.get(i);
 
                 id = biz.getId();
                 type = biz.getType();
@@ -825,8 +825,8 @@ public class BrandActivity extends MyActivity implements PopupWindow.OnDismissLi
         if (obj == null)
             return;
 
-        if (obj instanceof CmdGetActivitiesBizcard$Results) {
-            CmdGetActivitiesBizcard$Results results = (CmdGetActivitiesBizcard$Results) obj;
+        if (obj instanceof CmdGetActivitiesBizcard.Results) {
+            CmdGetActivitiesBizcard.Results results = (CmdGetActivitiesBizcard.Results) obj;
             List items = results.getItems();
             // getTotalNum must be a decimal integer string, otherwise Integer.parseInt throws
             // NumberFormatException. The total is set before showActivities because that method

@@ -12,8 +12,8 @@ import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetBizcardCreditcardStores;
-import com.priribex.cmd.CmdGetBizcardCreditcardStores$Items;
-import com.priribex.cmd.CmdGetBizcardCreditcardStores$Results;
+import com.priribex.cmd.CmdGetBizcardCreditcardStores;
+import com.priribex.cmd.CmdGetBizcardCreditcardStores;
 import com.priribex.tracker.ActivityConfig;
 import com.priribex.widget.CouponBizcardsListView;
 import com.priribex.widget.MyListView;
@@ -110,7 +110,7 @@ public class CreditCardChildListOfBizcardActivity extends MyListActivity impleme
 		// a total of 20, a further page is ignored.
 		if(total < nextAction){
 			for(int i=0;i<size;i++) {
-				CmdGetBizcardCreditcardStores$Items item = (CmdGetBizcardCreditcardStores$Items)cards.get(i);
+				CmdGetBizcardCreditcardStores.Items item = (CmdGetBizcardCreditcardStores.Items)cards.get(i);
 				WeakHashMap map = new WeakHashMap();
 				String storeId = item.getId();
 				map.put("id", storeId);
@@ -170,10 +170,10 @@ public class CreditCardChildListOfBizcardActivity extends MyListActivity impleme
 
 	@Override
 	public void onCmdExecuted(Object result) {
-		if (result == null || !(result instanceof CmdGetBizcardCreditcardStores$Results)) {
+		if (result == null || !(result instanceof CmdGetBizcardCreditcardStores.Results)) {
 			return;
 		}
-		CmdGetBizcardCreditcardStores$Results r = (CmdGetBizcardCreditcardStores$Results) result;
+		CmdGetBizcardCreditcardStores.Results r = (CmdGetBizcardCreditcardStores.Results) result;
 		String totalStr = r.getTotal();
 		
 		setTitleText(r.getTitle());

@@ -12,8 +12,8 @@ import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetShopCreditcardStores;
-import com.priribex.cmd.CmdGetShopCreditcardStores$Items;
-import com.priribex.cmd.CmdGetShopCreditcardStores$Results;
+import com.priribex.cmd.CmdGetShopCreditcardStores;
+import com.priribex.cmd.CmdGetShopCreditcardStores;
 import com.priribex.tracker.ActivityConfig;
 import com.priribex.widget.CouponBizcardsListView;
 import com.priribex.widget.MyListView;
@@ -104,7 +104,7 @@ public class CreditCardChildListOfMallActivity extends MyListActivity implements
 		// with a total of 25 appends; 25 of 25 does not.
 		if(total < nextAction){
 			for(int i=0;i<size;i++) {
-				CmdGetShopCreditcardStores$Items item = (CmdGetShopCreditcardStores$Items)cards.get(i);
+				CmdGetShopCreditcardStores.Items item = (CmdGetShopCreditcardStores.Items)cards.get(i);
 				WeakHashMap map = new WeakHashMap();
 				String storeId = item.getId();
 				map.put("id", storeId);
@@ -163,10 +163,10 @@ public class CreditCardChildListOfMallActivity extends MyListActivity implements
 
 	@Override
 	public void onCmdExecuted(Object result) {
-		if (result == null || !(result instanceof CmdGetShopCreditcardStores$Results)) {
+		if (result == null || !(result instanceof CmdGetShopCreditcardStores.Results)) {
 			return;
 		}
-		CmdGetShopCreditcardStores$Results r = (CmdGetShopCreditcardStores$Results) result;
+		CmdGetShopCreditcardStores.Results r = (CmdGetShopCreditcardStores.Results) result;
 		String totalStr = r.getTotal();
 		
 		setTitleText(r.getTitle());

@@ -27,7 +27,7 @@ import com.priribex.cmd.CmdAddCreditcardPraise;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetCreditcardDetail;
-import com.priribex.cmd.CmdGetCreditcardDetail$Results;
+import com.priribex.cmd.CmdGetCreditcardDetail;
 import com.priribex.tracker.ActivityConfig;
 import com.priribex.util.ImageUrlUtil;
 import com.priribex.util.ImageUtil;
@@ -240,9 +240,9 @@ public class CreditCardDetailActivity extends MyActivity implements CmdCallback 
 		// A null result switches the whole screen to the error view, even if other pages already
 		// loaded.
 		if(result != null){
-			if(result instanceof CmdGetCreditcardDetail$Results){
+			if(result instanceof CmdGetCreditcardDetail.Results){
 				showContent();
-				CmdGetCreditcardDetail$Results r = (CmdGetCreditcardDetail$Results)result;
+				CmdGetCreditcardDetail.Results r = (CmdGetCreditcardDetail.Results)result;
 				
 				// Each result inflates a fresh page. Fields such as collectImage and shopId are
 				// overwritten, so they refer to the last page built, not the visible one.

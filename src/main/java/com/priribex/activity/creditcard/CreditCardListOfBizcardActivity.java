@@ -13,8 +13,8 @@ import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetBizcardCreditcards;
-import com.priribex.cmd.CmdGetBizcardCreditcards$Items;
-import com.priribex.cmd.CmdGetBizcardCreditcards$Results;
+import com.priribex.cmd.CmdGetBizcardCreditcards;
+import com.priribex.cmd.CmdGetBizcardCreditcards;
 import com.priribex.tracker.ActivityConfig;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class CreditCardListOfBizcardActivity extends MyActivity implements CmdCa
 	public void showCards(List cards) {
 		int size = cards.size();
 		for(int i=0;i<size;i++) {
-			CmdGetBizcardCreditcards$Items item = (CmdGetBizcardCreditcards$Items)cards.get(i);
+			CmdGetBizcardCreditcards.Items item = (CmdGetBizcardCreditcards.Items)cards.get(i);
 			WeakHashMap map = new WeakHashMap();
 			// Each row carries the bizcard id so a row click can pass it on without reaching back
 			// to this activity.
@@ -130,10 +130,10 @@ public class CreditCardListOfBizcardActivity extends MyActivity implements CmdCa
 
 	@Override
 	public void onCmdExecuted(Object result) {
-		if (result == null || !(result instanceof CmdGetBizcardCreditcards$Results)) {
+		if (result == null || !(result instanceof CmdGetBizcardCreditcards.Results)) {
 			return;
 		}
-		CmdGetBizcardCreditcards$Results r = (CmdGetBizcardCreditcards$Results) result;
+		CmdGetBizcardCreditcards.Results r = (CmdGetBizcardCreditcards.Results) result;
 		
 		List items = r.getItems();
 		showCards(items);

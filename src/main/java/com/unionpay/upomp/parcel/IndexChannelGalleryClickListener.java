@@ -1,14 +1,14 @@
 package com.unionpay.upomp.parcel;
 
 import com.priribex.activity.IndexChannelActivity;
-import com.priribex.widget.FlashGallery$OnItemClickedListener;
+import com.priribex.widget.FlashGallery;
 
 /**
  * 
  * 广告栏项目被点击的回调函数.
  *
  */
-public class IndexChannelGalleryClickListener extends FlashGallery$OnItemClickedListener {
+public class IndexChannelGalleryClickListener extends FlashGallery.OnItemClickedListener {
 	/**
 	 * 页面对象.
 	 */

@@ -1,14 +1,14 @@
 package com.unionpay.upomp.parcel;
 
 import com.priribex.activity.IndexChannelActivity;
-import com.priribex.widget.FlashGallery$OnItemSelectedListener;
+import com.priribex.widget.FlashGallery;
 
 /**
  * 
  * 广告栏项目被选择的回调函数.
  *
  */
-public class IndexChannelGallerySelectListener extends FlashGallery$OnItemSelectedListener {
+public class IndexChannelGallerySelectListener extends FlashGallery.OnItemSelectedListener {
 	/**
 	 * 页面对象.
 	 */

@@ -1,0 +1,40 @@
+package com.priribex.cmd;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Parcel;
+
+import com.unionpay.upomp.parcel.ResultListener;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A parsed command reply keeps its nested lists when the screens pass it on in a Parcel. */
+@RunWith(RobolectricTestRunner.class)
+public class CommandParcelTest {
+    private Object delivered;
+
+    @Test
+    public void provinceCityReplySurvivesParcel() {
+        CmdGetProvinceCity cmd = new CmdGetProvinceCity(new ResultListener() {
+            public void onSuccess(Object results) { delivered = results; }
+            public void onError(String errorMsg) { }
+            public void onFinish() { }
+        });
+        HashMap<String, Object> reply = new HashMap<String, Object>();
+        reply.put("items", "[{\"provId\":\"1\",\"provName\":\"P\",\"cities\":["
+                + "{\"cityId\":\"10\",\"cityName\":\"A\"},{\"cityId\":\"11\",\"cityName\":\"B\"}]}]");
+        cmd.setParams(reply);
+
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable((CmdGetProvinceCity.Results) delivered, 0);
+        parcel.setDataPosition(0);
+        CmdGetProvinceCity.Results back = parcel.readParcelable(getClass().getClassLoader());
+        CmdGetProvinceCity.Items province = (CmdGetProvinceCity.Items) back.getItems().get(0);
+        assertEquals("P", province.getProvinceName());
+        assertEquals("11", ((CmdGetProvinceCity.CityInfo) province.getCities().get(1)).getCityId());
+    }
+}
