@@ -7,11 +7,28 @@ import android.net.NetworkInfo;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.MalformedURLException;
 import java.net.Proxy;
 import java.net.SocketAddress;
 import java.net.URL;
 
 public class HttpConnections {
+
+	/**
+	 * The backend address for a URL the code names: the same URL, or, when the system property
+	 * priribex.server gives a server (scheme://host:port), that URL's path on that server.
+	 */
+	public static String serverUrl(String codedUrl) {
+		String server = System.getProperty("priribex.server");
+		if (server == null || server.length() == 0) {
+			return codedUrl;
+		}
+		try {
+			return server.replaceAll("/+$", "") + new URL(codedUrl).getFile();
+		} catch (MalformedURLException e) {
+			return codedUrl;
+		}
+	}
 	
 	public static HttpURLConnection openPostConnection(String url, Context context) throws IOException {
 		
