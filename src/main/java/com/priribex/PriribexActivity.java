@@ -19,18 +19,18 @@ import com.priribex.cmd.CmdGetCities;
 import com.priribex.cmd.CmdGetDistrict;
 import com.priribex.cmd.CmdGetOffset;
 import com.priribex.cmd.CmdGetParentCategory;
-import com.unionpay.upomp.parcel.ex;
-import com.unionpay.upomp.parcel.hz;
-import com.unionpay.upomp.parcel.ia;
-import com.unionpay.upomp.parcel.ig;
-import com.unionpay.upomp.parcel.iq;
-import com.unionpay.upomp.parcel.ir;
-import com.unionpay.upomp.parcel.is;
-import com.unionpay.upomp.parcel.iu;
-import com.unionpay.upomp.parcel.jw;
-import com.unionpay.upomp.parcel.jx;
-import com.unionpay.upomp.parcel.la;
-import com.unionpay.upomp.parcel.lp;
+import com.unionpay.upomp.parcel.ResultListener;
+import com.unionpay.upomp.parcel.InitCommand;
+import com.unionpay.upomp.parcel.CityInfo;
+import com.unionpay.upomp.parcel.CommandRequest;
+import com.unionpay.upomp.parcel.BaseDao2;
+import com.unionpay.upomp.parcel.BaseRecord;
+import com.unionpay.upomp.parcel.CategoryDao;
+import com.unionpay.upomp.parcel.CityDao;
+import com.unionpay.upomp.parcel.ChannelUtil;
+import com.unionpay.upomp.parcel.DistrictCache;
+import com.unionpay.upomp.parcel.AppUtils;
+import com.unionpay.upomp.parcel.SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,9 +41,9 @@ import org.json.JSONException;
 /**
  * Launch screen: it reads any saved client record, fires the startup command batch and then opens
  * the guide on a first run or the main screen otherwise. It receives command results through the
- * ex callbacks.
+ * ResultListener callbacks.
  */
-public class PriribexActivity extends Activity implements ex {
+public class PriribexActivity extends Activity implements ResultListener {
 	private String clientId;
 	private boolean isFirstRun;
 	private String cityId;
@@ -73,11 +73,11 @@ public class PriribexActivity extends Activity implements ex {
 		String username = results.getUsername();
 		String mobile = results.getMobile();
 		if ((gid != null) && (!(gid.equals("0"))) && (!(gid.equals("-1"))))
-			lp.a(getApplicationContext(), "gid", gid);
+			SharedPrefs.putValue(getApplicationContext(), "gid", gid);
 		if (username != null)
-			lp.a(getApplicationContext(), "username", username);
+			SharedPrefs.putValue(getApplicationContext(), "username", username);
 		if (mobile != null)
-			lp.a(getApplicationContext(), "mobile", mobile);
+			SharedPrefs.putValue(getApplicationContext(), "mobile", mobile);
 	}
 
 	// Replaces the cached city table with the received list
@@ -86,9 +86,9 @@ public class PriribexActivity extends Activity implements ex {
 		// cached cities.
 		if ((list == null) || (list.size() == 0))
 			return;
-		iu dao = new iu(this);
+		CityDao dao = new CityDao(this);
 		// Null selection and arguments clear every row before the new rows are inserted.
-		dao.a("MC_City", (String) null, (String[]) null);
+		dao.delete("MC_City", (String) null, (String[]) null);
 		int i = 0;
 		int size = list.size();
 		while (i < size) {
@@ -97,11 +97,11 @@ public class PriribexActivity extends Activity implements ex {
 			values.put("vc2CityId", item.getCityId());
 			values.put("vc2CityName", item.getCityName());
 
-			dao.a("MC_City", null, values);
+			dao.insert("MC_City", null, values);
 			++i;
 		}
 
-		dao.a();
+		dao.close();
 	}
 
 	// Replaces the cached category table with the received list
@@ -110,8 +110,8 @@ public class PriribexActivity extends Activity implements ex {
 		// category arrived.
 		if ((list == null) || (list.size() == 0))
 			return;
-		is dao = new is(getApplicationContext());
-		dao.a("MC_Category", (String) null, (String[]) null);
+		CategoryDao dao = new CategoryDao(getApplicationContext());
+		dao.delete("MC_Category", (String) null, (String[]) null);
 		int i = 0;
 		int size = list.size();
 		while (i < size) {
@@ -120,32 +120,32 @@ public class PriribexActivity extends Activity implements ex {
 			values.put("vc2C1Id", item.getCategoryId());
 			values.put("vc2C1Name", item.getCategoryName());
 
-			dao.a("MC_Category", null, values);
+			dao.insert("MC_Category", null, values);
 			++i;
 		}
 
-		dao.a();
+		dao.close();
 	}
 
 	/**
 	 * MC_Base is cleared first and then gets one row, so it holds at most this client's current
 	 * city. The distance values are always written as the fixed strings "1.5" and "1000".
 	 */
-	private void saveCityResult(ia cityInfo) {
-		cityId = cityInfo.a();
-		cityName = cityInfo.b();
-		lp.a(getApplicationContext(), "cityId", cityId);
-		lp.a(getApplicationContext(), "cityName", cityName);
+	private void saveCityResult(CityInfo cityInfo) {
+		cityId = cityInfo.getCityId();
+		cityName = cityInfo.getCityName();
+		SharedPrefs.putValue(getApplicationContext(), "cityId", cityId);
+		SharedPrefs.putValue(getApplicationContext(), "cityName", cityName);
 		ContentValues values = new ContentValues();
 		values.put("vc2ClientId", clientId);
 		values.put("vc2CityId", cityId);
 		values.put("vc2CityName", cityName);
 		values.put("vc2AroundDistance", "1.5");
 		values.put("vc2RefreshDistance", "1000");
-		iq dao = new iq(this);
-		dao.a("MC_Base", (String) null, (String[]) null);
-		dao.a("MC_Base", null, values);
-		dao.a();
+		BaseDao2 dao = new BaseDao2(this);
+		dao.delete("MC_Base", (String) null, (String[]) null);
+		dao.insert("MC_Base", null, values);
+		dao.close();
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class PriribexActivity extends Activity implements ex {
 		List list = new ArrayList();
 		if (firstRun) {
 			HashMap hashMap = buildDeviceInfo();
-			list.add(new hz(hashMap, this));
+			list.add(new InitCommand(hashMap, this));
 		}
 		HashMap params = new HashMap();
 		// These parameters are passed only to CmdGetCities.
@@ -168,10 +168,10 @@ public class PriribexActivity extends Activity implements ex {
 		list.add(new CmdGetParentCategory(this));
 		list.add(new CmdGetDistrict(this));
 		list.add(new CmdGetOffset(this));
-		ig commandRequest = new ig(
+		CommandRequest commandRequest = new CommandRequest(
 				list, this, this);
 		try {
-			commandRequest.a();
+			commandRequest.send();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -196,7 +196,7 @@ public class PriribexActivity extends Activity implements ex {
 		int screenWidth = dm.widthPixels;
 		int screenHeight = dm.heightPixels;
 		String appVersion = pi.versionName;
-		String channel = jw.a();
+		String channel = ChannelUtil.getChannel();
 
 		HashMap deviceInfo = new HashMap();
 		deviceInfo.put("manufacturer", manufacturer);
@@ -214,7 +214,7 @@ public class PriribexActivity extends Activity implements ex {
 	 * screen.
 	 */
 	@Override
-	public void a() {
+	public void onFinish() {
 		if (isFirstRun)
 			GuideActivity.start(this);
 		else
@@ -226,11 +226,11 @@ public class PriribexActivity extends Activity implements ex {
 	 * ignored.
 	 */
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		if (result == null)
 			return;
-		if (result instanceof ia)
-			saveCityResult((ia) result);
+		if (result instanceof CityInfo)
+			saveCityResult((CityInfo) result);
 		else if (result instanceof CmdCheckAutoLogin.Results)
 			saveLoginResult((CmdCheckAutoLogin.Results) result);
 		else if (result instanceof CmdGetCities.Results)
@@ -238,22 +238,22 @@ public class PriribexActivity extends Activity implements ex {
 		else if (result instanceof CmdGetParentCategory.Results)
 			saveCategories(((CmdGetParentCategory.Results) result).getItems());
 		else if (result instanceof CmdGetDistrict.Results)
-			jx.a(((CmdGetDistrict.Results) result).getDistricts(),
-					lp.b(getApplicationContext(), "cityId", null),
+			DistrictCache.saveDistricts(((CmdGetDistrict.Results) result).getDistricts(),
+					SharedPrefs.getValue(getApplicationContext(), "cityId", null),
 					getApplicationContext());
 		else if (result instanceof CmdGetOffset.Items) {
 			CmdGetOffset.Items item = (CmdGetOffset.Items) result;
-			lp.a(getApplicationContext(), "offsetLon", item.getLon());
-			lp.a(getApplicationContext(), "offsetLat", item.getLat());
+			SharedPrefs.putValue(getApplicationContext(), "offsetLon", item.getLon());
+			SharedPrefs.putValue(getApplicationContext(), "offsetLat", item.getLat());
 		}
 	}
 
 	@Override
-	public void a(String exceptionMsg) {
+	public void onError(String exceptionMsg) {
 		// Only exception messages starting with "java.net", meaning network failures, trigger
-		// la.c. All other errors are ignored here.
+		// AppUtils.showNoNetworkDialog. All other errors are ignored here.
 		if ((exceptionMsg != null) && (exceptionMsg.startsWith("java.net")))
-			la.c(this);
+			AppUtils.showNoNetworkDialog(this);
 	}
 
 	@Override
@@ -265,20 +265,20 @@ public class PriribexActivity extends Activity implements ex {
 		getWindow().setFlags(1024, 1024);
 
 		setContentView(R.layout.priribex);
-		ir record = la.c((Context) this);
-		// No stored record marks a first run, and a new client id comes from la.b. Otherwise the
+		BaseRecord record = AppUtils.findClientRecord((Context) this);
+		// No stored record marks a first run, and a new client id comes from AppUtils.getClientId. Otherwise the
 		// stored id, city and username are copied into preferences for the rest of the app.
 		if (record == null) {
 			isFirstRun = true;
-			clientId = la.b((Context) this);
+			clientId = AppUtils.getClientId((Context) this);
 		} else {
-			clientId = record.a();
-			lp.a(getApplicationContext(), "clientId", clientId);
-			lp.a(getApplicationContext(), "cityId", record.b());
-			lp.a(getApplicationContext(), "cityName", record.c());
-			lp.a(getApplicationContext(), "username", record
-					.d());
-			lp.a(getApplicationContext(), "locationInfo", getString(R.string.geo_locating));
+			clientId = record.getClientId();
+			SharedPrefs.putValue(getApplicationContext(), "clientId", clientId);
+			SharedPrefs.putValue(getApplicationContext(), "cityId", record.getCityId());
+			SharedPrefs.putValue(getApplicationContext(), "cityName", record.getCityName());
+			SharedPrefs.putValue(getApplicationContext(), "username", record
+					.getUserName());
+			SharedPrefs.putValue(getApplicationContext(), "locationInfo", getString(R.string.geo_locating));
 		}
 
 		requestInitialData(isFirstRun);

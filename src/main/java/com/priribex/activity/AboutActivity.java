@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.transition.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 
 public class AboutActivity extends MyActivity {
 
@@ -20,13 +20,13 @@ public class AboutActivity extends MyActivity {
 	 */
 	public static void start(final Activity activity) {
 		Intent intent = new Intent(activity, AboutActivity.class);
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);//弹出右进左出效果
 	}
 
 	@Override
-	protected void initLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.member_about);
 	}
 

@@ -14,11 +14,11 @@ import com.priribex.cmd.CmdLogout;
 import com.priribex.widget.LoginStateSubject;
 import com.unionpay.upomp.parcel.c;
 import com.unionpay.upomp.parcel.d;
-import com.unionpay.upomp.parcel.e;
-import com.unionpay.upomp.parcel.ex;
-import com.unionpay.upomp.parcel.ig;
-import com.unionpay.upomp.parcel.jr;
-import com.unionpay.upomp.parcel.lp;
+import com.unionpay.upomp.parcel.AccountHeaderAdapter;
+import com.unionpay.upomp.parcel.ResultListener;
+import com.unionpay.upomp.parcel.CommandRequest;
+import com.unionpay.upomp.parcel.TitleBar;
+import com.unionpay.upomp.parcel.SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,22 +29,22 @@ import org.json.JSONException;
 
 /**
  * Account screen: it shows a list of account actions and sends password-change and logout
- * commands, handling their replies in the ex callbacks.
+ * commands, handling their replies in the ResultListener callbacks.
  */
-public class AccountActivity extends MyActivity implements ex {
+public class AccountActivity extends MyActivity implements ResultListener {
 	private boolean refreshNeeded;
 	private SimpleAdapter accountAdapter;
 	private ListView accountList;
 
 	@Override
-	protected int getPageId() {
+	protected int getType() {
 		// Page identifier that MyActivity uses for this screen.
 		return 7;
 	}
 
 	@Override
-	protected jr createController() {
-		return new e(this, this);
+	protected TitleBar createTitleBar() {
+		return new AccountHeaderAdapter(this, this);
 	}
 
 	@Override
@@ -61,10 +61,10 @@ public class AccountActivity extends MyActivity implements ex {
 		List commandList = new ArrayList();
 		CmdAlterPassword command = new CmdAlterPassword(params, this);
 		commandList.add(command);
-		ig commandRequest = new ig(
+		CommandRequest commandRequest = new CommandRequest(
 				commandList, this, this);
 		try {
-			commandRequest.a();
+			commandRequest.send();
 		} catch (JSONException je) {
 			je.printStackTrace();
 		}
@@ -82,10 +82,10 @@ public class AccountActivity extends MyActivity implements ex {
 		List commandList = new ArrayList();
 		CmdLogout command = new CmdLogout(null, this);
 		commandList.add(command);
-		ig commandRequest = new ig(
+		CommandRequest commandRequest = new CommandRequest(
 				commandList, this, this);
 		try {
-			commandRequest.a();
+			commandRequest.send();
 		} catch (JSONException je) {
 			je.printStackTrace();
 		}
@@ -158,12 +158,12 @@ public class AccountActivity extends MyActivity implements ex {
 	 * When a command batch completes, the refresh flag is cleared.
 	 */
 	@Override
-	public void a() {
+	public void onFinish() {
 		refreshNeeded = false;
 	}
 
 	@Override
-	public void a(Object object) {
+	public void onSuccess(Object object) {
 		if (object == null)
 			return;
 		// Known codes map to specific messages. A null or unknown code falls back to the generic
@@ -190,9 +190,9 @@ public class AccountActivity extends MyActivity implements ex {
 			// cleared, listeners are notified, and the screen closes. Any other code leaves the
 			// session data as it is.
 			if ((code != null) && (code.equals("1"))) {
-				lp.a(getApplicationContext(), "gid", null);
-				lp.a(getApplicationContext(), "mobile", null);
-				lp.a(getApplicationContext(), "username", null);
+				SharedPrefs.putValue(getApplicationContext(), "gid", null);
+				SharedPrefs.putValue(getApplicationContext(), "mobile", null);
+				SharedPrefs.putValue(getApplicationContext(), "username", null);
 				LoginStateSubject.getInstance().notifyLogout();
 				hint = getString(R.string.sys_logout_OK);
 				finish();
@@ -204,7 +204,7 @@ public class AccountActivity extends MyActivity implements ex {
 	}
 
 	@Override
-	public void a(String exception) {
+	public void onError(String exception) {
 	}
 
 	@Override

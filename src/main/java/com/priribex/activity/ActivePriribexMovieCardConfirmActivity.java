@@ -102,12 +102,12 @@ public class ActivePriribexMovieCardConfirmActivity extends MyActivity
 	}
 
 	@Override
-	public void onFinish() {
+	public void onCmdFinishAll(List cmds) {
 		idle = true;
 	}
 
 	@Override
-	public void onError(Exception e) {
+	public void onCmdException(Exception e) {
 		String errorMsg = null;
 		
 		if (e instanceof NetworkException) {
@@ -123,7 +123,7 @@ public class ActivePriribexMovieCardConfirmActivity extends MyActivity
 	}
 
 	@Override
-	public void onSuccess(Object object) {
+	public void onCmdExecuted(Object object) {
 		if (object != null) {
 			if (object instanceof CmdActiveCinemaCard.Results) {
 				CmdActiveCinemaCard.Results r = (CmdActiveCinemaCard.Results)object;
@@ -155,7 +155,7 @@ public class ActivePriribexMovieCardConfirmActivity extends MyActivity
 	}
 
 	@Override
-	protected void initLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.activate_movie_card_confirm);
 	}
 
@@ -165,7 +165,7 @@ public class ActivePriribexMovieCardConfirmActivity extends MyActivity
 	}
 	
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			// These key spellings must match the ones written by

@@ -111,12 +111,12 @@ public class ActivePriribexMovieCardInfoActivity extends MyActivity
 	}
 
 	@Override
-	public void onFinish() {
+	public void onCmdFinishAll(List cmds) {
 		this.requestRunning = false;
 	}
 
 	@Override
-	public void onError(Exception e) {
+	public void onCmdException(Exception e) {
 		String errorMsg = null;
 		
 		if (e instanceof NetworkException) {
@@ -132,7 +132,7 @@ public class ActivePriribexMovieCardInfoActivity extends MyActivity
 	}
 
 	@Override
-	public void onSuccess(Object object) {
+	public void onCmdExecuted(Object object) {
 		if (object != null) {
 			if (object instanceof CmdGetCinemaCardInfo.Results) {
 				CmdGetCinemaCardInfo.Results r = (CmdGetCinemaCardInfo.Results)object;
@@ -167,7 +167,7 @@ public class ActivePriribexMovieCardInfoActivity extends MyActivity
 	}
 
 	@Override
-	protected void initLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.activate_movie_card_info);
 	}
 

@@ -56,7 +56,7 @@ public class ActivePriribexMovieCardSuccessActivity extends MyActivity {
 	}
 	
 	@Override
-	protected void initLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.handle_success);
 	}
 
@@ -66,7 +66,7 @@ public class ActivePriribexMovieCardSuccessActivity extends MyActivity {
 	}
 	
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			this.accountBalance = bundle.getString("accountBalance");

@@ -23,7 +23,7 @@ import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetCards;
 import com.priribex.cmd.CmdGetEmporium;
-import com.priribex.transition.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.util.ActivityRegistry;
 import com.priribex.util.ReloadListener;
 import com.priribex.util.ToastUtil;
@@ -47,7 +47,7 @@ public class AddCardActivity extends MyListActivity implements CmdCallback, Relo
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+        ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);//弹出右进左出效果
     }
@@ -113,7 +113,7 @@ public class AddCardActivity extends MyListActivity implements CmdCallback, Relo
 	private String allEmporiumName;
 
     /**
-     * Defaults match resetFilters: merchant type and hot order.
+     * Defaults match onReload: merchant type and hot order.
      */
     String selectedType = bizType;
 
@@ -137,14 +137,14 @@ public class AddCardActivity extends MyListActivity implements CmdCallback, Relo
     private final int popupHeight = 250;
 
     @Override
-    public void onFinish() {
+    public void onCmdFinishAll(List cmds) {
         loading = false;
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onCmdException(Exception e) {
         // Footer state 2 is also used when the list is empty, so a failed load looks like no data.
-        setFooterState(2);
+        showFlipperChild(2);
     }
 
     /**
@@ -160,7 +160,7 @@ public class AddCardActivity extends MyListActivity implements CmdCallback, Relo
     }
     
     @Override
-    public void onSuccess(Object object) {
+    public void onCmdExecuted(Object object) {
         if (object != null) {
             if (object instanceof CmdGetCards.Results) {
                 CmdGetCards.Results r = (CmdGetCards.Results) object;
@@ -222,14 +222,14 @@ public class AddCardActivity extends MyListActivity implements CmdCallback, Relo
             listView.setData(cardData);
         }
         // Footer state 1 when rows exist, otherwise 2.
-        if (!listView.getAdapter().isEmpty()) setFooterState(1);
-        else setFooterState(2);
-        hideLoadingView();
-        onLoadComplete();
+        if (!listView.getAdapter().isEmpty()) showFlipperChild(1);
+        else showFlipperChild(2);
+        hideLoading();
+        finishLoading();
     }
 
     @Override
-    protected void initLayout() {
+    protected void setLayout() {
         setContentView(R.layout.add_member_card);
     }
 
@@ -248,7 +248,7 @@ public class AddCardActivity extends MyListActivity implements CmdCallback, Relo
         paramMap.put("emId", emporiumId);
         paramMap.put("num", noLimit);
         paramMap.put("order", selectedOrder);
-        paramMap.put("curPage", String.valueOf(getCurPage()));
+        paramMap.put("curPage", String.valueOf(getCurrentPage()));
         CmdGetCards cmdGetRedemption = new CmdGetCards(paramMap, this);
         cmds.add(cmdGetRedemption);
         CmdExecutor cmdExecutor = new CmdExecutor(cmds, AddCardActivity.this, this);
@@ -275,17 +275,17 @@ public class AddCardActivity extends MyListActivity implements CmdCallback, Relo
      * Both load-more and pull-to-refresh use this; only pull-to-refresh resets the page first.
      */
     protected void refresh() {
-        prepareLoad();
+        startLoading();
         loadCards();
     }
 
     @Override
-    protected AttentionAdapter createListAdapter() {
+    protected AttentionAdapter createAdapter() {
         return new AddMemberCardAdapter(this);
     }
 
     @Override
-    protected int getListViewId() {
+    protected int getFlipperId() {
         return R.id.vf_listView;
     }
 
@@ -295,18 +295,18 @@ public class AddCardActivity extends MyListActivity implements CmdCallback, Relo
     }
 
     @Override
-    protected void onRefreshList() {
+    protected void onRefresh() {
         resetPage();
         refresh();
     }
 
     @Override
-    protected MyListView findListView() {
+    protected MyListView createListView() {
         return (AddMemberCardListView) this.findViewById(R.id.lv_add_member_card_list);
     }
 
     @Override
-    public void resetFilters() {
+    public void onReload() {
         // Resets type and order but not emporiumId, and the button labels are left as they were.
         selectedType = bizType;
         selectedOrder = hotOrderValue;

@@ -71,7 +71,7 @@ public class AroundActivity extends MyListActivity implements
 	}
 
 	private void refresh(String triggerSrc, int titleResId) {
-		increaseCurPage();
+		nextPage();
 		sendRequest(triggerSrc, titleResId);
 	}
 
@@ -91,7 +91,7 @@ public class AroundActivity extends MyListActivity implements
 		paramsMap.put("placeId", placeKeyword);
 		// curPage is the counter already advanced by refresh, so the first request sends the page
 		// after the initial value.
-		paramsMap.put("curPage", String.valueOf((Object) Integer.valueOf((int) getCurPage())));
+		paramsMap.put("curPage", String.valueOf((Object) Integer.valueOf((int) getCurrentPage())));
 		HashMap paramsMapForCoupon = new HashMap();
 		paramsMapForCoupon.put("lon", String.valueOf(longitude));
 		paramsMapForCoupon.put("lat", String.valueOf(latitude));
@@ -129,7 +129,7 @@ public class AroundActivity extends MyListActivity implements
 			if (totalNum != null) {
 				// totalNum is parsed as a decimal integer; a non-numeric value throws
 				// NumberFormatException here.
-				setTotalNum(Integer.parseInt(totalNum));
+				setTotalCount(Integer.parseInt(totalNum));
 			}
 			List storeItems = storeResults.getItems();
 			// The map button is shown only when this page returned stores, so an empty page hides
@@ -177,7 +177,7 @@ public class AroundActivity extends MyListActivity implements
 		if (message != null && message.startsWith("java.net")) {
 			// Only messages starting with "java.net" roll back the page, so the next refresh
 			// retries the same page; other errors keep the advanced counter.
-			setCurPage(getCurPage() - 1);
+			setCurrentPage(getCurrentPage() - 1);
 			DataObservable.getInstance().notifyRefresh();
 		}
 	}
@@ -235,7 +235,7 @@ public class AroundActivity extends MyListActivity implements
 			List mapBeans = toMapBeans(this.storeMaps);
 			// Observers receive every store loaded so far as MapBeans together with the current
 			// page number.
-			DataObservable.getInstance().notifyDataChanged(mapBeans, getCurPage());
+			DataObservable.getInstance().notifyDataChanged(mapBeans, getCurrentPage());
 		}else {
 			listView.setAllLoaded();
 		}
@@ -266,12 +266,12 @@ public class AroundActivity extends MyListActivity implements
 	}
 
 	@Override
-	protected int getTitleType() {
+	protected int getType() {
 		return 7;
 	}
 
 	@Override
-	protected NavigationTab createNavigationTab() {
+	protected NavigationTab createTitleBar() {
 		this.listController = new AroundCouponButton(this, this);
 		return this.listController;
 	}
@@ -300,7 +300,7 @@ public class AroundActivity extends MyListActivity implements
 	}
 
 	@Override
-	protected MyListView findListView() {
+	protected MyListView createListView() {
 		return (StoreListView) this.findViewById(R.id.lv_around_list);
 	}
 

@@ -31,7 +31,7 @@ public class AroundPlaceActivity extends MyListActivity implements ResultListene
 	private boolean needsReload;
 
 	private void refresh(String triggerName, int titleRid) {
-		increaseCurPage();
+		nextPage();
 		sendRequest(triggerName, titleRid);
 	}
 
@@ -70,12 +70,12 @@ public class AroundPlaceActivity extends MyListActivity implements ResultListene
 	}
 
 	@Override
-	protected int getTitleType() {
+	protected int getType() {
 		return 1;
 	}
 
 	@Override
-	protected NavigationTab createNavigationTab() {
+	protected NavigationTab createTitleBar() {
 		return null;
 	}
 
@@ -122,7 +122,7 @@ public class AroundPlaceActivity extends MyListActivity implements ResultListene
 	}
 
 	@Override
-	protected MyListView findListView() {
+	protected MyListView createListView() {
 		return (AroundPlaceListView) this
 				.findViewById(R.id.lv_around_place);
 	}
@@ -179,7 +179,7 @@ public class AroundPlaceActivity extends MyListActivity implements ResultListene
 		HashMap paramsMap = new HashMap();
 		paramsMap.put("lon", lon);
 		paramsMap.put("lat", lat);
-		paramsMap.put("curPage", String.valueOf((Object) Integer.valueOf((int) getCurPage())));
+		paramsMap.put("curPage", String.valueOf((Object) Integer.valueOf((int) getCurrentPage())));
 		commandList.add(new CmdGetAroundEstates(paramsMap, this));
 		CommandRequest commandRequest = new CommandRequest(commandList, this, triggerName, titleRid, this);
 		try {

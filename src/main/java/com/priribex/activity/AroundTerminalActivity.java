@@ -69,12 +69,12 @@ public class AroundTerminalActivity extends MyActivity implements
 	}
 
 	@Override
-	protected int getTitleType() {
+	protected int getType() {
 		return 7;
 	}
 
 	@Override
-	protected NavigationTab createNavigationTab() {
+	protected NavigationTab createTitleBar() {
 		return new TerminalNavigation(this, this);
 	}
 

@@ -13,16 +13,16 @@ import android.widget.ViewFlipper;
 import com.priribex.R;
 import com.priribex.cmd.CmdGetAroundTerminalGroups;
 import com.unionpay.upomp.parcel.ec;
-import com.unionpay.upomp.parcel.ex;
-import com.unionpay.upomp.parcel.ig;
-import com.unionpay.upomp.parcel.jr;
-import com.unionpay.upomp.parcel.kw;
-import com.unionpay.upomp.parcel.lp;
+import com.unionpay.upomp.parcel.ResultListener;
+import com.unionpay.upomp.parcel.CommandRequest;
+import com.unionpay.upomp.parcel.TitleBar;
+import com.unionpay.upomp.parcel.AddressCallback;
+import com.unionpay.upomp.parcel.SharedPrefs;
 import com.unionpay.upomp.parcel.p;
 import com.unionpay.upomp.parcel.q;
 import com.unionpay.upomp.parcel.r;
 import com.unionpay.upomp.parcel.s;
-import com.unionpay.upomp.parcel.t;
+import com.unionpay.upomp.parcel.AroundTerminalGroupTitleBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,11 +31,11 @@ import java.util.List;
 import org.json.JSONException;
 
 /**
- * Lists terminal groups near the stored coordinates. Implements ex and kw so it can be passed as
- * the callback into both the command and the ig request in loadGroups.
+ * Lists terminal groups near the stored coordinates. Implements ResultListener and AddressCallback so it can be passed as
+ * the callback into both the command and the CommandRequest in loadGroups.
  */
 public class AroundTerminalGroupActivity extends MyActivity implements
-		ex, kw {
+		ResultListener, AddressCallback {
 	
 	private ListView listView;
 	private ec adapter;
@@ -54,13 +54,13 @@ public class AroundTerminalGroupActivity extends MyActivity implements
 	ViewTreeObserver.OnPreDrawListener preDrawListener = new p(this);
 
 	@Override
-	protected int getTitleBarStyle() {
+	protected int getType() {
 		return 7;
 	}
 
 	@Override
-	protected jr createTitleBar() {
-		return new t(this, this);
+	protected TitleBar createTitleBar() {
+		return new AroundTerminalGroupTitleBar(this, this);
 	}
 
 	@Override
@@ -117,12 +117,12 @@ public class AroundTerminalGroupActivity extends MyActivity implements
 	 * of being ignored.
 	 */
 	@Override
-	public void a() {
+	public void onFinish() {
 		loadStarted = false;
 	}
 
 	@Override
-	public void a(Object obj) {
+	public void onSuccess(Object obj) {
 		// Ignores null and results of any other command type. A result with zero items still
 		// replaces the list and switches to child 0.
 		if (obj != null && obj instanceof CmdGetAroundTerminalGroups.Results) {
@@ -149,17 +149,17 @@ public class AroundTerminalGroupActivity extends MyActivity implements
 	}
 
 	@Override
-	public void a(String s) {
+	public void onError(String s) {
 		
 	}
 
 	@Override
-	public void a(String key, String value) {
+	public void onAddressResolved(String key, String value) {
 		this.runOnUiThread(new r(this));
 	}
 
 	@Override
-	public void g() {
+	public void onAddressCleared() {
 		this.runOnUiThread(new s(this));
 	}
 
@@ -168,8 +168,8 @@ public class AroundTerminalGroupActivity extends MyActivity implements
 	private void loadLocationAndData(){
 		// Coordinates are re-read on every load, so a position stored between loads is used by the
 		// next request. 0.0 is used when no value is stored.
-		longitude=lp.b(getApplicationContext(), "lon", 0.0F);
-		latitude=lp.b(getApplicationContext(), "lat", 0.0F);
+		longitude=SharedPrefs.getValue(getApplicationContext(), "lon", 0.0F);
+		latitude=SharedPrefs.getValue(getApplicationContext(), "lat", 0.0F);
 		// Guards against overlapping requests; the flag stays set until a() clears it.
 		if(!loadStarted){
 			showLoading();
@@ -190,9 +190,9 @@ public class AroundTerminalGroupActivity extends MyActivity implements
 		map.put("curPage",String.valueOf(1));
 		List list = new ArrayList();
 		list.add(new CmdGetAroundTerminalGroups(map, this));
-		ig cmdReq = new ig(list, this, resultCode, msgRid, this);
+		CommandRequest cmdReq = new CommandRequest(list, this, resultCode, msgRid, this);
 		try {
-			cmdReq.a();
+			cmdReq.send();
 			return;
 		} catch (JSONException jsonexception) {
 			jsonexception.printStackTrace();

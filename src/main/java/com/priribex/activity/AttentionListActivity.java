@@ -4,8 +4,8 @@ import android.widget.ImageView;
 
 import com.priribex.R;
 import com.priribex.a.AttentionAdapter;
-import com.priribex.d.DataLoader;
-import com.priribex.g.AttentionDatabase;
+import com.priribex.data.DataLoader;
+import com.priribex.db.AttentionDatabase;
 import com.priribex.vo.AttentionItem;
 import com.priribex.widget.BrandListView;
 import com.priribex.widget.MyListView;
@@ -52,7 +52,7 @@ public abstract class AttentionListActivity extends MyListActivity {
     public void loadFirstPage(){
     	// State 0 is the first-load view; showList uses 1 and showEmptyView uses 2, so subclasses
     	// switch views only through these three calls.
-    	setViewState(0);
+    	showFlipperChild(0);
     }
     /**
      * 创建列表显示用的Adapter
@@ -65,27 +65,27 @@ public abstract class AttentionListActivity extends MyListActivity {
      * 返回显示用到的ListView所在容器的id
      */
 	@Override
-	protected int getListViewId() {
+	protected int getFlipperId() {
 		return R.id.vf_listView;
 	}
 	/**
 	 * 返回品牌列表的ListView
 	 */
 	@Override
-	protected MyListView getBrandListView() {
+	protected MyListView createListView() {
 		return ((BrandListView)findViewById(R.id.lv_brand_list));
 	}
 	/**
 	 * 显示列表，多个子类合并到这里，一般带来的操作为改变ViewGroup的显示
 	 */
 	public void showList(){
-		setViewState(1);
+		showFlipperChild(1);
 	}
 	/**
 	 * 显示空列表，多个子类合并到这里，一般带来的操作为改变ViewGroup的显示
 	 */
 	public void showEmptyView(){
-		setViewState(2);
+		showFlipperChild(2);
 	}
 	/**
 	 * 关闭数据库

@@ -47,13 +47,13 @@ public class BaiduMapActivity extends MyActivity {
         }
         // The same enter/exit animation pair is recorded and then applied, so change both
         // together.
-        ActivityTransition.setPendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+        ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
         activity.startActivity(i);
         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 
     @Override
-    protected void readExtras() {
+    protected void readIntentExtras() {
         // A missing key yields null for the strings and 0.0 for lon/lat, which are the Bundle
         // defaults.
         Bundle b = getIntent().getExtras();
@@ -72,7 +72,7 @@ public class BaiduMapActivity extends MyActivity {
     LocationMode locationMode;
 
     @Override
-    protected ActivityConfig createTitleBar() {
+    protected ActivityConfig createActivityConfig() {
         return new ActivityConfig();
     }
 

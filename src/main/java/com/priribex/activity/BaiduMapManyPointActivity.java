@@ -33,7 +33,7 @@ public class BaiduMapManyPointActivity extends MyActivity {
         }
         // The same enter/exit animation pair is recorded and then applied, so change both
         // together.
-        ActivityTransition.setPendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+        ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
         activity.startActivity(i);
         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
@@ -46,7 +46,7 @@ public class BaiduMapManyPointActivity extends MyActivity {
     private ArrayList mapItems;
 
     @Override
-    protected void readExtras() {
+    protected void readIntentExtras() {
         Bundle b = getIntent().getExtras();
         if (b != null) {
             mapTitle = b.getString("mapTitle");
@@ -55,7 +55,7 @@ public class BaiduMapManyPointActivity extends MyActivity {
     }
 
     @Override
-    protected ActivityConfig createTitleBar() {
+    protected ActivityConfig createActivityConfig() {
         return new ActivityStyleWithIcon();
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.unionpay.upomp.parcel.jr;
-import com.unionpay.upomp.parcel.ky;
-import com.unionpay.upomp.parcel.lh;
-import com.unionpay.upomp.parcel.u;
+import com.unionpay.upomp.parcel.TitleBar;
+import com.unionpay.upomp.parcel.Logger;
+import com.unionpay.upomp.parcel.UrlUtils;
+import com.unionpay.upomp.parcel.BarcodeGiftTitleBar;
 
 /**
  * Offers 1D scan, 2D scan or manual entry of a barcode, then opens the result page in
@@ -23,13 +23,13 @@ public class BarcodeGiftActivity extends MyActivity {
 	private TextView whereView;
 
 	@Override
-	protected int getTitleBarStyle() {
+	protected int getType() {
 		return 7;
 	}
 
 	@Override
-	protected jr createTitleBar() {
-		return new u(this, this);
+	protected TitleBar createTitleBar() {
+		return new BarcodeGiftTitleBar(this, this);
 	}
 
 	@Override
@@ -50,13 +50,13 @@ public class BarcodeGiftActivity extends MyActivity {
 			String barcode = data.getStringExtra("SCAN_RESULT");
 			// The scanned value goes in as the "bar" parameter, the same way BarcodeInputActivity
 			// does it, so both paths open the same page.
-			String url = lh.a("http://3g.portal.example/mobile/activity/barcode.jsp", -1, new String[]{ "bar" }, new String[]{ barcode });
+			String url = UrlUtils.buildUrl("http://3g.portal.example/mobile/activity/barcode.jsp", -1, new String[]{ "bar" }, new String[]{ barcode });
 			Bundle bundle = new Bundle();
 			bundle.putString("destUrl", url);
 			// Started with the application context rather than this activity.
 			WebViewActivity.start(this.getApplicationContext(), bundle);
 		} else if (resultCode == 0) {
-			ky.b(this.getClass().getSimpleName(), "user cancel to scan the barcode!");
+			Logger.logInfo(this.getClass().getSimpleName(), "user cancel to scan the barcode!");
 		}
 	}
 

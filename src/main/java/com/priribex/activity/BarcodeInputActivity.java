@@ -9,9 +9,9 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.priribex.R;
-import com.unionpay.upomp.parcel.jr;
-import com.unionpay.upomp.parcel.lh;
-import com.unionpay.upomp.parcel.v;
+import com.unionpay.upomp.parcel.TitleBar;
+import com.unionpay.upomp.parcel.UrlUtils;
+import com.unionpay.upomp.parcel.BarcodeInputTitleBar;
 
 /**
  * Lets the user type a barcode and opens the same result page a scan would.
@@ -22,13 +22,13 @@ public class BarcodeInputActivity extends MyActivity {
 	private Button commitButton;
 
 	@Override
-	protected int getTitleBarStyle() {
+	protected int getType() {
 		return 7;
 	}
 
 	@Override
-	protected jr createTitleBar() {
-		return new v(this, this);
+	protected TitleBar createTitleBar() {
+		return new BarcodeInputTitleBar(this, this);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class BarcodeInputActivity extends MyActivity {
 			}else {
 				// Same URL building as the scan result in BarcodeGiftActivity, so both entry
 				// points produce an identical page.
-				String url = lh.a("http://3g.portal.example/mobile/activity/barcode.jsp", -1, new String[]{ "bar" }, new String[]{ barcode });
+				String url = UrlUtils.buildUrl("http://3g.portal.example/mobile/activity/barcode.jsp", -1, new String[]{ "bar" }, new String[]{ barcode });
 				Bundle bundle = new Bundle();
 				bundle.putString("destUrl", url);
 				WebViewActivity.start(this.getApplicationContext(), bundle);

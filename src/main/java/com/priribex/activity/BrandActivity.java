@@ -13,7 +13,7 @@ import com.priribex.R;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetBizcards;
-import com.priribex.g.AttentionDatabase;
+import com.priribex.db.AttentionDatabase;
 import com.priribex.util.ToastUtil;
 import com.priribex.widget.MyListView;
 import com.priribex.widget.SearchController;
@@ -120,19 +120,19 @@ public class BrandActivity extends AttentionListActivity implements CmdCallback{
 	 * 请求开始时调用，此处不做处理
 	 */
 	@Override
-	public void onStart() {		
+	public void onCmdFinishAll(List cmds) {		
 	}
 	/**
 	 * 请求出错时调用，此处不做处理
 	 */
 	@Override
-	public void onError(Exception e) {
+	public void onCmdException(Exception e) {
 	}
 	/**
 	 * 加载完成，显示列表
 	 */
 	@Override
-	public void onResult(Object result) {
+	public void onCmdExecuted(Object result) {
 		if(result != null){
 			if(result instanceof CmdGetBizcards.Results){
 				CmdGetBizcards.Results results = (CmdGetBizcards.Results)result;
@@ -153,7 +153,7 @@ public class BrandActivity extends AttentionListActivity implements CmdCallback{
 	 */
 	@SuppressWarnings("unchecked")
 	protected void showBrands(List items){
-        MyListView listView = getListView();
+        MyListView listView = getMyListView();
     	// On pull-to-refresh the old rows are dropped first, otherwise the first page would be
     	// appended after the stale ones.
     	if(listView.isRefreshing()){
@@ -190,8 +190,8 @@ public class BrandActivity extends AttentionListActivity implements CmdCallback{
 	    }
 	    // Both indicators are stopped whichever action started the load, since the same callback
 	    // serves refresh and load-more.
-	    stopRefresh();
-		stopLoadMore();
+	    finishRefresh();
+		finishLoading();
 	}
 	/**
 	 * 设置界面布局
@@ -257,7 +257,7 @@ public class BrandActivity extends AttentionListActivity implements CmdCallback{
 	 * 重新加载品牌列表
 	 */
     protected void reloadData(){
-    	beforeLoad();
+    	startLoading();
     	requestBrands();
     }
 	/**
@@ -309,7 +309,7 @@ public class BrandActivity extends AttentionListActivity implements CmdCallback{
         slideInAnimation.setAnimationListener(slideInListener);
         searchHelper = new BrandSearchListener(BrandActivity.this, this);   
         searchHelper.bindEditText(R.id.et_search);
-        getListView().setOnScrollListener(scrollListener);
+        getMyListView().setOnScrollListener(scrollListener);
         brandClassLayout.setOnClickListener(this);
         mallLayout.setOnClickListener(this);
         // The my-attention entry is hidden and left without a click listener before the main

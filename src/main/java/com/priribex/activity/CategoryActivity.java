@@ -17,10 +17,9 @@ import com.priribex.cmd.CmdAddBatchAttention;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetSecondCategory;
-import com.priribex.g.AttentionDatabase;
-import com.priribex.g.CategoryRecord;
-import com.priribex.g.IndustryDatabase;
-import com.priribex.g.IndustryRecord;
+import com.priribex.db.AttentionDatabase;
+import com.unionpay.upomp.parcel.CategoryRecord;
+import com.priribex.storage.CategoryDao;
 import com.priribex.util.ToastUtil;
 import com.priribex.vo.AttentionItem;
 import com.priribex.vo.PreferenceUtil;
@@ -110,7 +109,7 @@ public class CategoryActivity extends MyActivity implements CmdCallback {
 		if(src != null){
 			Iterator it = src.iterator();
 			while(it.hasNext()){
-				IndustryRecord record = (IndustryRecord)it.next();
+				CategoryRecord record = (CategoryRecord)it.next();
 		
 				String id = record.getId(); 
 				String name = record.getName();
@@ -297,7 +296,7 @@ public class CategoryActivity extends MyActivity implements CmdCallback {
 	 * @return 数据库得到的数据
 	 */
 	private List loadIndustries(){
-		IndustryDatabase db = new IndustryDatabase(getApplicationContext());
+		CategoryDao db = new CategoryDao(getApplicationContext());
         List result = db.queryAll();
     	db.close();
     	
@@ -318,7 +317,7 @@ public class CategoryActivity extends MyActivity implements CmdCallback {
 	 * 请求开始时调用，此处不做处理
 	 */
 	@Override
-	public void onStart() {
+	public void onCmdFinishAll(List cmds) {
 	}
 	/**
 	 * 请求一级行业下的二级行业，向服务器发送命令
@@ -342,13 +341,13 @@ public class CategoryActivity extends MyActivity implements CmdCallback {
 	}
 
 	@Override
-	public void onError(Exception e) {
+	public void onCmdException(Exception e) {
 	}
 	/**
 	 * 命令返回后根据结果类型分别处理
 	 */
 	@Override
-	public void onResult(Object result) {
+	public void onCmdExecuted(Object result) {
 		if(result != null){
 			if(result instanceof CmdGetSecondCategory.Results){
 				CmdGetSecondCategory.Results rte = (CmdGetSecondCategory.Results)result;
@@ -424,7 +423,7 @@ public class CategoryActivity extends MyActivity implements CmdCallback {
 	 * @return 行业名称
 	 */
 	private String getIndustryName(int industryId){
-		IndustryDatabase db = new IndustryDatabase(getApplicationContext());
+		CategoryDao db = new CategoryDao(getApplicationContext());
 		List list = db.queryById(String.valueOf(industryId));
         db.close();
         // Returns null when the id is not found or the first record is null.

@@ -67,7 +67,8 @@ public class CategoryCouponActivity extends AttentionListActivity implements Cmd
 	/**
 	 * 获取窗口携带信息，主要为得到行业类型、id和名称
 	 */
-	private void readIntentExtras(){
+	@Override
+	protected void readIntentExtras(){
     	Intent intent = getIntent();
     	Bundle bundle = intent.getExtras();
     	if(bundle != null){
@@ -81,13 +82,13 @@ public class CategoryCouponActivity extends AttentionListActivity implements Cmd
 	 * 请求数据命令执行前执行，此处不做处理
 	 */
 	@Override
-	public void onStart() {
+	public void onCmdFinishAll(List cmds) {
 	}
 	/**
 	 * 请求出错时显示空视图
 	 */
 	@Override
-	public void onError(Exception e) {
+	public void onCmdException(Exception e) {
 		// A failed request shows the empty view, but the refresh and load-more indicators are not
 		// stopped here.
 		showEmptyView();
@@ -96,7 +97,7 @@ public class CategoryCouponActivity extends AttentionListActivity implements Cmd
 	 * 加载显示，取回数据后，对数据进行分析并处理
 	 */
 	@Override
-	public void onResult(Object result) {
+	public void onCmdExecuted(Object result) {
 		if(result != null){
 			if(result instanceof CmdGetBizcards.Results){
 				CmdGetBizcards.Results results = (CmdGetBizcards.Results)result;
@@ -115,7 +116,7 @@ public class CategoryCouponActivity extends AttentionListActivity implements Cmd
 	 */
 	@SuppressWarnings("unchecked")
 	protected void showCoupons(List items){
-		MyListView listView = getListView();
+		MyListView listView = getMyListView();
     	if(listView.isRefreshing()){
     		couponItems.clear();
     		listView.clearItems();
@@ -146,8 +147,8 @@ public class CategoryCouponActivity extends AttentionListActivity implements Cmd
 		}else{
 			showEmptyView();
 		}
-		stopRefresh();
-		stopLoadMore();
+		finishRefresh();
+		finishLoading();
 	}
 
 	/**
@@ -204,7 +205,7 @@ public class CategoryCouponActivity extends AttentionListActivity implements Cmd
 	 * 重新刷新数据，生成命令等，开始行动
 	 */
 	protected void reloadData(){
-    	beforeLoad();
+    	startLoading();
     	requestCoupons();
 	}
 	/**

@@ -17,23 +17,21 @@ import com.priribex.R;
 import com.priribex.cmd.CmdGetHotCities;
 import com.priribex.cmd.CmdGetProvinceCity;
 import com.priribex.widget.CityChangedSubject;
-import com.unionpay.upomp.parcel.aa;
-import com.unionpay.upomp.parcel.ab;
-import com.unionpay.upomp.parcel.ac;
-import com.unionpay.upomp.parcel.ad;
-import com.unionpay.upomp.parcel.ae;
-import com.unionpay.upomp.parcel.ex;
-import com.unionpay.upomp.parcel.ig;
-import com.unionpay.upomp.parcel.iv;
-import com.unionpay.upomp.parcel.jr;
-import com.unionpay.upomp.parcel.jt;
-import com.unionpay.upomp.parcel.kw;
-import com.unionpay.upomp.parcel.kx;
-import com.unionpay.upomp.parcel.lp;
-import com.unionpay.upomp.parcel.w;
-import com.unionpay.upomp.parcel.x;
-import com.unionpay.upomp.parcel.y;
-import com.unionpay.upomp.parcel.z;
+import com.unionpay.upomp.parcel.ChangeCityGeoFailRunnable;
+import com.unionpay.upomp.parcel.ChangeCityButtonListener;
+import com.unionpay.upomp.parcel.ChangeCityClickListener;
+import com.unionpay.upomp.parcel.ExpandToggleListener;
+import com.unionpay.upomp.parcel.ChangeCityTitleBar;
+import com.unionpay.upomp.parcel.ResultListener;
+import com.unionpay.upomp.parcel.CommandRequest;
+import com.unionpay.upomp.parcel.CityRecord;
+import com.unionpay.upomp.parcel.TitleBar;
+import com.unionpay.upomp.parcel.CityHelper;
+import com.unionpay.upomp.parcel.AddressCallback;
+import com.unionpay.upomp.parcel.Dispatcher;
+import com.unionpay.upomp.parcel.SharedPrefs;
+import com.unionpay.upomp.parcel.ChangeCityLoadingAnimListener;
+import com.unionpay.upomp.parcel.ChangeCityGpsCityRunnable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +44,7 @@ import org.json.JSONException;
  * its cities. Choosing a city stores cityId and cityName and returns to MainActivity.
  */
 public class ChangeCityActivity extends MyActivity implements
-		ex, kw {
+		ResultListener, AddressCallback {
 	private TextView cityTitle;
     private LinearLayout hotCityLayout;
     private LinearLayout provinceListLayout; 
@@ -70,17 +68,17 @@ public class ChangeCityActivity extends MyActivity implements
     private boolean provincesLoaded;
     private boolean hotCitiesLoaded;
     
-    private ae presenter;
+    private ChangeCityTitleBar presenter;
     //当前城市名称
     public static String currentCityName;
 
 	@Override
-	protected int getTitleBarStyle() {
+	protected int getType() {
 		return 7;
 	}
 
 	@Override
-	protected jr createTitleBar() {
+	protected TitleBar createTitleBar() {
 		// presenter is created in onCreate after super.onCreate. The title bar therefore depends
 		// on this method not being called before that point.
 		return this.presenter;
@@ -92,8 +90,8 @@ public class ChangeCityActivity extends MyActivity implements
 	}
 
 	@Override
-	public void g() {
-		this.runOnUiThread(new aa(this));
+	public void onAddressCleared() {
+		this.runOnUiThread(new ChangeCityGeoFailRunnable(this));
 	}
 
 	@Override
@@ -119,9 +117,9 @@ public class ChangeCityActivity extends MyActivity implements
 		//加载热门城市时图像
 		this.hotCityLoadingImage = (ImageView)this.findViewById(R.id.loading_hot_city_image);
 		//Action bar
-		this.presenter = new ae(this, this);
+		this.presenter = new ChangeCityTitleBar(this, this);
 		// Must follow presenter creation, since createTitleBar returns this same instance.
-		this.presenter.e();
+		this.presenter.initView();
 		this.provinceLoadingAnimation = (AnimationDrawable)this.provinceLoadingImage.getBackground();
 		this.hotCityLoadingAnimation = (AnimationDrawable)this.hotCityLoadingImage.getBackground();
 		//加载页面动画
@@ -129,7 +127,7 @@ public class ChangeCityActivity extends MyActivity implements
 		this.hotCityLoadingImage.getViewTreeObserver().addOnPreDrawListener(this.hotCityAnimListener);
 		// Hot cities are requested before provinces; the two requests are separate and may
 		// complete in either order.
-		kx.a().a(this);
+		Dispatcher.getInstance().addListener(this);
 		this.loadHotCities();
 		this.loadProvinces();
 	}
@@ -149,7 +147,7 @@ public class ChangeCityActivity extends MyActivity implements
 		}
 		// The current city is copied only when one is stored; otherwise the previous static value
 		// stays as it was.
-		String current = lp.b(context, "cityName", null);
+		String current = SharedPrefs.getValue(context, "cityName", null);
 		if (current != null){
 			currentCityName = current.substring(0);
 		}
@@ -182,14 +180,14 @@ public class ChangeCityActivity extends MyActivity implements
 	}
 
 	@Override
-	public void a() {
+	public void onFinish() {
 		// Clears both flags together, because one callback finishes whichever request was running.
 		this.provincesLoaded = false;
 		this.hotCitiesLoaded = false; 
 	}
 
 	@Override
-	public void a(Object obj) {
+	public void onSuccess(Object obj) {
 		if (obj == null){
 			return;
 		}
@@ -203,8 +201,8 @@ public class ChangeCityActivity extends MyActivity implements
                 	break;
                 }
                 HashMap hashmap = new HashMap();
-                hashmap.put("provId", ((CmdGetProvinceCity.Items)lis.get(i)).getProvId());
-                hashmap.put("provName", ((CmdGetProvinceCity.Items)lis.get(i)).getProvName());
+                hashmap.put("provId", ((CmdGetProvinceCity.Items)lis.get(i)).getProvinceId());
+                hashmap.put("provName", ((CmdGetProvinceCity.Items)lis.get(i)).getProvinceName());
                 hashmap.put("cities", ((CmdGetProvinceCity.Items)lis.get(i)).getCities());
                 this.provinces.add(hashmap);
                 i++;
@@ -242,15 +240,15 @@ public class ChangeCityActivity extends MyActivity implements
 	}
 
 	@Override
-	public void a(String s) {
+	public void onError(String s) {
 		// Any error hides both sections, because this callback does not say which request failed.
 		this.showProvinceEmpty();
         this.showHotEmpty();
 	}
 
 	@Override
-	public void a(String key, String value) {
-		this.runOnUiThread(new z(this, value));
+	public void onAddressResolved(String key, String value) {
+		this.runOnUiThread(new ChangeCityGpsCityRunnable(this, value));
 	}
 	
 	// 显示 省份 正在加载
@@ -302,15 +300,15 @@ public class ChangeCityActivity extends MyActivity implements
     {
         View view = LayoutInflater.from(this).inflate(R.layout.list_gps_city_item, null);
         TextView tv = (TextView)view.findViewById(R.id.tv_title_name);
-        iv cityRecord = jt.a(s, this);
-        s = this.stripCityUnit(cityRecord.b());
+        CityRecord cityRecord = CityHelper.findCity(s, this);
+        s = this.stripCityUnit(cityRecord.getCityName());
         tv.setText(s);
         tv.setTag(s);
-        // The view id carries the city id, and confirmSelection reads it back. cityRecord.a() must
+        // The view id carries the city id, and confirmSelection reads it back. cityRecord.getCityId() must
         // therefore be an integer string, or Integer.valueOf throws.
-        view.setId(Integer.valueOf(cityRecord.a()));
+        view.setId(Integer.valueOf(cityRecord.getCityId()));
         view.setBackgroundResource(R.drawable.bg_single_selector);
-        view.setOnClickListener(new y(this));
+        view.setOnClickListener(new ChangeCityButtonListener(this));
         this.gpsCityLayout.addView(view);
     }
     
@@ -319,19 +317,19 @@ public class ChangeCityActivity extends MyActivity implements
     {
         TextView tv = (TextView)v.findViewById(R.id.tv_title_name);
         String s1 = this.getResources().getString(R.string.sys_change2city);
-        String cityId = lp.b(this, "cityId", null);
+        String cityId = SharedPrefs.getValue(this, "cityId", null);
         
         String id = String.valueOf(v.getId());
         String name = tv.getTag().toString();
-        // Preferences are only written when the city changes. Observers, jt and MainActivity are
+        // Preferences are only written when the city changes. Observers, CityHelper and MainActivity are
         // still notified on every selection.
         if ((cityId == null || !cityId.equals(id)) && name != null) 
         {
-            lp.a(this, "cityId", id);
-            lp.a(this, "cityName", name);
+            SharedPrefs.putValue(this, "cityId", id);
+            SharedPrefs.putValue(this, "cityName", name);
         }
         CityChangedSubject.getInstance().notifyObservers();
-        jt.a(id, name, this);
+        CityHelper.saveCity(id, name, this);
         // 1 is Toast.LENGTH_LONG.
         Toast.makeText(getApplicationContext(), s1 + tv.getTag().toString(), 1).show();
         MainActivity.start(this,null);
@@ -374,7 +372,7 @@ public class ChangeCityActivity extends MyActivity implements
             if (i == list.size() - 1 ) 
                 iv.setVisibility(8);
             this.setRowBackground(list, view, i);
-            view.setOnClickListener(new ab(this));
+            view.setOnClickListener(new ChangeCityClickListener(this));
             this.hotCityLayout.addView(view);
         }
 
@@ -434,7 +432,7 @@ public class ChangeCityActivity extends MyActivity implements
             LinearLayout ll = this.createCityList(citylist, i, lastIndex);
             this.provinceListLayout.addView(ll);
             // 省份列表项 点击监听事件
-            itemView.setOnClickListener(new ad(plusIV, this.provinceListLayout, this.lastDivider) );
+            itemView.setOnClickListener(new ExpandToggleListener(plusIV, this.provinceListLayout, this.lastDivider) );
         }
     }
     
@@ -470,7 +468,7 @@ public class ChangeCityActivity extends MyActivity implements
         tv.setTag(name);
         cityView.setId(Integer.valueOf(cityId));
         this.updateItemBackground(index, listIndex, listSize, lastProvinceIndex, cityView, iv);
-        cityView.setOnClickListener(new ac(this));
+        cityView.setOnClickListener(new ChangeCityClickListener(this));
         return cityView;
     }
     
@@ -497,9 +495,9 @@ public class ChangeCityActivity extends MyActivity implements
         {
             // On first start, back goes to MainActivity and clears the flag instead of leaving the
             // app with no city picked. After that it just finishes.
-            if (lp.b(this, "firstStart", true))
+            if (SharedPrefs.getValue(this, "firstStart", true))
             {
-                lp.a(this, "firstStart", false);
+                SharedPrefs.putValue(this, "firstStart", false);
                 MainActivity.start(this,null);
             }else
                 this.finish();
@@ -513,7 +511,7 @@ public class ChangeCityActivity extends MyActivity implements
     private void loadGpsCity() 
     {
         String desc = this.getString(R.string.geo_location_fail_detail);
-        String currentGeo = lp.b(this.getApplicationContext(), 
+        String currentGeo = SharedPrefs.getValue(this.getApplicationContext(), 
         		"currentGpsCityName", desc);
         // The failure text doubles as the "no value" default, so a stored name equal to that text
         // is also treated as no GPS city.
@@ -556,10 +554,10 @@ public class ChangeCityActivity extends MyActivity implements
         paramHashMap.put("testFlag", "N");
         List cmdList = new ArrayList();
         cmdList.add(new CmdGetHotCities(paramHashMap, this));
-        ig cmdReq = new ig(cmdList, this, requestCode, messageId, this);
+        CommandRequest cmdReq = new CommandRequest(cmdList, this, requestCode, messageId, this);
         try
         {
-            cmdReq.a();
+            cmdReq.send();
             return;
         }
         catch (JSONException jsonexception)
@@ -576,10 +574,10 @@ public class ChangeCityActivity extends MyActivity implements
         params.put("testFlag", "N");
         List cmdList = new ArrayList();
         cmdList.add(new CmdGetProvinceCity(params, this));
-        ig cmdReq = new ig(cmdList, this, requestCode, msgId, this);
+        CommandRequest cmdReq = new CommandRequest(cmdList, this, requestCode, msgId, this);
         try
         {
-            cmdReq.a();
+            cmdReq.send();
             return;
         }
         catch (JSONException jsonexception)
@@ -589,8 +587,8 @@ public class ChangeCityActivity extends MyActivity implements
     }
     
     //省份UI和动画事件
-    ViewTreeObserver.OnPreDrawListener provinceAnimListener = new w(this);
+    ViewTreeObserver.OnPreDrawListener provinceAnimListener = new ChangeCityLoadingAnimListener(this, false);
     //热门城市UI和动画事件
-    ViewTreeObserver.OnPreDrawListener hotCityAnimListener = new x(this);
+    ViewTreeObserver.OnPreDrawListener hotCityAnimListener = new ChangeCityLoadingAnimListener(this, true);
     
 }

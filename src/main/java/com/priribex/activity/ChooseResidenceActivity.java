@@ -13,10 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.db.AreaItem;
-import com.priribex.db.AreaRepository;
-import com.priribex.vo.City;
-import com.priribex.vo.Province;
+import com.unionpay.upomp.parcel.DistrictRecord;
+import com.priribex.data.AreaRepository;
+import com.priribex.cmd.CmdGetProvinceCity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,8 +117,8 @@ public class ChooseResidenceActivity extends MyActivity {
         for (int i = 0; i < list.size(); i++) {
             // Holds the number of cities in this province and is passed on as areaSize.
             int j = list.size();
-            final String cityName = ((City) list.get(i)).getName();// 获取城市名字
-            View item = createCityItem(((City) list.get(i)).getId(), cityName, i, provinceIndex, j,
+            final String cityName = ((CmdGetProvinceCity.CityInfo) list.get(i)).getCityName();// 获取城市名字
+            View item = createCityItem(((CmdGetProvinceCity.CityInfo) list.get(i)).getCityId(), cityName, i, provinceIndex, j,
                     size);// 获取城市Id 并设置为新布局的Id
             cityListLayout.addView(item);
         }
@@ -137,7 +136,7 @@ public class ChooseResidenceActivity extends MyActivity {
         AreaRepository areaRepository = new AreaRepository(getApplicationContext());
         List list = areaRepository.getAreas();
         for (int i = 0; i < list.size(); i++) {
-            String areaId = ((AreaItem) list.get(i)).getId();
+            String areaId = ((DistrictRecord) list.get(i)).getId();
             // Only a code found in the repository is returned as given; anything else falls back
             // to the default code.
             if (areaId.equals(areaCode)) {
@@ -243,7 +242,7 @@ public class ChooseResidenceActivity extends MyActivity {
             // 分割线
             dividerImage = (ImageView) provinceItem.findViewById(R.id.diver_image);
             // 将列表的第i个省的名字设置到标题
-            final String provinceName = ((Province) listArea.get(i)).getName();// 获取省名称
+            final String provinceName = ((CmdGetProvinceCity.Items) listArea.get(i)).getProvinceName();// 获取省名称
             nameText.setText(provinceName);
             // This is the last index, not the count; it is also passed on as size to
             // createCityList.
@@ -262,7 +261,7 @@ public class ChooseResidenceActivity extends MyActivity {
             // 使用ChooseResidenceActivity的linearLayout布局，添加上这个省布局
             areaListLayout.addView(provinceItem);
             // 再生成这个省内的城市列表
-            LinearLayout cityLayout = createCityList(((Province) listArea.get(i)).getCities(), i, size);
+            LinearLayout cityLayout = createCityList(((CmdGetProvinceCity.Items) listArea.get(i)).getCities(), i, size);
             // 使用ChooseResidenceActivity的linearLayout布局，添加上城市列表
             areaListLayout.addView(cityLayout);
             // 箭头和内容的动画
@@ -327,7 +326,7 @@ public class ChooseResidenceActivity extends MyActivity {
      * 创建界面
      */
     @Override
-    protected void initContentView() {
+    protected void setLayout() {
         setContentView(R.layout.choose_residence);
     }
     /**

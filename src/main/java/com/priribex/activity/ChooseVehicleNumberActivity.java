@@ -22,7 +22,7 @@ public class ChooseVehicleNumberActivity extends MyActivity {
     }
 	
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.choose_vehicle_number_layout);
 		
 		yellowCheckBox = (CheckBox)findViewById(R.id.check_yellow_button);

@@ -23,7 +23,7 @@ public class ClearCacheActivity extends MyActivity {
     }
 
     @Override
-    protected void initContentView() {
+    protected void setLayout() {
         setContentView(R.layout.clear_cache);
     }
 

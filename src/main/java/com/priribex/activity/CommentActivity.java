@@ -8,11 +8,11 @@ import android.widget.Toast;
 
 import com.priribex.R;
 import com.priribex.cmd.CmdAppraise;
-import com.unionpay.upomp.parcel.af;
-import com.unionpay.upomp.parcel.ex;
-import com.unionpay.upomp.parcel.ig;
-import com.unionpay.upomp.parcel.jr;
-import com.unionpay.upomp.parcel.lp;
+import com.unionpay.upomp.parcel.CommentTitleBar;
+import com.unionpay.upomp.parcel.ResultListener;
+import com.unionpay.upomp.parcel.CommandRequest;
+import com.unionpay.upomp.parcel.TitleBar;
+import com.unionpay.upomp.parcel.SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import org.json.JSONException;
  * 评论
  *
  */
-public class CommentActivity extends MyActivity implements ex {
+public class CommentActivity extends MyActivity implements ResultListener {
 	/**
 	 * 总体评价
 	 */
@@ -52,13 +52,13 @@ public class CommentActivity extends MyActivity implements ex {
 	private boolean submitting;
 	
 	@Override
-	protected int getActivityType() {
+	protected int getType() {
 		return 7;
 	}
 
 	@Override
-	protected jr createTitleBar() {
-		return new af(this, this);
+	protected TitleBar createTitleBar() {
+		return new CommentTitleBar(this, this);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class CommentActivity extends MyActivity implements ex {
 	private void submitAppraise(int score, int environmentScore, int serviceScore, String comment) {
 		// gid comes from stored preferences with a default of null, so it may be sent as null if
 		// it was never saved.
-		String gid = lp.b(getApplicationContext(), "gid", null);
+		String gid = SharedPrefs.getValue(getApplicationContext(), "gid", null);
 		String bid = getBid();
 		
 		//构建参数
@@ -140,10 +140,10 @@ public class CommentActivity extends MyActivity implements ex {
 		List<Object> cmds = new ArrayList<Object>();
 		cmds.add(new CmdAppraise(params, this));
 		
-		ig req = new ig(cmds, this, null, R.string.cmd_http_exception_title, this);
+		CommandRequest req = new CommandRequest(cmds, this, null, R.string.cmd_http_exception_title, this);
 		
 		try {
-			req.a();
+			req.send();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -163,7 +163,7 @@ public class CommentActivity extends MyActivity implements ex {
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		if(null != result && result instanceof CmdAppraise.Results) {
 			CmdAppraise.Results rs = (CmdAppraise.Results) result;
 			String resultmess = rs.getResult();
@@ -180,12 +180,12 @@ public class CommentActivity extends MyActivity implements ex {
 	}
 
 	@Override
-	public void a(String code) {
+	public void onError(String code) {
 		
 	}
 
 	@Override
-	public void a() {
+	public void onFinish() {
 		// This is called when the request completes, so the user may submit again.
 		submitting = false;
 	}

@@ -32,7 +32,7 @@ public class CouponFilterEmporiumActivity extends CouponTypeActivity {
 	private String firstCategoryId;
 	
 	/**
-	 * All extras are passed through unchanged. initExtras later reads emName, emId and c1Id from
+	 * All extras are passed through unchanged. readIntentExtras later reads emName, emId and c1Id from
 	 * them.
 	 */
 	public static void start(Context context, Bundle extras) {
@@ -44,7 +44,7 @@ public class CouponFilterEmporiumActivity extends CouponTypeActivity {
 	}
 	
 	@Override
-	protected int getActivityType() {
+	protected int getType() {
 		// Type 7 makes CouponTypeActivity.createTitleBar build its title bar.
 		return 7;
 	}
@@ -64,7 +64,7 @@ public class CouponFilterEmporiumActivity extends CouponTypeActivity {
 	}
 
 	@Override
-	protected void initExtras() {
+	protected void readIntentExtras() {
 		Bundle extras = getIntent().getExtras();
 		if(extras != null) {
 			emporiumName = extras.getString("emName");
@@ -75,8 +75,8 @@ public class CouponFilterEmporiumActivity extends CouponTypeActivity {
 
 	@Override
 	public String getFilterName() {
-		// This reads the extras again because onCreate calls it right after initExtras, and it
-		// also works if called before initExtras.
+		// This reads the extras again because onCreate calls it right after readIntentExtras, and it
+		// also works if called before readIntentExtras.
 		Bundle extras = getIntent().getExtras();
 		if(extras != null) {
 			emporiumName = extras.getString("emName");

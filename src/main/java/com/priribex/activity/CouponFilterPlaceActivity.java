@@ -32,7 +32,7 @@ public class CouponFilterPlaceActivity extends CouponTypeActivity {
 	private String firstCategoryId;
 	
 	/**
-	 * All extras are passed through unchanged. initExtras later reads esName, esId and c1Id from
+	 * All extras are passed through unchanged. readIntentExtras later reads esName, esId and c1Id from
 	 * them.
 	 */
 	public static void start(Context context, Bundle extras) {
@@ -44,7 +44,7 @@ public class CouponFilterPlaceActivity extends CouponTypeActivity {
 	}
 	
 	@Override
-	protected int getActivityType() {
+	protected int getType() {
 		// Type 7 makes CouponTypeActivity.createTitleBar build its title bar.
 		return 7;
 	}
@@ -64,7 +64,7 @@ public class CouponFilterPlaceActivity extends CouponTypeActivity {
 	}
 
 	@Override
-	protected void initExtras() {
+	protected void readIntentExtras() {
 		Bundle extras = getIntent().getExtras();
 		if(extras != null) {
 			placeName = extras.getString("esName");

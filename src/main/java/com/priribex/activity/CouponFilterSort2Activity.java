@@ -27,7 +27,7 @@ public class CouponFilterSort2Activity extends CouponTypeActivity {
 	private String secondCategoryId;
 	
 	/**
-	 * All extras are passed through unchanged. initExtras later reads c2Name and c2Id from them.
+	 * All extras are passed through unchanged. readIntentExtras later reads c2Name and c2Id from them.
 	 */
 	public static void start(Context context, Bundle extras) {
 		Intent intent = new Intent(context, CouponFilterSort2Activity.class);
@@ -38,7 +38,7 @@ public class CouponFilterSort2Activity extends CouponTypeActivity {
 	}
 	
 	@Override
-	protected int getActivityType() {
+	protected int getType() {
 		// Type 7 makes CouponTypeActivity.createTitleBar build its title bar.
 		return 7;
 	}
@@ -58,7 +58,7 @@ public class CouponFilterSort2Activity extends CouponTypeActivity {
 	}
 
 	@Override
-	protected void initExtras() {
+	protected void readIntentExtras() {
 		Bundle extras = getIntent().getExtras();
 		if(extras != null) {
 			secondCategoryName = extras.getString("c2Name");
@@ -68,7 +68,7 @@ public class CouponFilterSort2Activity extends CouponTypeActivity {
 
 	@Override
 	public String getFilterName() {
-		// The name is read lazily because onCreate may call this before or after initExtras has
+		// The name is read lazily because onCreate may call this before or after readIntentExtras has
 		// filled it.
 		if(secondCategoryName == null) {
 			Bundle extras = getIntent().getExtras();

@@ -21,10 +21,10 @@ import com.unionpay.upomp.parcel.ai;
 import com.unionpay.upomp.parcel.aj;
 import com.unionpay.upomp.parcel.ak;
 import com.unionpay.upomp.parcel.al;
-import com.unionpay.upomp.parcel.am;
-import com.unionpay.upomp.parcel.ex;
-import com.unionpay.upomp.parcel.ig;
-import com.unionpay.upomp.parcel.jr;
+import com.unionpay.upomp.parcel.CouponFilterTitleBar;
+import com.unionpay.upomp.parcel.ResultListener;
+import com.unionpay.upomp.parcel.CommandRequest;
+import com.unionpay.upomp.parcel.TitleBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import org.json.JSONException;
  * 优惠券高级查询Activity。
  * 
  */
-public class CouponSeniorFilterActivity extends MyActivity implements ex {
+public class CouponSeniorFilterActivity extends MyActivity implements ResultListener {
 	/**
 	 * 分类列表布局
 	 */
@@ -56,7 +56,7 @@ public class CouponSeniorFilterActivity extends MyActivity implements ex {
 	/**
 	 * 顶部栏目
 	 */
-	private am titleBar;
+	private CouponFilterTitleBar titleBar;
 	
 	/**
 	 * 分类列表数据正在加载时显示的AnimationDrawable对象
@@ -197,9 +197,9 @@ public class CouponSeniorFilterActivity extends MyActivity implements ex {
 		cmds.add(new CmdGetSecondCategory(categoryParams, this));
 		cmds.add(new CmdGetEmporium(this));
 		cmds.add(new CmdGetPlace(businessAreaParams, this));
-		ig req = new ig(cmds, this, loadingText, failedText, this);
+		CommandRequest req = new CommandRequest(cmds, this, loadingText, failedText, this);
 		try {
-			req.a();
+			req.send();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -474,13 +474,13 @@ public class CouponSeniorFilterActivity extends MyActivity implements ex {
 	}
 	
 	@Override
-	protected int getActivityType() {
+	protected int getType() {
 		return 7;
 	}
 
 	@Override
-	protected jr createTitleBar() {
-		titleBar = new am(this, this);
+	protected TitleBar createTitleBar() {
+		titleBar = new CouponFilterTitleBar(this, this);
 		return titleBar;
 	}
 
@@ -490,7 +490,7 @@ public class CouponSeniorFilterActivity extends MyActivity implements ex {
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		if(result != null) {
 			if(result instanceof CmdGetSecondCategory.Results) {
 				// The list is rebuilt on each result, so the same kind of result arriving again
@@ -542,7 +542,7 @@ public class CouponSeniorFilterActivity extends MyActivity implements ex {
 	}
 
 	@Override
-	public void a(String code) {
+	public void onError(String code) {
 		//当命令执行发生错误时，应该显示暂无数据
 		showBusinessAreaEmpty();
 		showLandmarkEmpty();
@@ -550,7 +550,7 @@ public class CouponSeniorFilterActivity extends MyActivity implements ex {
 	}
 
 	@Override
-	public void a() {
+	public void onFinish() {
 		//命令全部执行完成
 		loadedBusinessArea = false;
 		loadedClass = false;

@@ -6,13 +6,13 @@ import com.priribex.R;
 import com.priribex.cmd.CmdGetCoupons;
 import com.priribex.widget.BizcardListView;
 import com.priribex.widget.MyListView;
-import com.unionpay.upomp.parcel.an;
+import com.unionpay.upomp.parcel.CouponTypeTitleBar;
 import com.unionpay.upomp.parcel.df;
-import com.unionpay.upomp.parcel.dn;
-import com.unionpay.upomp.parcel.ex;
-import com.unionpay.upomp.parcel.ig;
-import com.unionpay.upomp.parcel.jr;
-import com.unionpay.upomp.parcel.la;
+import com.unionpay.upomp.parcel.BaseListAdapter;
+import com.unionpay.upomp.parcel.ResultListener;
+import com.unionpay.upomp.parcel.CommandRequest;
+import com.unionpay.upomp.parcel.TitleBar;
+import com.unionpay.upomp.parcel.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import org.json.JSONException;
  * 而其他清理工作需要由继承本Activity的子类自行实现
  * 
  */
-public abstract class CouponTypeActivity extends MyListActivity implements ex {
+public abstract class CouponTypeActivity extends MyListActivity implements ResultListener {
 	
 	/**
 	 * 优惠券列表
@@ -45,13 +45,6 @@ public abstract class CouponTypeActivity extends MyListActivity implements ex {
 	protected abstract List createCommands();
 	
 	/**
-	 * 初始化从上级页面传递而来的数据<br>
-	 * 如果继承此类的子类没有需要特殊处理的从上级页面传递而来的数据则不需要重写此方法。
-	 * 例如CouponFilterEmporiumActivity，此Activity需要获取商圈名称、商圈Id和一级分类Id，所以需要自行重写此方法。
-	 */
-	protected void initExtras() {}
-	
-	/**
 	 * 处理命令返回的结果数据
 	 * @param result
 	 */
@@ -65,9 +58,9 @@ public abstract class CouponTypeActivity extends MyListActivity implements ex {
 	private void loadData(String loadingText, int failedText) {
 		// The list comes from the subclass and must hold the query command for its filter.
 		List<Object> cmds = createCommands();
-		ig req = new ig(cmds, this, loadingText, failedText, this);
+		CommandRequest req = new CommandRequest(cmds, this, loadingText, failedText, this);
 		try {
-			req.a();
+			req.send();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -77,18 +70,18 @@ public abstract class CouponTypeActivity extends MyListActivity implements ex {
 	 * Null results are dropped here, so handleResult in a subclass never receives null.
 	 */
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		if(result != null) {
 			handleResult(result);
 		}
 	}
 
 	@Override
-	public void a() {
+	public void onFinish() {
 	}
 
 	@Override
-	public void a(String code) {
+	public void onError(String code) {
 		
 	}
 	
@@ -121,7 +114,7 @@ public abstract class CouponTypeActivity extends MyListActivity implements ex {
 				WeakHashMap hash = new WeakHashMap();
 				// The coupon count is formatted and then followed by the unit string from
 				// resources.
-				String couponNumString = la.a(item.getCouponNum())
+				String couponNumString = AppUtils.toRedHtml(item.getCouponNum())
 						+ getString(R.string.default_unit_coupon2);
 				hash.put("bizcardId", item.getBizcardId());
 				hash.put("storeName", item.getStoreName());
@@ -145,18 +138,18 @@ public abstract class CouponTypeActivity extends MyListActivity implements ex {
 		}
 		// Flipper child 0 is the list and child 1 is the empty view.
 		if (!lv.getAdapter().isEmpty()) {
-			showView(0);
+			showFlipperChild(0);
 		} else {
-			showView(1);
+			showFlipperChild(1);
 		}
 		setLoading(false);
 	}
 	
 	@Override
-	protected jr createTitleBar() {
+	protected TitleBar createTitleBar() {
 		// Only type 7 gets a title bar. Any other type returns null.
-		if (getActivityType() == 7) {
-			return new an(this, this);
+		if (getType() == 7) {
+			return new CouponTypeTitleBar(this, this);
 		} else {
 			return null;
 		}
@@ -168,12 +161,12 @@ public abstract class CouponTypeActivity extends MyListActivity implements ex {
 	}
 
 	@Override
-	protected int getViewFlipperId() {
+	protected int getFlipperId() {
 		return R.id.vf_listView;
 	}
 
 	@Override
-	protected void reload() {
+	protected void onRetry() {
 		refresh(null, R.string.cmd_http_exception_title);
 	}
 
@@ -183,16 +176,13 @@ public abstract class CouponTypeActivity extends MyListActivity implements ex {
 	}
 
 	@Override
-	protected dn createAdapter() {
+	protected BaseListAdapter createAdapter() {
 		return new df(this);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Extras must be read before the first refresh, because createCommands and getFilterName
-		// depend on them.
-		initExtras();
 		// couponList must exist before refresh, since its results are appended to it.
 		couponList = new ArrayList();
 		refresh(getFilterName(), R.string.cmd_http_exception_title);

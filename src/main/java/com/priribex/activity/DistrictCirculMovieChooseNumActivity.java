@@ -75,7 +75,7 @@ public class DistrictCirculMovieChooseNumActivity extends MyActivity {
     }
 	
     @Override
-    protected void initLayout() {
+    protected void setLayout() {
         this.setContentView(R.layout.district_circul_movie_choose_num_layout);
     }
 

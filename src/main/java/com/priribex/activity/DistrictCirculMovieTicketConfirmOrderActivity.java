@@ -15,7 +15,7 @@ import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdOrderCinemaCoupons;
 import com.priribex.util.ReloadListener;
 import com.priribex.util.ToastUtil;
-import com.priribex.util.UrlBuilder;
+import com.priribex.util.ImageUrlUtil;
 import com.priribex.vo.PreferenceUtil;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class DistrictCirculMovieTicketConfirmOrderActivity extends MyActivity im
     }
 
     @Override
-    protected void initLayout() {
+    protected void setLayout() {
         this.setContentView(R.layout.district_circul_movie_ticket_confirm_order_layout);
     }
 
@@ -222,11 +222,11 @@ public class DistrictCirculMovieTicketConfirmOrderActivity extends MyActivity im
     }
 
     @Override
-    public void onCommandStart() {
+    public void onCmdFinishAll(List cmds) {
     }
 
     @Override
-    public void onResult(Object data) {
+    public void onCmdExecuted(Object data) {
         if (data != null) {
             if (data instanceof CmdOrderCinemaCoupons.Results) {
                 CmdOrderCinemaCoupons.Results rs = (CmdOrderCinemaCoupons.Results) data;
@@ -238,7 +238,7 @@ public class DistrictCirculMovieTicketConfirmOrderActivity extends MyActivity im
                     String message = this.getResources().getString(
                             R.string.mall_movie_ticket_cofirm_order_success);
                     ToastUtil.show(this, message);
-                    String url = UrlBuilder.build("https://m.pay-host.example/sa3/mobile/pay.jsp", -1,
+                    String url = ImageUrlUtil.buildUrl("https://m.pay-host.example/sa3/mobile/pay.jsp", -1,
                             new String[]{"order_type", "orderid"}, new String[]{"film", orderId});
                     Bundle extras = new Bundle();
                     extras.putString("destUrl", url);
@@ -252,13 +252,13 @@ public class DistrictCirculMovieTicketConfirmOrderActivity extends MyActivity im
     }
 
     @Override
-    public void onError(Exception error) {
+    public void onCmdException(Exception error) {
     }
 
     boolean canSubmit = true;
 
     @Override
-    public void onConfirm() {
+    public void onReload() {
         String phone = this.phoneEditText.getText().toString();
         this.submitOrder(phone);
     }

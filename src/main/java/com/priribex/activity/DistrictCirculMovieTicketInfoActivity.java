@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.priribex.R;
 import com.priribex.adapter.TicketAdapter;
-import com.priribex.anim.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdGetCinemaCoupons;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class DistrictCirculMovieTicketInfoActivity extends MallHotActivity {
     }
 	
     @Override
-    protected void initLayout() {
+    protected void setLayout() {
         this.setContentView(R.layout.district_circul_movie_ticket_layout);
     }
 
@@ -142,7 +142,7 @@ public class DistrictCirculMovieTicketInfoActivity extends MallHotActivity {
         }
         // The transition is recorded before the activity is started and then applied through
         // overridePendingTransition as well.
-        ActivityTransition.setPendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+        ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
         context.startActivity(intent);
         context.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }

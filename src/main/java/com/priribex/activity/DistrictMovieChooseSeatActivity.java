@@ -271,7 +271,7 @@ public class DistrictMovieChooseSeatActivity extends MallHotActivity {
 	}
 	
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.district_movie_choose_seat_layout);
 	}
 
@@ -353,7 +353,7 @@ public class DistrictMovieChooseSeatActivity extends MallHotActivity {
 	}
 
 	@Override
-	protected boolean showsBackButton() {
+	protected boolean hasBackButton() {
 		return true;
 	}
 

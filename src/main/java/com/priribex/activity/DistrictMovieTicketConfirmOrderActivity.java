@@ -15,7 +15,7 @@ import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdOrderCinemaSeats;
 import com.priribex.util.ReloadListener;
 import com.priribex.util.ToastUtil;
-import com.priribex.util.UrlBuilder;
+import com.priribex.util.ImageUrlUtil;
 import com.priribex.vo.PreferenceUtil;
 
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public class DistrictMovieTicketConfirmOrderActivity extends MyActivity implemen
     }
     
 	@Override
-	public void onOrderResult(Object obj) {
+	public void onCmdExecuted(Object obj) {
 		if (obj != null) {
 			if (obj instanceof CmdOrderCinemaSeats.Results) {
 				CmdOrderCinemaSeats.Results r = (CmdOrderCinemaSeats.Results) obj;
@@ -154,8 +154,8 @@ public class DistrictMovieTicketConfirmOrderActivity extends MyActivity implemen
 					String [] p_k = {"order_type","orderid"};
 					String [] p_v = {"film",qid};
 					// Adds order_type=film and orderid to the payment URL; -1 is passed through to
-					// UrlBuilder as it is.
-					goPayUrl = UrlBuilder.build(goPayUrl, -1, p_k, p_v);
+					// ImageUrlUtil as it is.
+					goPayUrl = ImageUrlUtil.buildUrl(goPayUrl, -1, p_k, p_v);
 					Bundle b = new Bundle();
 					b.putString("destUrl", goPayUrl);
 					WebViewActivity.start(this, b);
@@ -168,16 +168,16 @@ public class DistrictMovieTicketConfirmOrderActivity extends MyActivity implemen
 	}
 
 	@Override
-	public void onRequestStart() {
+	public void onCmdFinishAll(List cmds) {
 	}
 
 	@Override
-	public void onRequestError(Exception e) {
+	public void onCmdException(Exception e) {
 	}
     
 	
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.district_movie_ticket_confirm_order_layout);
 	}
 	@Override
@@ -207,12 +207,12 @@ public class DistrictMovieTicketConfirmOrderActivity extends MyActivity implemen
 	}
 
 	@Override
-	protected boolean showsBackButton() {
+	protected boolean hasBackButton() {
 		return true;
 	}
 
 	@Override
-	public void onSubmitClicked(){
+	public void onReload(){
 		String text = phoneEdit.getText().toString();
 		submitOrder(text);
     }

@@ -64,7 +64,7 @@ public class DistrictMovieTicketInfoActivity extends MallHotActivity {
 	
 	
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.district_movie_ticket_layout);
 	}
 	
@@ -139,7 +139,7 @@ public class DistrictMovieTicketInfoActivity extends MallHotActivity {
 	}
 
 	@Override
-	protected boolean showsBackButton() {
+	protected boolean hasBackButton() {
 		return true;
 	}
 

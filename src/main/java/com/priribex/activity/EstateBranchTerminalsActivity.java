@@ -71,7 +71,7 @@ public class EstateBranchTerminalsActivity extends MyActivity {
 	}
 
 	@Override
-	protected TitleBar createPresenter() {
+	protected TitleBar createTitleBar() {
 		loadTerminals();
 		return new EstateBranchTitleBar(this, this);
 	}

@@ -41,7 +41,8 @@ public class EstateGroupTerminalActivity extends MyActivity implements
 		context.startActivity(intent);
 	}
 
-	private void readIntentExtras() {
+	@Override
+	protected void readIntentExtras() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			this.districtId = extras.getString("districtId");
@@ -148,7 +149,7 @@ public class EstateGroupTerminalActivity extends MyActivity implements
 	}
 
 	@Override
-	protected TitleBar createPresenter() {
+	protected TitleBar createTitleBar() {
 		// The extras are read here because onCreate sends the request using districtId.
 		readIntentExtras();
 		return new EstateGroupTitleBar(this, this);

@@ -41,7 +41,8 @@ public class EstateTerminalActivity extends MyActivity implements
 		context.startActivity(intent);
 	}
 
-	private void readIntentExtras() {
+	@Override
+	protected void readIntentExtras() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			this.districtId = extras.getString("districtId");
@@ -146,7 +147,7 @@ public class EstateTerminalActivity extends MyActivity implements
 	}
 
 	@Override
-	protected TitleBar createPresenter() {
+	protected TitleBar createTitleBar() {
 		// The extras are read here because onCreate sends the request using districtId.
 		readIntentExtras();
 		return new EstateTerminalTitleBar(this, this);

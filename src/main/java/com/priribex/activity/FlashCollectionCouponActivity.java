@@ -1,6 +1,6 @@
 package com.priribex.activity;
 
-import com.priribex.data.CouponDatabase;
+import com.priribex.db.CouponDatabase;
 import com.priribex.data.CouponItem;
 
 import java.util.ArrayList;

@@ -177,7 +177,7 @@ public class FlashCouponActivity extends MyActivity implements ResultListener {
 	}
 
 	@Override
-	protected TitleBar createPresenter() {
+	protected TitleBar createTitleBar() {
 		return new FlashCouponTitleBar(this, this);
 	}
 

@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 import com.priribex.R;
 import com.priribex.task.CouponCollector;
-import com.priribex.db.CouponDao;
-import com.priribex.db.CouponItem2;
+import com.unionpay.upomp.parcel.ShowCouponDao;
+import com.unionpay.upomp.parcel.ShowCouponRecord;
 import com.priribex.util.ToastUtil;
 import com.priribex.vo.PreferenceUtil;
 
@@ -29,20 +29,20 @@ public class FlashShowCouponActivity extends FlashCouponActivity {
 		ArrayList list2 = new ArrayList();
 		int size = couponList.size();
 		for (int i = 0; i < size; i++) {
-			CouponItem2 c = (CouponItem2)couponList.get(i);
-			String title = c.getName();
+			ShowCouponRecord c = (ShowCouponRecord)couponList.get(i);
+			String title = c.getCouponName();
 			// With a serial number the title reads as the serial, a full-width colon, then the
 			// name; otherwise it is the name alone.
 			if(c.getSn()!=null)
-				title = c.getSn()+"："+c.getName();
+				title = c.getSn()+"："+c.getCouponName();
 			WeakHashMap map = new WeakHashMap();
 			map.put("bizcardId", bizcardId);
 			map.put("couponId", c.getCouponId());
 			map.put("sn", c.getSn());
 			map.put("couponName", title);
 			map.put("expireDate", c.getExpireDate());
-			map.put("couponDetail", c.getDetail());
-			map.put("resid", c.getResId());
+			map.put("couponDetail", c.getCouponDetail());
+			map.put("resid", c.getResid());
 			list2.add(map);
 		}
 		return list2;
@@ -51,7 +51,7 @@ public class FlashShowCouponActivity extends FlashCouponActivity {
 	private List loadCoupons(String bizcardId){
 		// The DAO is opened and closed per load, so the query result must be fully read before
 		// close.
-		CouponDao cd = new CouponDao(getApplicationContext());
+		ShowCouponDao cd = new ShowCouponDao(getApplicationContext());
 		List couponList = cd.queryByBizcardId(bizcardId);
 		cd.close();
 		return couponList;

@@ -103,11 +103,11 @@ public class ForgetPasswordGetCodeActivity extends com.priribex.activity.MyActiv
 		}
 	}
 	@Override
-	public void onSendError(Exception exception) {
+	public void onCmdException(Exception exception) {
 		
 	}
 	@Override
-	public void onSendResult(Object result) {
+	public void onCmdExecuted(Object result) {
 		// Results of any other command type are ignored.
 		if(result==null||!(result instanceof CmdSendVerificationCode.Results))
 			return;
@@ -117,7 +117,7 @@ public class ForgetPasswordGetCodeActivity extends com.priribex.activity.MyActiv
 		}
 	}
 	@Override
-	public void onSendStart() {
+	public void onCmdFinishAll(List cmds) {
 	}
 	//---------------MyAcitvity------------
 	@Override

@@ -116,12 +116,12 @@ public class ForgetPasswordResetPasswordActivity extends com.priribex.activity.M
 	}
 	
 	@Override
-	public void onSendError(Exception e) {
+	public void onCmdException(Exception e) {
 		
 	}
 
 	@Override
-	public void onSendResult(Object result) {
+	public void onCmdExecuted(Object result) {
 		if(result==null||!(result instanceof CmdResetPasswd.Results))
 			return;
 		CmdResetPasswd.Results results = (CmdResetPasswd.Results)result;
@@ -131,7 +131,7 @@ public class ForgetPasswordResetPasswordActivity extends com.priribex.activity.M
 	}
 
 	@Override
-	public void onSendStart() {
+	public void onCmdFinishAll(List cmds) {
 		// Submitting is re-enabled as soon as a command starts, so the block only lasts until the
 		// executor reports its start.
 		canSubmit = true;

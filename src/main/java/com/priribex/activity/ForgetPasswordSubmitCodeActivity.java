@@ -15,7 +15,6 @@ import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdSendVerificationCode;
 import com.priribex.util.CountdownListener;
 import com.priribex.util.ListenerRegistry;
-import com.priribex.util.SmsTimerManager;
 import com.priribex.util.ToastUtil;
 import com.priribex.widget.MyEditTextView;
 
@@ -132,11 +131,11 @@ public class ForgetPasswordSubmitCodeActivity extends MyActivity implements CmdC
 	}
 
 	@Override
-	public void onSendError(Exception e) {
+	public void onCmdException(Exception e) {
 		
 	}
 	@Override
-	public void onSendResult(Object result) {
+	public void onCmdExecuted(Object result) {
 		if(result==null||!(result instanceof CmdSendVerificationCode.Results))
 			return;
 		CmdSendVerificationCode.Results results = (CmdSendVerificationCode.Results)result;
@@ -145,7 +144,7 @@ public class ForgetPasswordSubmitCodeActivity extends MyActivity implements CmdC
 		}
 	}
 	@Override
-	public void onSendStart() {
+	public void onCmdFinishAll(List cmds) {
 	}
 	//------------MyActivity-------------------------------
 	@Override
@@ -194,6 +193,6 @@ public class ForgetPasswordSubmitCodeActivity extends MyActivity implements CmdC
 		// activity.
 		countdownHandler = new CountdownHandler(this);
 		startCountdown();
-		SmsTimerManager.getInstance().register(this);
+		ListenerRegistry.getInstance().register(this);
 	}
 }

@@ -38,7 +38,7 @@ public class GuideActivity extends MyActivity implements View.OnTouchListener {
 	 * 标题栏定义
 	 */
 	@Override
-	protected TitleBar createPresenter() {
+	protected TitleBar createTitleBar() {
 		return null;
 	}
 

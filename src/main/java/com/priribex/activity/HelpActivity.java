@@ -45,7 +45,7 @@ public class HelpActivity extends MyActivity {
 	}
 
 	@Override
-	protected TitleBar createPresenter() {
+	protected TitleBar createTitleBar() {
 		return new HelpTitleBar(this, this);
 	}
 

@@ -32,7 +32,7 @@ public class HotCouponActivity extends CouponTypeActivity {
 
 
 	@Override
-	protected String getFilterName() {
+	public String getFilterName() {
 		return getString(R.string.coupon_title_latest_and_hot);
 	}
 
@@ -45,7 +45,7 @@ public class HotCouponActivity extends CouponTypeActivity {
 			String totalNum = r.getTotalNum();
 			if (totalNum != null) {
 				// Throws NumberFormatException when totalNum is not a whole number.
-				setTotalNum(Integer.parseInt(totalNum));
+				setTotalCount(Integer.parseInt(totalNum));
 			}
 			showCoupons(r.getItems());
 		}
@@ -58,7 +58,7 @@ public class HotCouponActivity extends CouponTypeActivity {
 		// between requests.
 		paramMaps.put("type", "1");
 		paramMaps.put("num", "-1");
-		paramMaps.put("curPage", String.valueOf(getCurPage()));
+		paramMaps.put("curPage", String.valueOf(getCurrentPage()));
 
 		List cmds = new ArrayList();
 		cmds.add(new CmdGetCoupons(paramMaps, this));

@@ -39,23 +39,20 @@ import com.priribex.manager.EventTracker;
 import com.priribex.manager.UpdateNotificationManager;
 import com.priribex.tracker.ActivityConfig;
 import com.priribex.util.AppLog;
-import com.priribex.util.AppManager;
-import com.priribex.util.CityChangeListener;
-import com.priribex.util.CityChangeNotifier;
+import com.priribex.util.ActivityRegistry;
+import com.priribex.widget.CityChangedObserver;
+import com.priribex.widget.CityChangedSubject;
 import com.priribex.util.ClickCallback;
-import com.priribex.util.ClickCallbackManager;
-import com.priribex.util.CmdListenerHub;
 import com.priribex.util.ImageUrlUtil;
 import com.priribex.util.ImageUtil;
 import com.priribex.util.MarketStateListener;
-import com.priribex.util.MemoryCache;
+import com.priribex.util.ListenerRegistry;
 import com.priribex.util.MyUtil;
 import com.priribex.util.NewsStateListener;
 import com.priribex.util.OrderStateListener;
 import com.priribex.util.OrderUpdateListener;
-import com.priribex.util.RequestTracker;
 import com.priribex.vo.PreferenceUtil;
-import com.priribex.web.UrlOpener;
+import com.unionpay.upomp.parcel.AppUtils;
 import com.priribex.widget.LogoDialog;
 
 import java.util.ArrayList;
@@ -68,11 +65,11 @@ import org.json.JSONException;
 
 /**
  * Home screen showing the brand and market lists for the saved city. It registers with several
- * singleton hubs in onCreate and unregisters in onDestroy, except AppManager, which is never
+ * singleton hubs in onCreate and unregisters in onDestroy, except ActivityRegistry, which is never
  * unregistered here.
  */
 public class IndexActivity extends MyActivity implements View.OnTouchListener,
-		CmdCallback, CityChangeListener, ClickCallback, OrderUpdateListener, MarketStateListener,
+		CmdCallback, CityChangedObserver, ClickCallback, OrderUpdateListener, MarketStateListener,
 		NewsStateListener, OrderStateListener {
 
 	private ImageView leftIcon;
@@ -107,7 +104,7 @@ public class IndexActivity extends MyActivity implements View.OnTouchListener,
 		Intent intent = new Intent(parent, IndexActivity.class);
 		// The same animation pair is handed to ActivityTransition before the start and applied
 		// again right after, so both paths agree.
-		ActivityTransition.setPendingAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		parent.startActivity(intent);
 		parent.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
@@ -411,7 +408,7 @@ public class IndexActivity extends MyActivity implements View.OnTouchListener,
 		if (ccapUrl != null) {
 			// Clear it
 			PreferenceUtil.putString(this.getApplicationContext(), "ccapUrl", null);
-			UrlOpener.open(ccapUrl, this);
+			AppUtils.openUrl(ccapUrl, this);
 		}
 	
 		// Outer url link
@@ -446,7 +443,7 @@ public class IndexActivity extends MyActivity implements View.OnTouchListener,
 	}
 
 	@Override
-	protected ActivityConfig getConfig() {
+	protected ActivityConfig createActivityConfig() {
 		return null;
 	}
 
@@ -463,7 +460,7 @@ public class IndexActivity extends MyActivity implements View.OnTouchListener,
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		this.setContentView(R.layout.index);
 	}
 
@@ -522,12 +519,12 @@ public class IndexActivity extends MyActivity implements View.OnTouchListener,
 		requestOrderUpdate();
 		
 		// Register listeners
-		CmdListenerHub.getInstance().register(this);
-		ClickCallbackManager.getInstance().register(this);
-		CityChangeNotifier.getInstance().register(this);
-		MemoryCache.getInstance().register(this);
-		RequestTracker.getInstance().register(this);
-		AppManager.getInstance().register(this);
+		ListenerRegistry.getInstance().register(this);
+		ListenerRegistry.getInstance().register(this);
+		CityChangedSubject.getInstance().addObserver(this);
+		ListenerRegistry.getInstance().register(this);
+		ListenerRegistry.getInstance().register(this);
+		ActivityRegistry.getInstance().register(this);
 		
 		String cityName = PreferenceUtil.getString(this.getApplicationContext(), "cityName", "");
 		cityText.setText(cityName);
@@ -549,11 +546,11 @@ public class IndexActivity extends MyActivity implements View.OnTouchListener,
 	protected void onDestroy() {
 		super.onDestroy();
 		// Clean up
-		CmdListenerHub.getInstance().unregister(this);
-		ClickCallbackManager.getInstance().unregister(this);
-		CityChangeNotifier.getInstance().unregister(this);
-		MemoryCache.getInstance().unregister(this);
-		RequestTracker.getInstance().unregister(this);
+		ListenerRegistry.getInstance().unregister(this);
+		ListenerRegistry.getInstance().unregister(this);
+		CityChangedSubject.getInstance().removeObserver(this);
+		ListenerRegistry.getInstance().unregister(this);
+		ListenerRegistry.getInstance().unregister(this);
 	}
 	
 	private ImageView marketIcon;

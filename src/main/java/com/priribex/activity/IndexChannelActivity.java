@@ -39,8 +39,8 @@ import com.unionpay.upomp.parcel.AdInfoDao;
 import com.unionpay.upomp.parcel.AdInfo;
 import com.unionpay.upomp.parcel.CityRecord;
 import com.unionpay.upomp.parcel.TitleBar;
-import com.unionpay.upomp.parcel.AdPositionStore;
-import com.unionpay.upomp.parcel.CityStore;
+import com.unionpay.upomp.parcel.AdPositionCache;
+import com.unionpay.upomp.parcel.CityHelper;
 import com.unionpay.upomp.parcel.AddressCallback;
 import com.unionpay.upomp.parcel.Dispatcher;
 import com.unionpay.upomp.parcel.AppUtils;
@@ -142,27 +142,27 @@ public class IndexChannelActivity extends MyActivity
    */
   private void changeCity(String paramString)
   {
-    SharedPrefs.putString(getApplicationContext(), "cityName", paramString);
+    SharedPrefs.putValue(getApplicationContext(), "cityName", paramString);
     String str = getResources().getString(R.string.sys_change2city);
-    CityChangedSubject.getInstance().notifyCityChanged();
-    CityRecord localCityRecord = CityStore.findCity(this.currentCityName, this);
-    String savedCityId = SharedPrefs.getString(this, "cityId", null);
+    CityChangedSubject.getInstance().notifyObservers();
+    CityRecord localCityRecord = CityHelper.findCity(this.currentCityName, this);
+    String savedCityId = SharedPrefs.getValue(this, "cityId", null);
     String cityId = localCityRecord.getId();
     // The city id and name are rewritten only when the stored id differs and a name was given.
     // saveCurrentCity below runs every time.
     if (((savedCityId == null) || (!savedCityId.equals(cityId))) && (paramString != null))
     {
-      SharedPrefs.putString(this, "cityId", cityId);
-      SharedPrefs.putString(this, "cityName", paramString);
+      SharedPrefs.putValue(this, "cityId", cityId);
+      SharedPrefs.putValue(this, "cityName", paramString);
     }
-    CityStore.saveCurrentCity(cityId, paramString, this);
+    CityHelper.saveCity(cityId, paramString, this);
     Toast.makeText(getApplicationContext(), str + paramString, 1).show();
   }
 
   // Offers to switch to the located city when it differs from the saved one.
   private void checkCityChange()
   {
-    String savedCityName = SharedPrefs.getString(getApplicationContext(), "cityName", null);
+    String savedCityName = SharedPrefs.getValue(getApplicationContext(), "cityName", null);
     // Comparison uses the located name with its trailing unit character removed, because the saved
     // name is stored without it.
     String str = stripCityUnit(this.currentCityName);
@@ -180,9 +180,9 @@ public class IndexChannelActivity extends MyActivity
   private List loadCouponAds()
   {
     List localList = new ArrayList();
-    String str = SharedPrefs.getString(getApplicationContext(), "cityId", null);
+    String str = SharedPrefs.getValue(getApplicationContext(), "cityId", null);
     AdInfoDao localAdInfoDao = new AdInfoDao(this);
-    Iterator localIterator = localAdInfoDao.query(str, "coupon").iterator();
+    Iterator localIterator = localAdInfoDao.queryAdInfos(str, "coupon").iterator();
     localAdInfoDao.close();
     float f = getResources().getDisplayMetrics().density;
     // Requests images sized to the screen width minus 10dp. For example, 480px wide at density 1.5
@@ -193,11 +193,11 @@ public class IndexChannelActivity extends MyActivity
       if (!localIterator.hasNext())
         return localList;
       AdInfo localAdInfo = (AdInfo)localIterator.next();
-      String localObject = UrlUtils.buildImageUrl(localAdInfo.getImageUrl(), i, getApplicationContext());
-      String mURL = localAdInfo.getUrl();
+      String localObject = UrlUtils.buildImageUrl(localAdInfo.getPicName(), i, getApplicationContext());
+      String mURL = localAdInfo.getTargetUrl();
       LoginInfo localLoginInfo = new LoginInfo();
-      localLoginInfo.setImageUrl((String) localObject);
-      localLoginInfo.setUrl(mURL);
+      localLoginInfo.setName((String) localObject);
+      localLoginInfo.setToken(mURL);
       localList.add(localLoginInfo);
     }
   }
@@ -210,7 +210,7 @@ public class IndexChannelActivity extends MyActivity
   {
     if (this.navigationBar == null)
       this.navigationBar = ((MainActivity)getParent()).getNavigationBar();
-    this.cityTitle = String.format(getString(R.string.sys_city_title), SharedPrefs.getString(getApplicationContext(), "cityName", null));
+    this.cityTitle = String.format(getString(R.string.sys_city_title), SharedPrefs.getValue(getApplicationContext(), "cityName", null));
     this.navigationBar.setTitle(this.cityTitle);
   }
 
@@ -227,7 +227,7 @@ public class IndexChannelActivity extends MyActivity
     CommandRequest localCommandRequest = new CommandRequest(localArrayList, this, this);
     try
     {
-      localCommandRequest.execute();
+      localCommandRequest.send();
       return;
     }
     catch (JSONException localJSONException)
@@ -252,7 +252,7 @@ public class IndexChannelActivity extends MyActivity
   {
   }
 
-  public void onResult(Object paramObject)
+  public void onSuccess(Object paramObject)
   {
     if (paramObject == null)
       return;
@@ -277,7 +277,7 @@ public class IndexChannelActivity extends MyActivity
       CmdGetCouponAdPositions.Results localResults = (CmdGetCouponAdPositions.Results)paramObject;
       // The positions are stored first, because loadCouponAds reads them back from storage rather
       // than from this result.
-      AdPositionStore.save(localResults.getAdPositions(), getApplicationContext());
+      AdPositionCache.saveCouponAds(localResults.getItems(), getApplicationContext());
       this.couponAds = loadCouponAds();
       int i = this.couponAds.size();
       if (i > 0)
@@ -308,7 +308,7 @@ public class IndexChannelActivity extends MyActivity
   {
   }
 
-  public void onLocationResolved(String paramString1, String paramString2)
+  public void onAddressResolved(String paramString1, String paramString2)
   {
     // Location callbacks may arrive off the UI thread, so the view update is posted to the UI
     // thread.
@@ -371,7 +371,7 @@ public class IndexChannelActivity extends MyActivity
       this.collectionIcon.startAnimation(this.clickAnimation);
       // Without a stored "gid" the user is sent to log in first. The my-area page is saved as the
       // next URL to open after login.
-      if (SharedPrefs.getString(getApplicationContext(), "gid", null) == null)
+      if (SharedPrefs.getValue(getApplicationContext(), "gid", null) == null)
       {
         String str = UrlUtils.buildUrl("ccap://" + MyAreaActivity.class.getName(), -1, null, null);
         AppUtils.saveNextUrl(str, 1200, this, this);
@@ -427,8 +427,8 @@ public class IndexChannelActivity extends MyActivity
     TabNavigationBarButtonClickSubject.getInstance().addObserver(this);
     CityChangedSubject.getInstance().addObserver(this);
     Dispatcher.getInstance().addListener(this);
-    float f1 = SharedPrefs.getFloat(getApplicationContext(), "lon", 0.0F);
-    float f2 = SharedPrefs.getFloat(getApplicationContext(), "lat", 0.0F);
+    float f1 = SharedPrefs.getValue(getApplicationContext(), "lon", 0.0F);
+    float f2 = SharedPrefs.getValue(getApplicationContext(), "lat", 0.0F);
     // A zero longitude or latitude is treated as "no location saved", so a real zero coordinate
     // also counts as missing.
     if ((f1 == 0.0F) || (f2 == 0.0F))
@@ -437,11 +437,11 @@ public class IndexChannelActivity extends MyActivity
     this.versionChecker.checkVersion(this);
     // When no GPS city is saved, it defaults to the location-failure text. The city-change prompt
     // is skipped in that case.
-    this.currentCityName = SharedPrefs.getString(getApplicationContext(), "currentGpsCityName", getString(R.string.geo_location_fail_detail));
+    this.currentCityName = SharedPrefs.getValue(getApplicationContext(), "currentGpsCityName", getString(R.string.geo_location_fail_detail));
     String failText = getResources().getString(R.string.geo_location_fail_detail);
     if (!this.currentCityName.equals(failText))
       checkCityChange();
-    String str = SharedPrefs.getString(getApplicationContext(), "locationInfo", getString(R.string.geo_locating));
+    String str = SharedPrefs.getValue(getApplicationContext(), "locationInfo", getString(R.string.geo_locating));
     this.currentPositionView.setText(str);
   }
 
@@ -475,9 +475,9 @@ public class IndexChannelActivity extends MyActivity
     MainActivity.currentTabTag = null;
     if (this.navigationBar == null)
       this.navigationBar = ((MainActivity)getParent()).getNavigationBar();
-    this.navigationBar.hideLeftButton();
-    this.navigationBar.showRightButton();
-    this.navigationBar.setRightButtonText(getString(R.string.button_change_city));
+    this.navigationBar.hideLeft();
+    this.navigationBar.showRight();
+    this.navigationBar.setRightText(getString(R.string.button_change_city));
     refreshCityTitle();
     // Returning to the home tab resets the page history so that it starts at this city title.
     PageHistory.clearHistory(getApplicationContext());

@@ -25,7 +25,7 @@ import com.priribex.db.IndexContent;
 import com.priribex.db.IndexContentDao;
 import com.priribex.exception.NoNetworkException;
 import com.priribex.util.ToastUtil;
-import com.priribex.util.UrlBuilder;
+import com.priribex.util.ImageUrlUtil;
 import com.priribex.vo.PreferenceUtil;
 import com.priribex.widget.FlashGallery;
 
@@ -96,7 +96,7 @@ public class IndexMainActivity extends MyListActivity implements CmdCallback {
 		// 处理数据
 		int size = contentItems.size();
 		int curSize = contentList.getItemCount();
-		int totalNum = getTotalNum();
+		int totalNum = getTotalCount();
 
 		// The last date, page and total are persisted so that loadCachedContent can restore paging
 		// state on the next start without a request. A null date leaves the stored value
@@ -146,7 +146,7 @@ public class IndexMainActivity extends MyListActivity implements CmdCallback {
 		}
 
 		hideLoading();
-		onDataLoaded();
+		finishLoading();
 	}
 
 	private void appendAdPositions(List adItems) {
@@ -162,7 +162,7 @@ public class IndexMainActivity extends MyListActivity implements CmdCallback {
 			adList.add(ad);
 		}
 		for (int i = 0; i < adItems.size(); i++) {
-			String imgUrl = UrlBuilder.buildImageUrl(((CmdGetAnonymousIndexAdPositions.Items) adItems.get(i)).getImageId(), dm.widthPixels, getApplicationContext());
+			String imgUrl = ImageUrlUtil.buildImageUrl(((CmdGetAnonymousIndexAdPositions.Items) adItems.get(i)).getImageId(), dm.widthPixels, getApplicationContext());
 			String adUrl = ((CmdGetAnonymousIndexAdPositions.Items) adItems.get(i)).getAdUrl();
 			com.priribex.vo.AdInfo ad = new com.priribex.vo.AdInfo();
 			ad.setImageUrl(imgUrl);
@@ -314,7 +314,7 @@ public class IndexMainActivity extends MyListActivity implements CmdCallback {
 			int totalNum = PreferenceUtil.getInt(getApplicationContext(),
 					"indexTotalNum", 0);
 			int page = PreferenceUtil.getInt(getApplicationContext(), "indexPage", 1);
-			setTotalNum(totalNum);
+			setTotalCount(totalNum);
 			setCurrentPage(page);
 			renderAttentionList(date, cachedItems);
 		}
@@ -351,12 +351,12 @@ public class IndexMainActivity extends MyListActivity implements CmdCallback {
 	}
 
 	@Override
-	public void onComplete() {
+	public void onCmdFinishAll(List cmds) {
 		// do nothing
 	}
 
 	@Override
-	public void onError(Exception e) {
+	public void onCmdException(Exception e) {
 		if (e instanceof NoNetworkException) {
 			ToastUtil.showNetworkError(this);
 		}
@@ -364,7 +364,7 @@ public class IndexMainActivity extends MyListActivity implements CmdCallback {
 
 	@SuppressWarnings("rawtypes")
 	@Override
-	public void onResult(Object result) {
+	public void onCmdExecuted(Object result) {
 		if (result != null) {
 			if (result instanceof CmdGetAnonymousIndexAdPositions.Results) {
 				List adPositions = ((CmdGetAnonymousIndexAdPositions.Results) result)
@@ -379,14 +379,14 @@ public class IndexMainActivity extends MyListActivity implements CmdCallback {
 				// renderAttentionList compares it with the current row count.
 				String num = String.valueOf(items.size());
 				if (num != null)
-					setTotalNum(Integer.parseInt(num));
+					setTotalCount(Integer.parseInt(num));
 				renderAttentionList(date, items);
 			}
 		}
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.index_main_channel);
 	}
 
@@ -423,11 +423,11 @@ public class IndexMainActivity extends MyListActivity implements CmdCallback {
 	}
 
 	public void showListContent() {
-		switchFlipper(1);
+		showFlipperChild(1);
 	}
 
 	public void showEmptyContent() {
-		switchFlipper(2);
+		showFlipperChild(2);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.priribex.cmd.CmdGetCoupons;
 import com.unionpay.upomp.parcel.IndustryCouponSearchListener;
 import com.unionpay.upomp.parcel.IndustryCouponSpinnerListener;
 import com.unionpay.upomp.parcel.DistrictRecord;
-import com.unionpay.upomp.parcel.DistrictStore;
+import com.unionpay.upomp.parcel.DistrictCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,7 +123,7 @@ public class IndustryCouponActivity extends CouponTypeActivity
     this.showCoupons(localResults.getCoupons());
   }
 
-  protected void initExtras()
+  protected void readIntentExtras()
   {
     Bundle localBundle = getIntent().getExtras();
     if (localBundle != null)
@@ -137,7 +137,7 @@ public class IndustryCouponActivity extends CouponTypeActivity
     this.districtIds.add("0");
   }
 
-  protected String getFilterName()
+  public String getFilterName()
   {
     if (this.industryName == null)
     {
@@ -176,7 +176,7 @@ public class IndustryCouponActivity extends CouponTypeActivity
     this.districtSpinner.setOnItemSelectedListener(new IndustryCouponSpinnerListener(this));
     this.districtSpinner.setVisibility(0);
     this.filterView.setOnClickListener(new IndustryCouponSearchListener(this));
-    List localList = DistrictStore.getDistricts(getApplicationContext());
+    List localList = DistrictCache.getDistricts(getApplicationContext());
     showDistricts(localList);
   }
 

@@ -19,12 +19,10 @@ import com.priribex.cmd.CmdGetUserInfo;
 import com.priribex.cmd.CmdLogin;
 import com.priribex.db.AttentionDatabase;
 import com.priribex.db.CouponDatabase;
-import com.priribex.db.VehicleInfoStore;
+import com.priribex.storage.DatabaseHelper;
 import com.priribex.util.DigestUtil;
-import com.priribex.util.LoginStateManager;
 import com.priribex.util.ToastUtil;
-import com.priribex.util.UserInfoManager;
-import com.priribex.util.SessionHelper;
+import com.priribex.widget.LoginStateSubject;
 import com.priribex.vo.PreferenceUtil;
 import com.priribex.widget.MyEditTextView;
 
@@ -65,7 +63,7 @@ import org.json.JSONException;
 		}
 		
 		@Override
-		protected void initContentView() {
+		protected void setLayout() {
 			setContentView(R.layout.login);
 		}
 
@@ -129,7 +127,7 @@ import org.json.JSONException;
 		 */
 		private void saveCounts(String stringForResults1,
 				String stringForResults3, String stringForResults2) {
-			VehicleInfoStore db = new VehicleInfoStore(getApplicationContext());
+			DatabaseHelper db = new DatabaseHelper(getApplicationContext());
 			String[] cs = new String[] { "intAttentionNum", "intCollectionNum",
 					"intMailNum" };
 			String[] vs = new String[] { stringForResults1, stringForResults3,
@@ -228,7 +226,7 @@ import org.json.JSONException;
 		private void saveUserProfile(String stringForResults2,
 				String stringForResults1, String stringForResults3) {
 
-			VehicleInfoStore db = new VehicleInfoStore(getApplicationContext());
+			DatabaseHelper db = new DatabaseHelper(getApplicationContext());
 			String[] names = new String[] { "vc2LogoId", "intGender",
 					"vc2Nickname" };
 			Object[] values = new Object[] { stringForResults2,
@@ -319,7 +317,7 @@ import org.json.JSONException;
 		
 		@SuppressWarnings("unchecked")
 		@Override
-		public void onResult(Object result) {
+		public void onCmdExecuted(Object result) {
 			if (result != null) {
 				if (result instanceof CmdLogin.Results) {
 					CmdLogin.Results results = (CmdLogin.Results) result;
@@ -335,8 +333,8 @@ import org.json.JSONException;
 									"mobile", mobile);
 							PreferenceUtil.putString(getApplicationContext(),
 									"gid", gid);
-							LoginStateManager.getInstance()
-									.update();
+							LoginStateSubject.getInstance()
+									.notifyLogin();
 
 							// When the login was opened from a web page, the activity only stores
 							// the session and closes. No profile, attention or coupon data is
@@ -351,7 +349,7 @@ import org.json.JSONException;
 								loadAttentions(gid);
 								loadMailNum(gid);// 请求信箱数量
 								loadFavCoupons(gid);
-								SessionHelper.getInstance().refresh();
+								LoginStateSubject.getInstance().notifyLogin();
 								requestUserInfo(null,
 										R.string.sys_network_exception, gid);
 							}
@@ -384,7 +382,7 @@ import org.json.JSONException;
 							gender = "0";
 						}
 						saveUserProfile(logoId, gender, nickname);
-						UserInfoManager.getInstance().notifyUserInfoChanged();
+						LoginStateSubject.getInstance().notifyLogin();
 					}
 				} else if (result instanceof CmdGetFavCoupons.Results) {
 					CmdGetFavCoupons.Results results = (CmdGetFavCoupons.Results) result;
@@ -413,7 +411,7 @@ import org.json.JSONException;
 		}
 
 		@Override
-		public void onError(Exception e) {
+		public void onCmdException(Exception e) {
 			// Every command error, including errors from the post-login requests, shows the
 			// login-error toast with the exception text appended.
 			ToastUtil.showToast(this,
@@ -423,7 +421,7 @@ import org.json.JSONException;
 
 
 		@Override
-		public void onComplete() {
+		public void onCmdFinishAll(List cmds) {
 			// Runs after any command completes, which re-enables the login button.
 			canSubmit = true;
 		}

@@ -37,7 +37,7 @@ public class MainActivity extends ActivityGroup
    * The order here is the order of the tabs, and the tags must stay in step with the classes given
    * in initTabs.
    */
-  public static final String[] tabClasses = { IndexChannelActivity.class.getName(), SignInChannelActivity.class.getName(), TuangouChannelActivity.class.getName(), MemberChannelActivity.class.getName(), MoreChannelActivity.class.getName() };
+  public static final String[] tabClasses = { IndexChannelActivity.class.getName(), SignInChannelActivity.class.getName(), TuangouChannelActivity.class.getName(), MemberChannelActivity.class.getName(), SettingChannelActivity.class.getName() };
 
   private TabSpec createTabSpec(TabHost paramTabHost, int paramInt1, int paramInt2, String paramString, Class paramClass, Bundle paramBundle)
   {
@@ -65,7 +65,7 @@ public class MainActivity extends ActivityGroup
     tabHost.addTab(createTabSpec(tabHost, R.string.tab_class_signin, R.drawable.tab_class_signin_selector, tabClasses[1], SignInChannelActivity.class, null));
     tabHost.addTab(createTabSpec(tabHost, R.string.tab_class_tuangou, R.drawable.tab_class_tuangou_selector, tabClasses[2], TuangouChannelActivity.class, null));
     tabHost.addTab(createTabSpec(tabHost, R.string.tab_class_member, R.drawable.tab_class_member_selector, tabClasses[3], MemberChannelActivity.class, null));
-    tabHost.addTab(createTabSpec(tabHost, R.string.tab_class_more, R.drawable.tab_class_more_selector, tabClasses[4], MoreChannelActivity.class, null));
+    tabHost.addTab(createTabSpec(tabHost, R.string.tab_class_more, R.drawable.tab_class_more_selector, tabClasses[4], SettingChannelActivity.class, null));
   }
 
   public MainActivityTab getNavigationBar()
@@ -99,7 +99,7 @@ public class MainActivity extends ActivityGroup
     requestWindowFeature(7);
     setContentView(R.layout.main);
     this.navigationBar = new MainActivityTab(this, this);
-    this.navigationBar.setup();
+    this.navigationBar.initView();
     initTabs();
     // Starts on the home tab. IndexChannelActivity.onResume clears this tag, so later resumes keep
     // whichever tab the user is on.

@@ -56,16 +56,16 @@ public class MallActivity extends AttentionListActivity implements CmdCallback {
 	}
 
 	@Override
-	public void onCmdStart() {
+	public void onCmdFinishAll(List cmds) {
 	}
 
 	@Override
-	public void onCmdError(final Exception e) {
+	public void onCmdException(final Exception e) {
 		showEmptyView();
 	}
 
 	@Override
-	public void onCmdResult(final Object results) {
+	public void onCmdExecuted(final Object results) {
 		// Results of any other type are ignored, so the list and the loading state stay unchanged
 		// for them.
 		if (results != null && results instanceof CmdSearchBizcardsShop.Results) {
@@ -117,8 +117,8 @@ public class MallActivity extends AttentionListActivity implements CmdCallback {
 		}
 
 		// Both completions are signalled, because this method serves refresh and load-more alike.
-		onRefreshComplete();
-		onLoadMoreComplete();
+		finishRefresh();
+		finishLoading();
 	}
 
 	@Override

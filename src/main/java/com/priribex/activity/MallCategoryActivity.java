@@ -145,7 +145,7 @@ public class MallCategoryActivity extends MyListActivity implements
 	}
 
 	@Override
-	protected int getListViewId() {
+	protected int getFlipperId() {
 		return R.id.vf_listView;
 	}
 
@@ -161,7 +161,7 @@ public class MallCategoryActivity extends MyListActivity implements
 	}
 
 	@Override
-	protected MyListView getListView() {
+	protected MyListView createListView() {
 		return (TuangouListView) findViewById(R.id.lv_tuangou);
 	}
 
@@ -366,8 +366,8 @@ public class MallCategoryActivity extends MyListActivity implements
 			showEmpty();
 		}
 
-		onRefreshComplete();
-		onLoadMoreComplete();
+		finishRefresh();
+		finishLoading();
 	}
 
 	/**
@@ -449,15 +449,15 @@ public class MallCategoryActivity extends MyListActivity implements
 	}
 
 	public void showLoading() {
-		showState(0);
+		showFlipperChild(0);
 	}
 
 	public void showContent() {
-		showState(1);
+		showFlipperChild(1);
 	}
 
 	public void showEmpty() {
-		showState(2);
+		showFlipperChild(2);
 	}
 
 	@Override

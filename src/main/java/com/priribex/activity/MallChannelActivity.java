@@ -13,9 +13,9 @@ import com.priribex.exception.ServiceException;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetGrouponAdPositions;
-import com.priribex.ui.TitleBar;
+import com.priribex.widget.TitleBar;
 import com.priribex.util.ActivityRegistry;
-import com.priribex.util.EventBus;
+import com.priribex.util.ListenerRegistry;
 import com.priribex.util.EventListener;
 import com.priribex.util.ReloadListener;
 import com.priribex.widget.MyListView;
@@ -69,8 +69,8 @@ public class MallChannelActivity extends MyListActivity implements CmdCallback, 
 			showEmpty();
 		}
 
-		onRefreshComplete();
-		onLoadMoreComplete();
+		finishRefresh();
+		finishLoading();
 	}
 
 	final void reload() {
@@ -84,7 +84,7 @@ public class MallChannelActivity extends MyListActivity implements CmdCallback, 
 	}
 
 	@Override
-	protected boolean hasLoadMore() {
+	protected boolean isPagingEnabled() {
 		return false;
 	}
 
@@ -94,7 +94,7 @@ public class MallChannelActivity extends MyListActivity implements CmdCallback, 
 	}
 
 	@Override
-	protected int getListViewId() {
+	protected int getFlipperId() {
 		return R.id.vf_listView;
 	}
 
@@ -110,8 +110,8 @@ public class MallChannelActivity extends MyListActivity implements CmdCallback, 
 	}
 
 	@Override
-	protected MyListView getListView() {
-		// Cached in the field too, because onFocusChanged calls listView.reset().
+	protected MyListView createListView() {
+		// Cached in the field too, because onEvent calls listView.reset().
 		listView = (ShoppingGuideListView) this.findViewById(R.id.shopGuideListview);
 		return listView;
 	}
@@ -134,7 +134,7 @@ public class MallChannelActivity extends MyListActivity implements CmdCallback, 
 		// content or empty state later, and it runs after this.
 		reload();
 		showLoading();
-		EventBus.getInstance().register(this);
+		ListenerRegistry.getInstance().register(this);
 
 		ActivityRegistry.getInstance().register(this);
 	}
@@ -158,14 +158,14 @@ public class MallChannelActivity extends MyListActivity implements CmdCallback, 
 	}
 
 	@Override
-	public void onCmdStart() {
+	public void onCmdFinishAll(List cmds) {
 	}
 
 	/**
 	 * 请求网络数据时，可能会碰到异常，根据异常给出不同的提示，如果是网络异常，则再点击重新请求
 	 */
 	@Override
-	public void onCmdError(Exception e) {
+	public void onCmdException(Exception e) {
 		// The empty view carries the error text. Only a network error adds a click-to-retry; other
 		// errors only change the text.
 		showEmpty();
@@ -184,7 +184,7 @@ public class MallChannelActivity extends MyListActivity implements CmdCallback, 
 	 * 解析广告位列表，总数按每两项计为一个，不足两项的按一个计
 	 */
 	@Override
-	public void onCmdResult(Object results) {
+	public void onCmdExecuted(Object results) {
 		if (results != null && results instanceof CmdGetGrouponAdPositions.Results) {
 			CmdGetGrouponAdPositions.Results infoResults = (CmdGetGrouponAdPositions.Results) results;
 			final List itemList = infoResults.getItems();
@@ -205,7 +205,7 @@ public class MallChannelActivity extends MyListActivity implements CmdCallback, 
 	}
 
 	@Override
-	public void onFocusChanged(String simpleName) {
+	public void onEvent(String simpleName) {
 		// Reloads only when the focus event names this class. The list is reset before the refresh
 		// so its paging state starts over.
 		if (simpleName.equals(MallChannelActivity.class.getSimpleName())) {
@@ -215,15 +215,15 @@ public class MallChannelActivity extends MyListActivity implements CmdCallback, 
 	}
 
 	public void showLoading() {
-		showState(0);
+		showFlipperChild(0);
 	}
 
 	public void showContent() {
-		showState(1);
+		showFlipperChild(1);
 	}
 
 	public void showEmpty() {
-		showState(2);
+		showFlipperChild(2);
 	}
 
 	@Override

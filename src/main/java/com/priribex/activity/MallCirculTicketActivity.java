@@ -49,7 +49,7 @@ public class MallCirculTicketActivity extends MallHotActivity {
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.mall_hot_cinema_layout);
 	}
 
@@ -136,11 +136,6 @@ public class MallCirculTicketActivity extends MallHotActivity {
 		} else {
 			showState(2);
 		}
-	}
-
-	@Override
-	protected boolean hasPullRefresh() {
-		return false;
 	}
 
 	@Override

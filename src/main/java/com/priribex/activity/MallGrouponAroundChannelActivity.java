@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.priribex.R;
 import com.priribex.adapter.AttentionAdapter;
 import com.priribex.adapter.GrouponAdapter;
-import com.priribex.app.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.exception.NetworkException;
 import com.priribex.exception.NoNetworkException;
 import com.priribex.exception.ServiceException;
@@ -130,7 +130,7 @@ public class MallGrouponAroundChannelActivity extends MyListActivity implements
 		if (bundle != null) {
 			intent.putExtras(bundle);
 		}
-		ActivityTransition.setAnimation(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		mallChannelEntryActivity.startActivity(intent);
 	}
 
@@ -140,7 +140,7 @@ public class MallGrouponAroundChannelActivity extends MyListActivity implements
 	 */
 	private void onRangeClicked() {
 		resetPage();
-		resetListView();
+		resetList();
 		this.selectRangeTab();
 		this.sortKey = SORT_DISTANCE;
 		reload();
@@ -148,7 +148,7 @@ public class MallGrouponAroundChannelActivity extends MyListActivity implements
 
 	private void onSalesClicked() {
 		resetPage();
-		resetListView();
+		resetList();
 		this.selectSalesTab();
 		this.sortKey = SORT_SALE;
 		reload();
@@ -156,7 +156,7 @@ public class MallGrouponAroundChannelActivity extends MyListActivity implements
 
 	private void onPriceClicked() {
 		resetPage();
-		resetListView();
+		resetList();
 		this.selectPriceTab();
 		this.sortKey = SORT_PRICE;
 		reload();
@@ -334,12 +334,12 @@ public class MallGrouponAroundChannelActivity extends MyListActivity implements
 	}
 	
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.mall_channel_food_tuangou);
 	}
 
 	@Override
-	protected String getButtonText() {
+	protected String getTitleText() {
 		return getResources().getString(R.string.mall_get_groupons_around_button);
 	}
 
@@ -363,13 +363,13 @@ public class MallGrouponAroundChannelActivity extends MyListActivity implements
 	 * response arrives.
 	 */
 	@Override
-	protected void onRefreshRequested() {
+	protected void onRefresh() {
 		resetPage();
 		reload();
 	}
 
 	@Override
-	protected MyListView getListView() {
+	protected MyListView createListView() {
 		return (TuangouListView) findViewById(R.id.lv_tuangou);
 	}
 
@@ -383,15 +383,15 @@ public class MallGrouponAroundChannelActivity extends MyListActivity implements
 	 * Flipper children: 0 is loading or error, 1 is content, 2 is empty.
 	 */
 	public void showLoading() {
-		showState(0);
+		showFlipperChild(0);
 	}
 
 	public void showContent() {
-		showState(1);
+		showFlipperChild(1);
 	}
 
 	public void showEmpty() {
-		showState(2);
+		showFlipperChild(2);
 	}
 	
 	@Override

@@ -75,7 +75,7 @@ public abstract class MallHotActivity extends MyActivity implements
 	protected abstract List buildRequests();
 
 	@Override
-	public void onRetry() {
+	public void onReload() {
 		showState(0);
 		loadData();
 	}

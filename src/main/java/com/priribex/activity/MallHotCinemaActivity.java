@@ -129,7 +129,7 @@ public class MallHotCinemaActivity extends MallHotActivity {
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.mall_hot_cinema_layout);
 	}
 

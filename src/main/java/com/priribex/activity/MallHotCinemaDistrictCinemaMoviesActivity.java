@@ -7,7 +7,7 @@ import android.widget.GridView;
 
 import com.priribex.R;
 import com.priribex.adapter.MovieGridAdapter;
-import com.priribex.anim.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdGetCinemaFilms;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class MallHotCinemaDistrictCinemaMoviesActivity extends
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.mall_hot_movie_layout);
 	}
 

@@ -8,7 +8,7 @@ import android.widget.ViewFlipper;
 
 import com.priribex.R;
 import com.priribex.adapter.DistrictCinemaAdapter;
-import com.priribex.anim.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdGetCinemas.Cinemas;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class MallHotCinemaDistrictCinemasActivity extends MyActivity {
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.district_cinemas_layout);
 	}
 

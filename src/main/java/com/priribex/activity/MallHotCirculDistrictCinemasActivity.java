@@ -8,7 +8,7 @@ import android.widget.ViewFlipper;
 
 import com.priribex.R;
 import com.priribex.adapter.DistrictCinemaAdapter;
-import com.priribex.anim.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdGetCinemas;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class MallHotCirculDistrictCinemasActivity extends
 	}
 	
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.district_cinemas_layout);
 	}
 

@@ -21,7 +21,7 @@ public class MallHotMovieActivity extends MallHotActivity {
 	private MovieGridAdapter movieAdapter;
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.mall_hot_movie_layout);
 	}
 

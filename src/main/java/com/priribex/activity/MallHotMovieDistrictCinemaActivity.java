@@ -65,7 +65,7 @@ public class MallHotMovieDistrictCinemaActivity extends MyActivity {
 	}
 	
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.mall_around_cinemas_layout);
 	}
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.anim.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdGetCinemaFilmInfo;
 import com.priribex.cmd.CmdGetCinemas;
 import com.priribex.cmd.CmdGetCinemasAround;
@@ -56,7 +56,7 @@ public class MallHotMovieInfoActivity extends MallHotActivity {
 		if (b != null) {
 			intent.putExtras(b);
 		}
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		activity.startActivity(intent);
 	}
 	
@@ -66,7 +66,7 @@ public class MallHotMovieInfoActivity extends MallHotActivity {
 	}
 
 	@Override
-	protected String getHeaderTitle() {
+	protected String getTitleText() {
 		return title;
 	}
 
@@ -154,8 +154,8 @@ public class MallHotMovieInfoActivity extends MallHotActivity {
 				// The film name from this result becomes the header title and is the title passed
 				// on to CinemaInfoActivity and DistrictHotCinemaActivity.
 				title = cinemaGroupsResult.getFilmName();
-				headerBar.setTitle(title);
-				headerBar.refresh();
+				titleBar.setTitle(title);
+				titleBar.refresh();
 				List cinemaGroupsList = cinemaGroupsResult.getItems();
 				int size = cinemaGroupsList.size(); 
 				for (int i = 0; i < size; i++) {
@@ -354,11 +354,6 @@ public class MallHotMovieInfoActivity extends MallHotActivity {
 		if (b != null) {
 			filmId = b.getString("filmId");
 		}
-	}
-
-	@Override
-	protected boolean isRefreshable() {
-		return true;
 	}
 
 	@Override

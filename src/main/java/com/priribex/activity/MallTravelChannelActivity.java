@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.priribex.R;
 import com.priribex.adapter.AttentionAdapter;
 import com.priribex.adapter.TravelGroupAdapter;
-import com.priribex.anim.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.exception.NetworkException;
 import com.priribex.exception.NoNetworkException;
 import com.priribex.exception.ServiceException;
@@ -59,7 +59,7 @@ public class MallTravelChannelActivity extends MyListActivity implements View.On
 		if (b != null) {
 			intent.putExtras(b);
 		}
-		ActivityTransition.setAnimations(R.anim.in_from_right ,R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right ,R.anim.out_to_left);
 		activity.startActivity(intent);
 	}
 	
@@ -123,7 +123,7 @@ public class MallTravelChannelActivity extends MyListActivity implements View.On
 	 * refresh indicators.
 	 */
 	private void showGroups (List result) {
-		MyListView listView = getCurrentListView();
+		MyListView listView = getMyListView();
 		if (listView.isResetPending()) {
 			groups.clear();
 			listView.reset();
@@ -150,7 +150,7 @@ public class MallTravelChannelActivity extends MyListActivity implements View.On
 			showEmpty();
 		}
 		finishLoading();
-		stopRefreshing();
+		finishRefresh();
 	}
 	
 	private void requestCategories() {
@@ -191,7 +191,7 @@ public class MallTravelChannelActivity extends MyListActivity implements View.On
 	}
 
 	@Override
-	protected String getHeaderTitle() {
+	protected String getTitleText() {
 		return title;
 	}
 
@@ -212,7 +212,7 @@ public class MallTravelChannelActivity extends MyListActivity implements View.On
 	}
 
 	@Override
-	protected int getListViewId() {
+	protected int getFlipperId() {
 		return R.id.vf_listView;
 	}
 
@@ -228,7 +228,7 @@ public class MallTravelChannelActivity extends MyListActivity implements View.On
 	}
 
 	@Override
-	protected MyListView getListView() {
+	protected MyListView createListView() {
 		return (MallTravelChannelListView) findViewById(R.id.lv_travel_tuangou);
 	}
 
@@ -237,7 +237,7 @@ public class MallTravelChannelActivity extends MyListActivity implements View.On
 	 * first category.
 	 */
 	@Override
-	public void onPullRefresh() {
+	public void onRefresh() {
 		requestCategories();
 	}
 
@@ -260,7 +260,7 @@ public class MallTravelChannelActivity extends MyListActivity implements View.On
 				view.setBackgroundResource(R.drawable.mall_travel_channel_top_checked);
 				view.setClickable(false);
 				channelId = (String)view.getTag();
-				clearList();
+				resetList();
 				this.onReload();
 			} else {
 				view.setClickable(true);
@@ -270,21 +270,21 @@ public class MallTravelChannelActivity extends MyListActivity implements View.On
 	}
 
 	@Override
-	public void onRequestStarted() {
+	public void onCmdFinishAll(List cmds) {
 	
 	}
 
 	public void showLoading() {
-		showState(0);
+		showFlipperChild(0);
 	}
 	
 	public void showContent() {
-		showState(1);
+		showFlipperChild(1);
 	}
 	
 	public void showEmpty() {
 		noDataView.setText(this.getResources().getString(R.string.sys_no_data));
-		showState(2);
+		showFlipperChild(2);
 	}
 	
 	/**
@@ -292,7 +292,7 @@ public class MallTravelChannelActivity extends MyListActivity implements View.On
 	 * clickable to retry.
 	 */
 	@Override
-	public void onRequestFailed(Exception ex) {
+	public void onCmdException(Exception ex) {
 		showLoading();
 		if (ex instanceof NetworkException ) {
 			noDataView.setText(this.getResources().getString(R.string.net_work_error));
@@ -311,7 +311,7 @@ public class MallTravelChannelActivity extends MyListActivity implements View.On
 	}
 
 	@Override
-	public void onRequestSucceeded(Object result) {
+	public void onCmdExecuted(Object result) {
 		if (result != null) {
 			if (result instanceof CmdGetGrouponTravelCategory.Results) {
 				categories = new ArrayList();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.priribex.R;
 import com.priribex.adapter.AttentionAdapter;
 import com.priribex.adapter.GrouponAdapter;
-import com.priribex.anim.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.exception.NetworkException;
 import com.priribex.exception.NoNetworkException;
 import com.priribex.exception.ServiceException;
@@ -87,7 +87,7 @@ public class MallTravelChannelGroupActivity extends MyListActivity implements Vi
 			intent.putExtras(activityInput);
 		}
 		// 设置Activity转场动画
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		// The transition is registered with ActivityTransition and also applied right after
 		// startActivity, because overridePendingTransition only affects the transition that was
 		// just requested.
@@ -96,7 +96,7 @@ public class MallTravelChannelGroupActivity extends MyListActivity implements Vi
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.mall_travel_channel_group_tuangou);
 	}
 
@@ -106,7 +106,7 @@ public class MallTravelChannelGroupActivity extends MyListActivity implements Vi
 	}
 	
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		Bundle activityInput = getIntent().getExtras();
 		if (activityInput != null) {
 			title = activityInput.getString("title");
@@ -124,7 +124,7 @@ public class MallTravelChannelGroupActivity extends MyListActivity implements Vi
 	}
 	
 	@Override
-	protected int getListContainerId() {
+	protected int getFlipperId() {
 		return R.id.vf_listView;
 	}
 	
@@ -142,7 +142,7 @@ public class MallTravelChannelGroupActivity extends MyListActivity implements Vi
 	}
 
 	@Override
-	protected MyListView findListView() {
+	protected MyListView createListView() {
 		return (TuangouListView) findViewById(R.id.lv_tuangou);
 	}
 	
@@ -156,21 +156,21 @@ public class MallTravelChannelGroupActivity extends MyListActivity implements Vi
 	 * 设置状态为错误状态
 	 */
 	public void setStateError() {
-		setState(0);
+		showFlipperChild(0);
 	}
 	
 	/**
 	 * 设置状态为正常内容状态
 	 */
 	public void setStateContent() {
-		setState(1);
+		showFlipperChild(1);
 	}
 	
 	/**
 	 * 设置状态为空状态
 	 */
 	public void setStateEmpty() {
-		setState(2);
+		showFlipperChild(2);
 	}
 	
 	@Override
@@ -195,7 +195,7 @@ public class MallTravelChannelGroupActivity extends MyListActivity implements Vi
 	    // Switching the sort order restarts paging and clears the list view before the new
 	    // request, so results from the old order are not mixed with the new ones.
 	    resetPage();
-	    resetListView();
+	    resetList();
 		showSalesTab();
 		// Clearing lon/lat means the request is sorted only by the chosen order and carries no
 		// location. The two fields are never set to anything else in this class.
@@ -210,7 +210,7 @@ public class MallTravelChannelGroupActivity extends MyListActivity implements Vi
 	 */
 	private void selectPrice() {
 	    resetPage();
-	    resetListView();
+	    resetList();
 		showPriceTab();
 		order = priceOrder;
 		lon = null;
@@ -228,7 +228,7 @@ public class MallTravelChannelGroupActivity extends MyListActivity implements Vi
         input.put("lat", lat);
         input.put("lon", lon);
         input.put("order", order);
-        input.put("curPage", String.valueOf(getCurPage()));
+        input.put("curPage", String.valueOf(getCurrentPage()));
         
         List groupons = new ArrayList();
         groupons.add(new CmdGetGroupons(input, this));
@@ -283,7 +283,7 @@ public class MallTravelChannelGroupActivity extends MyListActivity implements Vi
         int size = groupons.size();
         // Once the list's page reaches getMaxPage(), new items are ignored, but the empty/content
         // state and the footer are still updated.
-        if (lv.getPage() < getMaxPage()) {
+        if (lv.getPage() < getPageCount()) {
             for (int i = 0; i < size; i++) {
                 CmdGetGroupons.Items groupon = (CmdGetGroupons.Items)groupons.get(i);
                 // Each row is stored as a key/value map that is handed to the list through
@@ -341,24 +341,24 @@ public class MallTravelChannelGroupActivity extends MyListActivity implements Vi
         } else {
             setStateContent();
         }
-        stopLoading();
+        finishLoading();
     	updateFooter();
     }
     
     @Override
-    public void onComplete() {
+    public void onCmdFinishAll(List cmds) {
         
     }
 
     @Override
-    public void onResult(Object object) {
+    public void onCmdExecuted(Object object) {
         if (object != null && object instanceof CmdGetGroupons.Results) {
             CmdGetGroupons.Results results = (CmdGetGroupons.Results)object;
             String numPerPage = results.getNumPerPage();
             if (numPerPage != null) {
                 // The server's page size overrides the local one. A non-numeric value throws
                 // NumberFormatException out of the callback.
-                setNumPerPage(Integer.parseInt(numPerPage));
+                setPageSize(Integer.parseInt(numPerPage));
             }
             List groupons = results.getItems();
             showGroupons(groupons);      
@@ -366,7 +366,7 @@ public class MallTravelChannelGroupActivity extends MyListActivity implements Vi
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onCmdException(Exception e) {
         // Only a network error makes the message clickable for retry. The other error kinds just
         // replace the text, and any clickable flag set earlier stays as it was.
         setStateError();

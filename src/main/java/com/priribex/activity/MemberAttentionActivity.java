@@ -13,17 +13,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.anim.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetAttentionBizcardsShop;
 import com.priribex.cmd.CmdGetAttentionParentNum;
 import com.priribex.cmd.CmdGetAttentionSecondNum;
 import com.priribex.data.DataLoader;
-import com.priribex.util.ActivityStack;
+import com.priribex.util.ActivityRegistry;
 import com.priribex.util.AttentionListener;
 import com.priribex.util.ImageLoader;
-import com.priribex.util.UrlBuilder;
+import com.priribex.util.ImageUrlUtil;
 import com.priribex.vo.ClassTagInfo;
 import com.priribex.vo.PreferenceUtil;
 import com.priribex.vo.TagInfo;
@@ -62,7 +62,7 @@ public class MemberAttentionActivity extends MyActivity implements CmdCallback, 
     public static void start(Activity context) {
         Intent intent = new Intent(context, MemberAttentionActivity.class);
         // 设置Activity转场动画
-        ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+        ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
         context.startActivity(intent);
         context.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
@@ -247,7 +247,7 @@ public class MemberAttentionActivity extends MyActivity implements CmdCallback, 
 				// "MALL", so a shop is deleted by its resid, not its market id.
 				couponDeleteImageView.setTag(new TagInfo(bizcardId, "BIZ"));
 				
-				String url = UrlBuilder.getStoreImageUrl(resId, this);
+				String url = ImageUrlUtil.getStoreImageUrl(resId, this);
 				
 				ImageLoader.loadImage(url, resImageView, R.drawable.loading_image_default, true, false, this);
 			} else if (type.equals("shop")) {
@@ -255,7 +255,7 @@ public class MemberAttentionActivity extends MyActivity implements CmdCallback, 
 				String resId = (String) ele.get("resid");
 				adTextView.setText((String) ele.get("bizcardNum"));
 				couponDeleteImageView.setTag(new TagInfo(resId, "MALL"));
-				String url = UrlBuilder.getMallImageUrl(resId, this);
+				String url = ImageUrlUtil.getMallImageUrl(resId, this);
 				
 				ImageLoader.loadImage(url, resImageView, R.drawable.loading_image_default, true, false, this);
 			}
@@ -324,7 +324,7 @@ public class MemberAttentionActivity extends MyActivity implements CmdCallback, 
     }
     
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.member_attention);
 	}
 	
@@ -408,13 +408,13 @@ public class MemberAttentionActivity extends MyActivity implements CmdCallback, 
 		memberId = PreferenceUtil.getString(this, "gid", null);
 		isLoading = true;
 		loadData(memberId);
-		// The activity is added to the app's ActivityStack so it can be found among the open
+		// The activity is added to the app's ActivityRegistry so it can be found among the open
 		// screens.
-		ActivityStack.getInstance().add(this);
+		ActivityRegistry.getInstance().add(this);
 	}
 	
 	@Override
-	public void onComplete() {
+	public void onCmdFinishAll(List cmds) {
 		isLoading = false;
 		// The screen shows the empty state only when both lists are null or empty. onComplete runs
 		// after all three results have been delivered through onResult.
@@ -427,14 +427,14 @@ public class MemberAttentionActivity extends MyActivity implements CmdCallback, 
 	}
 
 	@Override
-	public void onError(Exception e) {
+	public void onCmdException(Exception e) {
 		// Any error, including one from only one of the three requests, switches the whole screen
 		// to the empty state.
 		showEmpty();
 	}
 
 	@Override
-	public void onResult(Object object) {
+	public void onCmdExecuted(Object object) {
 		if (object != null) {
 			if (object instanceof CmdGetAttentionParentNum.Results) {
 				

@@ -26,7 +26,7 @@ public abstract class MemberAttentionAllActivity extends MyListActivity implemen
 	private ArrayList	bizcardList;
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.coupon_type);
 	}
 
@@ -48,7 +48,7 @@ public abstract class MemberAttentionAllActivity extends MyListActivity implemen
 	protected abstract List createCommands();
 
 	protected void reload() {
-		beginLoad();
+		startLoading();
 		sendRequest();
 	}
 
@@ -63,11 +63,11 @@ public abstract class MemberAttentionAllActivity extends MyListActivity implemen
 	}
 
 	@Override
-	public void onStart() {
+	public void onCmdFinishAll(List cmds) {
 	}
 
 	@Override
-	public void onResult(Object obj) {
+	public void onCmdExecuted(Object obj) {
 		// A null result is dropped without ending the load, so the loading state stays until
 		// another result arrives.
 		if (obj != null) {
@@ -76,7 +76,7 @@ public abstract class MemberAttentionAllActivity extends MyListActivity implemen
 	}
 
 	@Override
-	public void onError(Exception ex) {
+	public void onCmdException(Exception ex) {
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public abstract class MemberAttentionAllActivity extends MyListActivity implemen
 
 		// Once the view holds getTotal() rows, further pages are ignored, so a total of 0 leaves
 		// the list unchanged.
-		if (lv.getDataCount() < getTotal()) {
+		if (lv.getDataCount() < getTotalCount()) {
 			for (int i = 0; i < size; i++) {
 				CmdGetBizcards.Items items = (CmdGetBizcards.Items) results.get(i);
 
@@ -138,11 +138,11 @@ public abstract class MemberAttentionAllActivity extends MyListActivity implemen
 		// State 1 shows the list and state 2 the empty view, judged by the adapter rather than by
 		// this page's results.
 		if (!lv.getAdapter().isEmpty()) {
-			showState(1);
+			showFlipperChild(1);
 		} else {
-			showState(2);
+			showFlipperChild(2);
 		}
-		endLoad();
+		finishLoading();
 		finishRefresh();
 	}
 }

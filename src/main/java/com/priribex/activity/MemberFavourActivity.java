@@ -17,10 +17,10 @@ import com.priribex.R;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetFavCoupons;
-import com.priribex.common.ActivityTransition;
-import com.priribex.data.CouponDatabase;
+import com.priribex.animation.ActivityTransition;
+import com.priribex.db.CouponDatabase;
 import com.priribex.data.CouponItem;
-import com.priribex.util.ObserverHub;
+import com.priribex.util.ListenerRegistry;
 import com.priribex.util.Refreshable;
 import com.priribex.vo.PreferenceUtil;
 
@@ -68,7 +68,7 @@ public class MemberFavourActivity extends MyActivity implements CmdCallback, Ref
 		if (bundle != null) {
 			i.putExtras(bundle);
 		}
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		from.startActivity(i);
 		from.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
@@ -140,7 +140,7 @@ public class MemberFavourActivity extends MyActivity implements CmdCallback, Ref
 		// use it.
 		loadCoupons(mailNum);
 
-		ObserverHub.getInstance().register(this);
+		ListenerRegistry.getInstance().register(this);
 	}
 
 	private void requestCoupons(String gid) {
@@ -157,15 +157,15 @@ public class MemberFavourActivity extends MyActivity implements CmdCallback, Ref
 	}
 
 	@Override
-	public void onStart() {
+	public void onCmdFinishAll(List cmds) {
 	}
 
 	@Override
-	public void onError(Exception ex) {
+	public void onCmdException(Exception ex) {
 	}
 
 	@Override
-	public void onResult(Object obj) {
+	public void onCmdExecuted(Object obj) {
 		if (obj != null) {
 			if (obj instanceof CmdGetFavCoupons.Results) {
 				// 顯示優惠信息
@@ -278,7 +278,7 @@ public class MemberFavourActivity extends MyActivity implements CmdCallback, Ref
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.member_favour);
 	}
 
@@ -288,7 +288,7 @@ public class MemberFavourActivity extends MyActivity implements CmdCallback, Ref
 	}
 
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		super.readExtras();
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {

@@ -10,7 +10,7 @@ import com.priribex.adapter.MailListAdapter;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetMail;
-import com.priribex.common.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.vo.PreferenceUtil;
 import com.priribex.widget.MailListView;
 import com.priribex.widget.MyListView;
@@ -33,13 +33,13 @@ public class MemberMailActivity extends MyListActivity implements CmdCallback {
 		if (bundle != null) {
 			i.putExtras(bundle);
 		}
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		from.startActivity(i);
 		from.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.member_mail);
 	}
 
@@ -67,7 +67,7 @@ public class MemberMailActivity extends MyListActivity implements CmdCallback {
 	 * Each load request starts with beginLoad; showMails ends it with endLoad and finishRefresh.
 	 */
 	private void reload() {
-		beginLoad();
+		startLoading();
 		requestMail();
 	}
 
@@ -95,11 +95,11 @@ public class MemberMailActivity extends MyListActivity implements CmdCallback {
 	}
 
 	@Override
-	public void onStart() {
+	public void onCmdFinishAll(List cmds) {
 	}
 
 	@Override
-	public void onResult(Object obj) {
+	public void onCmdExecuted(Object obj) {
 		if (obj != null) {
 			if (obj instanceof CmdGetMail.Results) {
 				CmdGetMail.Results cmdGet = (CmdGetMail.Results) obj;
@@ -110,13 +110,13 @@ public class MemberMailActivity extends MyListActivity implements CmdCallback {
 	}
 
 	@Override
-	public void onError(Exception ex) {
+	public void onCmdException(Exception ex) {
 		// Any request error shows the empty state, but the load is not ended here.
 		showEmpty();
 	}
 
 	public void showList() {
-		showState(1);
+		showFlipperChild(1);
 	}
 
 	public void showMails(List mails) {
@@ -129,7 +129,7 @@ public class MemberMailActivity extends MyListActivity implements CmdCallback {
 
 		// Rows are added only while the view holds fewer than getTotal() rows; this screen never
 		// calls setTotal itself.
-		if (lv.getDataCount() < getTotal()) {
+		if (lv.getDataCount() < getTotalCount()) {
 			for (int i = 0; i < size; i++) {
 				// The list accumulates across pages and is cleared only when the view is
 				// refreshing.
@@ -150,12 +150,12 @@ public class MemberMailActivity extends MyListActivity implements CmdCallback {
 		} else {
 			showEmpty();
 		}
-		endLoad();
+		finishLoading();
 		finishRefresh();
 	}
 
 	public void showEmpty() {
-		showState(2);
+		showFlipperChild(2);
 	}
 
 	private void requestMail() {

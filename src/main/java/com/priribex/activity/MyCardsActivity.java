@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.priribex.R;
 import com.priribex.adapter.AttentionAdapter;
 import com.priribex.adapter.MyCardsAdapter;
-import com.priribex.anim.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CardInfo;
 import com.priribex.cmd.CardListResults;
 import com.priribex.cmd.CmdCallback;
@@ -265,8 +265,8 @@ public class MyCardsActivity extends MyListActivity implements CmdCallback {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		actionBar.setRightButtonText(R.string.member_my_add_card_button);
-		actionBar.showRightButton();
+		titleBar.setRightButtonText(R.string.member_my_add_card_button);
+		titleBar.showRightButton();
 		
 		itemList = new ArrayList();
 
@@ -308,15 +308,15 @@ public class MyCardsActivity extends MyListActivity implements CmdCallback {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onCmdFinishAll(List cmds) {
 	}
 
 	@Override
-	public void onError(Exception ex) {
+	public void onCmdException(Exception ex) {
 	}
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onCmdExecuted(Object result) {
 		if (result instanceof CardListResults) {
 			List cards = ((CardListResults) result).getCards();
 
@@ -365,17 +365,17 @@ public class MyCardsActivity extends MyListActivity implements CmdCallback {
 		// List state 1 shows the list and state 2 the empty view, matching the showList and
 		// showEmptyView values in NearBySearchResultActivity.
 		if(!listView.getAdapter().isEmpty()) {
-			setListState(1);
+			showFlipperChild(1);
 		}else {
-			setListState(2);
+			showFlipperChild(2);
 		}
 		updateFooter();
-		hideProgressBar();
+		hideLoading();
 		
 	}
 
 	@Override
-	protected void initLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.my_card);
 	}
 
@@ -390,7 +390,7 @@ public class MyCardsActivity extends MyListActivity implements CmdCallback {
 	}
 
 	@Override
-	protected int getListViewId() {
+	protected int getFlipperId() {
 		return R.id.vf_listView;
 	}
 
@@ -400,18 +400,18 @@ public class MyCardsActivity extends MyListActivity implements CmdCallback {
 	}
 
 	@Override
-	protected void onRefreshList() {
+	protected void onRefresh() {
 		resetPage();
 		loadData();
 	}
 
 	@Override
-	protected MyListView findListView() {
+	protected MyListView createListView() {
 		return (ShowCardVipContentListView) findViewById(R.id.lv_add_member_card_list);
 	}
 
 	protected void loadData() {
-		showProgressBar();
+		showLoading();
 		requestVipContent();
 	}
 
@@ -423,7 +423,7 @@ public class MyCardsActivity extends MyListActivity implements CmdCallback {
 		params.put("cardid", cardId);
 		// The page number is read from the base class at call time, so onRefreshList resets it
 		// before loading.
-		params.put("curPage", String.valueOf(getCurPage()));
+		params.put("curPage", String.valueOf(getCurrentPage()));
 
 		CmdGetShopVipContent cmd = new CmdGetShopVipContent(params, this);
 		cmdList.add(cmd);

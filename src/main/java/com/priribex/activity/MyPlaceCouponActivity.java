@@ -11,8 +11,8 @@ import com.priribex.R;
 import com.priribex.cmd.CmdGetAroundStoresEstate;
 import com.priribex.cmd.CmdGetCoupons;
 import com.unionpay.upomp.parcel.cc;
-import com.unionpay.upomp.parcel.is;
-import com.unionpay.upomp.parcel.it;
+import com.unionpay.upomp.parcel.CategoryDao;
+import com.unionpay.upomp.parcel.CategoryRecord;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,7 +125,7 @@ public class MyPlaceCouponActivity extends CouponTypeActivity {
 	}
 
 	@Override
-	protected int getActivityId() {
+	protected int getType() {
 		return 7;
 	}
 
@@ -139,7 +139,7 @@ public class MyPlaceCouponActivity extends CouponTypeActivity {
 				// A non-numeric maxPage throws NumberFormatException here; a null one leaves the
 				// previous max page in place.
 				int max = Integer.parseInt(maxPage);
-				setMaxPage(max);
+				setPageCount(max);
 			}
 
 			List items = result.getItems();
@@ -152,7 +152,7 @@ public class MyPlaceCouponActivity extends CouponTypeActivity {
 	}
 
 	@Override
-	protected void initExtras() {
+	protected void readIntentExtras() {
 
 		Bundle extras = this.getIntent().getExtras();
 		if (extras != null) {
@@ -187,9 +187,9 @@ public class MyPlaceCouponActivity extends CouponTypeActivity {
 	}
 
 	@Override
-	protected String getFilterName() {
+	public String getFilterName() {
 
-		// Reads the name lazily in case this is called before initExtras has run.
+		// Reads the name lazily in case this is called before readIntentExtras has run.
 		if (estateName == null) {
 			Bundle extras = getIntent().getExtras();
 			if (extras != null) {
@@ -208,9 +208,9 @@ public class MyPlaceCouponActivity extends CouponTypeActivity {
 	private List loadIndustries() {
 		List items = new ArrayList();
 
-		is categoryDao = new is(getApplicationContext());
-		List categories = categoryDao.a(null);
-		categoryDao.a();
+		CategoryDao categoryDao = new CategoryDao(getApplicationContext());
+		List categories = categoryDao.queryByCategoryId(null);
+		categoryDao.close();
 
 		// 项目0
 		items.add(getString(R.string.default_industry));
@@ -219,9 +219,9 @@ public class MyPlaceCouponActivity extends CouponTypeActivity {
 
 		int size = categories.size();
 		for (int i = 0; i < size; i++) {
-			it categoryItem = (it) categories.get(i);
-			String categoryId = categoryItem.a();
-			String categoryName = categoryItem.b();
+			CategoryRecord categoryItem = (CategoryRecord) categories.get(i);
+			String categoryId = categoryItem.getCategoryId();
+			String categoryName = categoryItem.getCategoryName();
 			// Ids and names are added in the same order, so spinner position i maps to
 			// industryIds.get(i).
 			industryIds.add(categoryId);
@@ -232,10 +232,10 @@ public class MyPlaceCouponActivity extends CouponTypeActivity {
 	}
 
 	@Override
-	public void a() {
+	public void onFinish() {
 		// Cleared before delegating so the spinner listener ignores selections while the base
 		// class resets.
 		ready = false;
-		super.a();
+		super.onFinish();
 	}
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.priribex.R;
 import com.priribex.cmd.CmdGetUserSignInData;
-import com.unionpay.upomp.parcel.dn;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.unionpay.upomp.parcel.do_;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class MySignInActivity extends SignInTypeActivity {
 			String maxPage = r.getMaxPage();
 			if(maxPage != null) {
 				int max = Integer.parseInt(maxPage);
-				setMaxPage(max);
+				setPageCount(max);
 			}
 			// Replaces, not appends, the held items; a null item list leaves the list empty on the
 			// next fill.
@@ -88,7 +88,7 @@ public class MySignInActivity extends SignInTypeActivity {
 	}
 
 	@Override
-	protected dn createListAdapter() {
+	protected BaseListAdapter createAdapter() {
 		return new do_(this);
 	}
 
@@ -99,7 +99,7 @@ public class MySignInActivity extends SignInTypeActivity {
 			// Only a successful return from request 1001 clears the list and reloads it from the
 			// first state.
 			if (requestCode == 1001) {
-				clearList();
+				resetList();
 				reload(null, R.string.cmd_http_exception_title);
 			}
 		}

@@ -52,7 +52,7 @@ public class NearBySearchResultActivity extends AttentionListActivity implements
 
 	private void reload() {
 		// set progress bar visiable
-		showProgressBar();
+		showLoading();
 
 		requestNearbyShops();
 	}
@@ -71,7 +71,7 @@ public class NearBySearchResultActivity extends AttentionListActivity implements
 		params.put("around", around);
 		params.put("c1Id", c1Id);
 		params.put("placeId", placeId);
-		params.put("curPage", String.valueOf(getCurPage()));
+		params.put("curPage", String.valueOf(getCurrentPage()));
 		params.put("num", "20");
 		params.put("keyword", keyword);
 
@@ -87,19 +87,19 @@ public class NearBySearchResultActivity extends AttentionListActivity implements
 	}
 
 	@Override
-	public void onFinish() {
+	public void onCmdFinishAll(List cmds) {
 		loading = false;
 	}
 
 	@Override
-	public void onError(Exception error) {
+	public void onCmdException(Exception error) {
 
 		// After a network failure the page counter is stepped back by one, so the next load asks
 		// for the same page again; the empty view is shown for any error.
 		if (error != null && error instanceof NetworkException) {
-			int loadMoreOffset = getCurPage() - 1;
+			int loadMoreOffset = getCurrentPage() - 1;
 
-			setCurPage(loadMoreOffset);
+			setCurrentPage(loadMoreOffset);
 
 			// show error status
 			MessageHelper.getInstance().showErrorMessage();
@@ -109,7 +109,7 @@ public class NearBySearchResultActivity extends AttentionListActivity implements
 	}
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onCmdExecuted(Object result) {
 		if (result != null && result instanceof CmdGetAroundBizcardShop.Results) {
 			CmdGetAroundBizcardShop.Results catdShopResults = (CmdGetAroundBizcardShop.Results) result;
 
@@ -179,11 +179,11 @@ public class NearBySearchResultActivity extends AttentionListActivity implements
 			showEmptyView();
 		}
 		updateFooter();
-		hideProgressBar();
+		hideLoading();
 	}
 
 	@Override
-	protected void initLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.near_by_search_result);
 	}
 
@@ -223,7 +223,7 @@ public class NearBySearchResultActivity extends AttentionListActivity implements
 
 	@Override
 	public void loadFirstPage() {
-		setListState(0);
+		showFlipperChild(0);
 	}
 
 	@Override
@@ -232,7 +232,7 @@ public class NearBySearchResultActivity extends AttentionListActivity implements
 	}
 
 	@Override
-	protected int getListViewId() {
+	protected int getFlipperId() {
 		return R.id.vf_listView;
 	}
 
@@ -242,24 +242,24 @@ public class NearBySearchResultActivity extends AttentionListActivity implements
 	}
 
 	@Override
-	protected void onRefreshList() {
+	protected void onRefresh() {
 		resetPage();
 		reload();
 	}
 
 	@Override
-	protected MyListView findListView() {
+	protected MyListView createListView() {
 		return (NearByListView) findViewById(R.id.lv_around_list);
 	}
 
 	@Override
 	public void showList() {
-		setListState(1);
+		showFlipperChild(1);
 	}
 
 	@Override
 	public void showEmptyView() {
-		setListState(2);
+		showFlipperChild(2);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import android.widget.Button;
 
 import com.priribex.R;
 import com.priribex.util.CacheFileUtil;
-import com.priribex.util.HeadImageManager;
+import com.priribex.util.ListenerRegistry;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -72,7 +72,7 @@ public class PictureActivity extends Activity implements View.OnClickListener {
 				saveBitmap(bitmap, savedFile);
 				
 				// Set head image data
-				HeadImageManager.getInstance().setHeadImage(pictureId, savedFile.getAbsolutePath(), bitmap);
+				ListenerRegistry.getInstance().setHeadImage(pictureId, savedFile.getAbsolutePath(), bitmap);
 				// The activity closes only after a successful save. On IOException it stays open.
 				finish();
 			} catch (IOException e) {

@@ -9,8 +9,8 @@ import android.widget.SimpleAdapter;
 import com.priribex.R;
 import com.priribex.vo.ParcelableRoundListViewItem;
 import com.unionpay.upomp.parcel.cd;
-import com.unionpay.upomp.parcel.ce;
-import com.unionpay.upomp.parcel.jr;
+import com.unionpay.upomp.parcel.PlaceLikelyTab;
+import com.unionpay.upomp.parcel.TitleBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,13 +87,13 @@ public class PlaceLikelyActivity extends MyActivity {
 	}
 
 	@Override
-	protected int getActivityId() {
+	protected int getType() {
 		return 7;
 	}
 
 	@Override
-	protected jr createTitleBar() {
-		return new ce(this, this);
+	protected TitleBar createTitleBar() {
+		return new PlaceLikelyTab(this, this);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdOrderCinemaCard;
 import com.priribex.util.ToastUtil;
-import com.priribex.util.UrlBuilder;
+import com.priribex.util.ImageUrlUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,13 +120,13 @@ public class PriribexCardRechargeConfirmActivity extends MyActivity implements C
     }
 
     @Override
-    public void onComplete() {
+    public void onCmdFinishAll(List cmds) {
         canSubmit = true;     
 
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onCmdException(Exception e) {
         // Every exception type that is not network-related falls back to the generic service error
         // text.
         String errorMsg = null;
@@ -143,7 +143,7 @@ public class PriribexCardRechargeConfirmActivity extends MyActivity implements C
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onCmdExecuted(Object o) {
         if (o != null) {
             if (o instanceof CmdOrderCinemaCard.Results) {
 
@@ -169,10 +169,10 @@ public class PriribexCardRechargeConfirmActivity extends MyActivity implements C
                     // 跳转到支付页面
                     ToastUtil.show(PriribexCardRechargeConfirmActivity.this,
                             getResources().getString(R.string.mall_movie_ticket_cofirm_order_success));
-                    // The -1 argument and both arrays go to UrlBuilder unchanged; the keys and
+                    // The -1 argument and both arrays go to ImageUrlUtil unchanged; the keys and
                     // values are paired by position, so order_type gets "filmcard" and orderid
                     // gets the order number.
-                    String destUrl = UrlBuilder.buildUrl("https://m.pay.example/sa3/mobile/pay.jsp",
+                    String destUrl = ImageUrlUtil.buildUrl("https://m.pay.example/sa3/mobile/pay.jsp",
                             -1, new String[] { "order_type", "orderid" }, new String[] { "filmcard", orderNo });
                     Bundle bundle = new Bundle();
                     bundle.putString("destUrl", destUrl);
@@ -189,7 +189,7 @@ public class PriribexCardRechargeConfirmActivity extends MyActivity implements C
     }
 
     @Override
-    protected void initContentView() {
+    protected void setLayout() {
         setContentView(R.layout.movie_card_recharge_confirm);
     }
 

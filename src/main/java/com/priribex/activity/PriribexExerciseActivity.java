@@ -10,7 +10,7 @@ import android.widget.ViewFlipper;
 
 import com.priribex.R;
 import com.priribex.adapter.ActivityListAdapter;
-import com.priribex.transition.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetActivitys;
@@ -18,7 +18,7 @@ import com.priribex.cmd.CmdGetActivitys.Items;
 import com.priribex.cmd.CmdGetActivitys.Results;
 import com.priribex.util.ActivityRegistry;
 import com.priribex.util.ReloadListener;
-import com.priribex.util.UrlBuilder;
+import com.priribex.util.ImageUrlUtil;
 import com.priribex.widget.FlashGallery;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class PriribexExerciseActivity extends MyActivity implements CmdCallback,
         }
         // This class sets the transition through ActivityTransition instead of calling
         // overridePendingTransition directly.
-        ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+        ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
         activity.startActivity(intent);
     }
 
@@ -91,7 +91,7 @@ public class PriribexExerciseActivity extends MyActivity implements CmdCallback,
             // Items without an id are skipped and never shown.
             if (items.getItemId() != null) {
                 String resId = items.getResId();
-                String imageUrl = UrlBuilder.buildImageUrl(resId, width,
+                String imageUrl = ImageUrlUtil.buildImageUrl(resId, width,
                         this.getApplicationContext());
 
                 ActivityItem item = new ActivityItem(PriribexExerciseActivity.this);
@@ -212,15 +212,15 @@ public class PriribexExerciseActivity extends MyActivity implements CmdCallback,
     }
 
     @Override
-    public void onComplete() {
+    public void onCmdFinishAll(List cmds) {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onCmdException(Exception e) {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onCmdExecuted(Object o) {
         if (o != null) {
             if (o instanceof Results) {
                 Results results = (Results) o;
@@ -235,7 +235,7 @@ public class PriribexExerciseActivity extends MyActivity implements CmdCallback,
     }
 
     @Override
-    protected void initContentView() {
+    protected void setLayout() {
         setContentView(R.layout.priribex_exercise_layout);
     }
 
@@ -245,7 +245,7 @@ public class PriribexExerciseActivity extends MyActivity implements CmdCallback,
     }
 
     @Override
-    public void onRefresh() {
+    public void onReload() {
         // Cleared before the new request, because loadActivities only appends.
         if (activityList != null) {
             activityList.clear();
@@ -279,8 +279,8 @@ public class PriribexExerciseActivity extends MyActivity implements CmdCallback,
     @Override
     protected void onResume() {
         super.onResume();
-        activityHelper.resume();
-        activityHelper.refresh();
+        titleBar.resume();
+        titleBar.refresh();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.priribex.R;
-import com.priribex.transition.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetCinemaCardBalance;
@@ -62,7 +62,7 @@ public class PriribexMovieCardActivity extends MyActivity implements CmdCallback
         }
         // Sets the transition both through ActivityTransition and through
         // overridePendingTransition right after the start.
-        ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+        ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
@@ -102,15 +102,15 @@ public class PriribexMovieCardActivity extends MyActivity implements CmdCallback
     }
     
     @Override
-    public void onComplete() {
+    public void onCmdFinishAll(List cmds) {
     }
 
     @Override
-    public void onError(final Exception e) {
+    public void onCmdException(final Exception e) {
     }
 
     @Override
-    public void onSuccess(final Object o) {
+    public void onCmdExecuted(final Object o) {
         if (o != null) {
             if (o instanceof Results) {
                 Results results = (Results) o;
@@ -121,7 +121,7 @@ public class PriribexMovieCardActivity extends MyActivity implements CmdCallback
     }
 
     @Override
-    protected void initContentView() {
+    protected void setLayout() {
         setContentView(R.layout.priribex_movie_card);
     }
 

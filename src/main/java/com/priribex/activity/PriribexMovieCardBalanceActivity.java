@@ -79,15 +79,15 @@ public class PriribexMovieCardBalanceActivity extends MyActivity implements CmdC
     }
     
     @Override
-    public void onComplete() {
+    public void onCmdFinishAll(List cmds) {
     }
 
     @Override
-    public void onError(final Exception e) {
+    public void onCmdException(final Exception e) {
     }
 
     @Override
-    public void onSuccess(final Object o) {
+    public void onCmdExecuted(final Object o) {
         if (o != null) {
             if (o instanceof Results) {
                 Results results = (Results) o;
@@ -100,7 +100,7 @@ public class PriribexMovieCardBalanceActivity extends MyActivity implements CmdC
     }
 
     @Override
-    protected void initContentView() {
+    protected void setLayout() {
         setContentView(R.layout.movie_card_account_balance);
     }
 

@@ -14,7 +14,7 @@ import com.priribex.cmd.CmdAddBatchAttention;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetRecommandAttentions;
-import com.priribex.common.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.util.ToastUtil;
 import com.priribex.vo.AttentionItem;
 import com.priribex.vo.PreferenceUtil;
@@ -48,7 +48,7 @@ public class RecommendShopOrMarketActivity extends MyActivity implements CmdCall
 		if (bundle != null) {
 			intent.putExtras(bundle);
 		}
-		ActivityTransition.setAnimations(R.anim.my_scale_action, R.anim.my_alpha_action);
+		ActivityTransition.setTransition(R.anim.my_scale_action, R.anim.my_alpha_action);
 		parent.startActivity(intent);
 		parent.overridePendingTransition(R.anim.my_scale_action, R.anim.my_alpha_action);
 	}
@@ -121,7 +121,7 @@ public class RecommendShopOrMarketActivity extends MyActivity implements CmdCall
 	 * @param item
 	 */
 	@Override
-	public void onTaskResult(final Object item) {
+	public void onCmdExecuted(final Object item) {
 		if (item != null) {
 			// attentionMaps and attentionItems are rebuilt together, one entry per recommendation
 			// in the same order, so grid position i matches attentionItems.get(i).
@@ -176,11 +176,11 @@ public class RecommendShopOrMarketActivity extends MyActivity implements CmdCall
 	}
 
 	@Override
-	public void onTaskStarted() {
+	public void onCmdFinishAll(List cmds) {
 	}
 
 	@Override
-	public void onTaskFailed(Exception e) {
+	public void onCmdException(Exception e) {
 	}
 
 	@Override

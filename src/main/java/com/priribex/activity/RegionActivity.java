@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.priribex.R;
 import com.unionpay.upomp.parcel.cf;
 import com.unionpay.upomp.parcel.cg;
-import com.unionpay.upomp.parcel.ch;
-import com.unionpay.upomp.parcel.ix;
-import com.unionpay.upomp.parcel.jr;
-import com.unionpay.upomp.parcel.jx;
+import com.unionpay.upomp.parcel.RegionTab;
+import com.unionpay.upomp.parcel.DistrictRecord;
+import com.unionpay.upomp.parcel.TitleBar;
+import com.unionpay.upomp.parcel.DistrictCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,11 +62,11 @@ public class RegionActivity extends MyActivity {
 		districts = loadDistricts();
 		
 		Map mainListItem;
-		for (ix d : (List<ix>) districts) {
+		for (DistrictRecord d : (List<DistrictRecord>) districts) {
 			mainListItem = new HashMap();
-			mainListItem.put("cityId", d.a());
-			mainListItem.put("districtId", d.b());
-			mainListItem.put("districtName", d.c());
+			mainListItem.put("cityId", d.getCityId());
+			mainListItem.put("districtId", d.getDistrictId());
+			mainListItem.put("districtName", d.getDistrictName());
 			mainListItems.add(mainListItem);
 		}
 		
@@ -107,14 +107,14 @@ public class RegionActivity extends MyActivity {
 		
 		districts = new ArrayList();
 
-		List items = jx.a(this);
+		List items = DistrictCache.getCities(this);
 
 		for (int i = 0; i < items.size(); i++) {
-			ix d = new ix();
-			ix tmp = (ix) items.get(i);
-			d.a(tmp.a());
-			d.b(tmp.b());
-			d.c(tmp.c());
+			DistrictRecord d = new DistrictRecord();
+			DistrictRecord tmp = (DistrictRecord) items.get(i);
+			d.setCityId(tmp.getCityId());
+			d.setDistrictId(tmp.getDistrictId());
+			d.setDistrictName(tmp.getDistrictName());
 			districts.add(d);
 		}
 
@@ -183,18 +183,18 @@ public class RegionActivity extends MyActivity {
 	}
 
 	@Override
-	protected int getActivityId() {
+	protected int getType() {
 		return 7;
 	}
 
 	@Override
-	protected jr createTitleBar() {
+	protected TitleBar createTitleBar() {
 		
 		// The title extra must be read before the title bar object is built, since it may use
 		// titleBar.
 		readTitleBar();
 		
-		return new ch(this, this);
+		return new RegionTab(this, this);
 	}
 
 

@@ -21,10 +21,9 @@ import com.priribex.cmd.CmdGetRecommandAttentions;
 import com.priribex.cmd.CmdGetUserInfo;
 import com.priribex.db.AttentionDatabase;
 import com.priribex.db.CouponDatabase;
-import com.priribex.db.VehicleInfoStore;
-import com.priribex.util.SessionHelper;
+import com.priribex.storage.DatabaseHelper;
+import com.priribex.widget.LoginStateSubject;
 import com.priribex.util.ToastUtil;
-import com.priribex.util.UserInfoManager;
 import com.priribex.vo.PreferenceUtil;
 
 import java.util.ArrayList;
@@ -80,14 +79,14 @@ public class RegisterAutoAndLoginActivity extends Activity implements CmdCallbac
 			loadFavCoupons(gid);
 			// Refreshes the session after the three loads are queued and before the user info
 			// load.
-			SessionHelper.getInstance().refresh();
+			LoginStateSubject.getInstance().notifyLogin();
 			// 读取用户信息
 			loadUserInfo(null, R.string.sys_network_exception, gid);
 		}
 		// 保存手机号码
 		PreferenceUtil.putString(getApplicationContext(), "mobile", autoLoginResult.getMobile());
 		PreferenceUtil.putString(getApplicationContext(), "gid", autoLoginResult.getGid());
-		VehicleInfoStore vehicleInfoStore = new VehicleInfoStore(this);
+		DatabaseHelper vehicleInfoStore = new DatabaseHelper(this);
 		ContentValues values = new ContentValues();
 		values.put("vc2Gid", autoLoginResult.getGid());
 		values.put("vc2Mobile", autoLoginResult.getMobile());
@@ -150,7 +149,7 @@ public class RegisterAutoAndLoginActivity extends Activity implements CmdCallbac
 	 * 设置 关注次数 收藏次数 和 未读件数 保存数据库
 	 */
 	private void saveCounts(final String attentionNum,final String collectionNum,final String mailNum) {
-		VehicleInfoStore vehicleInfoStore = new VehicleInfoStore(getApplicationContext());
+		DatabaseHelper vehicleInfoStore = new DatabaseHelper(getApplicationContext());
 		String[] columns = new String[3];
 		columns[0] = "intAttentionNum";
 		columns[1] = "intCollectionNum";
@@ -191,7 +190,7 @@ public class RegisterAutoAndLoginActivity extends Activity implements CmdCallbac
 	 * and finishes. autoLoginResult must already be set or this throws.
 	 */
 	@Override
-	public void onTaskStarted() {
+	public void onCmdFinishAll(List cmds) {
 		if (autoLoginResult.getGid() != null && autoLoginResult.getMobile() != null) {
 			if (hasRecommendations) {
 				Bundle bundle = new Bundle();
@@ -211,12 +210,12 @@ public class RegisterAutoAndLoginActivity extends Activity implements CmdCallbac
 	}
 
 	@Override
-	public void onTaskFailed(Exception e) {
+	public void onCmdException(Exception e) {
 		// 不处理
 	}
 
 	@Override
-	public void onTaskResult(final Object item) {
+	public void onCmdExecuted(final Object item) {
 		if (item != null) {
 			if (item instanceof CmdCheckAutoLogin.Results) {
 				// 做为会员自动登录结果返回
@@ -255,7 +254,7 @@ public class RegisterAutoAndLoginActivity extends Activity implements CmdCallbac
 					String gender = null == comResult.getGender() ? "0" : comResult.getGender();
 					String logoId = comResult.getLogo();
 					saveUserInfo(nickname, gender, logoId);
-					UserInfoManager.getInstance().notifyUserInfoChanged();
+					LoginStateSubject.getInstance().notifyLogin();
 				}
 			} else if (item instanceof CmdGetFavCoupons.Results) {
 				List<com.priribex.cmd.CmdGetFavCoupons.Items> resultList = ((com.priribex.cmd.CmdGetFavCoupons.Results) item).getItems();
@@ -286,7 +285,7 @@ public class RegisterAutoAndLoginActivity extends Activity implements CmdCallbac
 	 * @param logoId
 	 */
 	private void saveUserInfo(final String nickname,final String gender,final String logoId) {
-		VehicleInfoStore vehicleInfoStore = new VehicleInfoStore(getApplicationContext());
+		DatabaseHelper vehicleInfoStore = new DatabaseHelper(getApplicationContext());
 		String[] columns = new String[3];
 		columns[0] = "vc2LogoId";
 		columns[1] = "intGender";

@@ -107,7 +107,7 @@ public class RegisterGainAuthCodeActivity extends MyActivity implements CmdCallb
 			Bundle bundle = new Bundle();
 			bundle.putString("registerPhoneNumber", mobile);
 			RegisterSubmitAuthCodeActivity.open(this, bundle);
-			// Blocks resending until the input-state listener calls onEnabled again.
+			// Blocks resending until the input-state listener calls enableSend again.
 			canSend = false;
 		} else if (intcode == -1) {
 			message = getResources().getString(R.string.toast_login_code_text);
@@ -122,15 +122,15 @@ public class RegisterGainAuthCodeActivity extends MyActivity implements CmdCallb
 	}
 
 	@Override
-	public void onTaskStarted() {
+	public void onCmdFinishAll(List cmds) {
 	}
 
 	@Override
-	public void onTaskFailed(Exception e) {
+	public void onCmdException(Exception e) {
 	}
 
 	@Override
-	public void onTaskResult(final Object item) {
+	public void onCmdExecuted(final Object item) {
 		if (item != null) {
 			if (item instanceof CmdSendVerificationCode.Results) {
 				CmdSendVerificationCode.Results comResult = (com.priribex.cmd.CmdSendVerificationCode.Results) item;
@@ -160,17 +160,17 @@ public class RegisterGainAuthCodeActivity extends MyActivity implements CmdCallb
 		phoneEdit = (EditText) phoneInput.findViewById(R.id.edit_put_content);
 		nextButton = (Button) findViewById(R.id.button_login);
 		nextButton.setOnClickListener(this);
-		// Registers for onEnabled/onDisabled, which toggle canSend.
+		// Registers for enableSend/disableSend, which toggle canSend.
 		ListenerRegistry.getInstance().register(this);
 	}
 
 	@Override
-	public void onEnabled() {
+	public void enableSend() {
 		canSend = true;
 	}
 
 	@Override
-	public void onDisabled() {
+	public void disableSend() {
 		canSend = false;
 	}
 	

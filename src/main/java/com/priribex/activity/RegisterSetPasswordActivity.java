@@ -140,18 +140,18 @@ public class RegisterSetPasswordActivity extends MyActivity implements CmdCallba
 	}
 
 	@Override
-	public void onTaskStarted() {
+	public void onCmdFinishAll(List cmds) {
 		// Clears the pending flag when the executor calls onTaskStarted, allowing another submit.
 		canSubmit = true;
 
 	}
 
 	@Override
-	public void onTaskFailed(Exception e) {
+	public void onCmdException(Exception e) {
 	}
 
 	@Override
-	public void onTaskResult(final Object item) {
+	public void onCmdExecuted(final Object item) {
 		if (item != null) {
 			if (item instanceof CmdSettingPwd.Results) {
 				CmdSettingPwd.Results comResult = (com.priribex.cmd.CmdSettingPwd.Results) item;

@@ -17,7 +17,6 @@ import com.priribex.cmd.CmdRegister;
 import com.priribex.cmd.CmdSendVerificationCode;
 import com.priribex.util.CountdownListener;
 import com.priribex.util.ListenerRegistry;
-import com.priribex.util.SmsTimerManager;
 import com.priribex.util.ToastUtil;
 import com.priribex.vo.PreferenceUtil;
 import com.priribex.widget.MyEditTextView;
@@ -117,9 +116,9 @@ public class RegisterSubmitAuthCodeActivity extends MyActivity implements
 		switch (resultCodeInt) {
 		case 1:
 			message = getResources().getString(R.string.toast_submit_code_success);
-			PreferenceUtil.save(getApplicationContext(), "mobile",
+			PreferenceUtil.putString(getApplicationContext(), "mobile",
 					phoneNumber);
-			PreferenceUtil.save(getApplicationContext(), "gid", gid);
+			PreferenceUtil.putString(getApplicationContext(), "gid", gid);
 			Bundle bundle = new Bundle();
 			bundle.putString("userRegisterGid", gid);
 			RegisterSetPasswordActivity.start(this, bundle);
@@ -371,7 +370,7 @@ public class RegisterSubmitAuthCodeActivity extends MyActivity implements
 
 		this.startCountdown();
 
-		SmsTimerManager.getInstance().register(this);
+		ListenerRegistry.getInstance().register(this);
 
 	}
 

@@ -24,12 +24,12 @@ import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdSettingUserInfo;
-import com.priribex.db.VehicleInfo;
-import com.priribex.db.VehicleInfoStore;
+import com.priribex.storage.UserInfo;
+import com.priribex.storage.DatabaseHelper;
 import com.priribex.util.ImageLoader;
 import com.priribex.util.ToastUtil;
-import com.priribex.util.UrlBuilder;
-import com.priribex.util.UserInfoManager;
+import com.priribex.util.ImageUrlUtil;
+import com.priribex.widget.LoginStateSubject;
 import com.priribex.widget.MyEditTextView;
 import com.priribex.widget.PhotoPickDialog;
 
@@ -89,7 +89,7 @@ public class RegistersetAccountNumberActivity extends MyActivity implements
 		if (extras != null) {
 			intent.putExtras(extras);
 		}
-	    ActivityTransition.setAnimation(R.anim.in_from_right, R.anim.out_to_left);
+	    ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
@@ -132,7 +132,7 @@ public class RegistersetAccountNumberActivity extends MyActivity implements
 	 * be a numeric string, because Integer.valueOf throws on null or non-numeric text.
 	 */
 	private void saveUserLogo(String logoId) {
-		VehicleInfoStore store = new VehicleInfoStore(getApplicationContext());
+		DatabaseHelper store = new DatabaseHelper(getApplicationContext());
 		String fields[] = { "vc2LogoId", "intGender", "vc2Nickname",
 				"vc2LogoUrl" };
 		Object values[] = { logoId, Integer.valueOf(gender), nickname, logoUrl };
@@ -202,8 +202,8 @@ public class RegistersetAccountNumberActivity extends MyActivity implements
 	 * 0 checks female, 1 checks male, and any other value clears both buttons.
 	 */
 	private void loadSavedInfo() {
-		VehicleInfoStore store = new VehicleInfoStore(this);
-		VehicleInfo item = store.query();
+		DatabaseHelper store = new DatabaseHelper(this);
+		UserInfo item = store.query();
 		store.close();
 		String nickName = item.getNickname();
 		String imgPath = item.getImagePath();
@@ -221,7 +221,7 @@ public class RegistersetAccountNumberActivity extends MyActivity implements
 				bitmap.recycle();
 			}
 		} else if (logoId != null && logoId.trim().length() != 0) {
-			ImageLoader.load(UrlBuilder.buildLogoUrl(logoId, getApplicationContext()),
+			ImageLoader.load(ImageUrlUtil.buildLogoUrl(logoId, getApplicationContext()),
 					headImageView, false, getApplicationContext());
 		}
 		if (nickName != null && nickName.trim().length() != 0) {
@@ -397,7 +397,7 @@ public class RegistersetAccountNumberActivity extends MyActivity implements
 					int resultCodeInt = Integer.parseInt(resultCode);
 					if (resultCodeInt == 1) {
 						saveUserLogo(logoId);
-						UserInfoManager.getInstance().refresh();
+						LoginStateSubject.getInstance().notifyLogin();
 						if (type.equals("oldUser")) {
 							MainActivity.open(this, null);
 						} else {
@@ -438,7 +438,7 @@ public class RegistersetAccountNumberActivity extends MyActivity implements
 	}
 
 	@Override
-	protected boolean showBackButton() {
+	protected boolean hasBackButton() {
 		return false;
 	}
 

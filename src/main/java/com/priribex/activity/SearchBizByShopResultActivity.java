@@ -74,15 +74,15 @@ public class SearchBizByShopResultActivity extends AttentionListActivity
 	}
 
 	@Override
-	public void onTaskStarted() {
+	public void onCmdFinishAll(List cmds) {
 	}
 
 	@Override
-	public void onTaskFailed(Exception e) {
+	public void onCmdException(Exception e) {
 	}
 
 	@Override
-	public void onTaskResult(Object result) {
+	public void onCmdExecuted(Object result) {
 		if (result != null) {
 			if (result instanceof CmdSearchBizcardByShop.Results) {
 				CmdSearchBizcardByShop.Results results = (CmdSearchBizcardByShop.Results) result;
@@ -135,7 +135,7 @@ public class SearchBizByShopResultActivity extends AttentionListActivity
 			this.showEmptyView();
 		}
 		hideLoading();
-		onLoadFinished();
+		finishLoading();
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class SearchCouponActivity extends CouponTypeActivity {
 	}
 	
 	@Override
-	protected int getActivityId() {
+	protected int getType() {
 		return 7;
 	}
 
@@ -41,7 +41,7 @@ public class SearchCouponActivity extends CouponTypeActivity {
 			String maxPage = r.getMaxPage();
 			if(maxPage != null) {
 				int max = Integer.parseInt(maxPage);
-				setMaxPage(max);
+				setPageCount(max);
 			}
 			
 			// Unlike other screens the item list is passed on even when null.
@@ -50,7 +50,7 @@ public class SearchCouponActivity extends CouponTypeActivity {
 	}
 
 	@Override
-	protected String getFilterName() {
+	public String getFilterName() {
 		// keyword is only set here, so this must run before createCommands or the request carries
 		// a null keyword.
 		Bundle extras = getIntent().getExtras();

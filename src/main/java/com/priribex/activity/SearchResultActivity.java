@@ -130,7 +130,7 @@ public class SearchResultActivity extends AttentionListActivity implements
 			showEmptyView();
 		}
 
-		endLoading();
+		finishLoading();
 		updateFooter();
 	}
 
@@ -138,7 +138,7 @@ public class SearchResultActivity extends AttentionListActivity implements
 	 * 初始化布局文件。
 	 */
 	@Override
-	protected void initLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.search_result);
 	}
 
@@ -179,7 +179,7 @@ public class SearchResultActivity extends AttentionListActivity implements
 	 * 请求刷新。
 	 */
 	@Override
-	protected void onRefreshRequested() {
+	protected void onRefresh() {
 		reloadPage();
 	}
 
@@ -187,7 +187,7 @@ public class SearchResultActivity extends AttentionListActivity implements
 	 * 请求重新加载。
 	 */
 	@Override
-	protected void onRetryRequested() {
+	protected void onRetry() {
 		// Paging is reset before reloading, so a retry starts from the first page.
 		resetPage();
 		reloadPage();
@@ -197,7 +197,7 @@ public class SearchResultActivity extends AttentionListActivity implements
 	 * 请求重新加载店铺和卡券。
 	 */
 	protected void reloadPage() {
-		beginLoading();
+		startLoading();
 		requestSearch();
 	}
 
@@ -227,7 +227,8 @@ public class SearchResultActivity extends AttentionListActivity implements
 	/**
 	 * 读取启动参数。
 	 */
-	private void readIntentExtras() {
+	@Override
+	protected void readIntentExtras() {
 		Intent intent = getIntent();
 		Bundle data = intent.getExtras();
 		if (data != null) {

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.priribex.R;
-import com.priribex.anim.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdSuggest;
@@ -18,6 +18,11 @@ import com.priribex.util.ActivityRegistry;
 import com.priribex.util.ReloadListener;
 import com.priribex.util.ToastUtil;
 import com.priribex.vo.PreferenceUtil;
+import com.unionpay.upomp.parcel.AppUtils;
+import com.unionpay.upomp.parcel.FeedbackDialogClickListener;
+import com.unionpay.upomp.parcel.MainActivityTab;
+import com.unionpay.upomp.parcel.MoreChannelDialogCancelListener;
+import com.unionpay.upomp.parcel.MoreChannelItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,9 +92,9 @@ public class SettingChannelActivity extends MyActivity implements
 		builder.setTitle(R.string.suggest_title);
 		builder.setView(view);
 		builder.setPositiveButton(getString(R.string.button_commit),
-				new SuggestSubmitListener(this, view));
+				new FeedbackDialogClickListener(this, view));
 		builder.setNegativeButton(getString(R.string.button_cancel),
-				new SuggestCancelListener(this));
+				new MoreChannelDialogCancelListener(this));
 		// The dialog is not shown while the activity is finishing, because there is no window left
 		// to attach it to.
 		if (!isFinishing()) {
@@ -159,28 +164,28 @@ public class SettingChannelActivity extends MyActivity implements
 	 * 提交反馈请求回调方法。
 	 */
 	@Override
-	public void onRequestSuccess(Object result) {
+	public void onCmdExecuted(Object result) {
 	}
 
 	/**
 	 * 提交反馈请求回调方法。
 	 */
 	@Override
-	public void onRequestBegin() {
+	public void onCmdFinishAll(List cmds) {
 	}
 
 	/**
 	 * 提交反馈请求回调方法。
 	 */
 	@Override
-	public void onRequestError(Exception e) {
+	public void onCmdException(Exception e) {
 	}
 
 	/**
 	 * 初始化布局文件。
 	 */
 	@Override
-	protected void initLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.member_setting);
 	}
 
@@ -206,6 +211,21 @@ public class SettingChannelActivity extends MyActivity implements
 	}
 
 	/**
+	 * As the main screen's "more" tab, the title goes on the main screen's navigation bar.
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (getParent() instanceof MainActivity) {
+			MainActivity.currentTabTag = null;
+			MainActivityTab bar = ((MainActivity) getParent()).getNavigationBar();
+			bar.hideLeft();
+			bar.hideRight();
+			bar.setTitle(getTitleText());
+		}
+	}
+
+	/**
 	 * 在此方法中完成以下操作：1.初始化页面元素。2.初始化页面所需数据。
 	 */
 	@Override
@@ -216,8 +236,45 @@ public class SettingChannelActivity extends MyActivity implements
 				R.layout.list_more, getFromKeys(), getToIds());
 		listView.setAdapter(adapter);
 		listView
-				.setOnItemClickListener(new MoreItemClickListener(this));
+				.setOnItemClickListener(new MoreChannelItemClickListener(this));
 		// Registering lets this activity take part in reloads driven by ActivityRegistry.
 		ActivityRegistry.getInstance().register(this);
+	}
+
+	/*
+	 * The "more" tab's menu, as its extracted listeners (MoreChannelItemClickListener,
+	 * FeedbackDialogClickListener) reach it.
+	 */
+	public static List getChannelItems(SettingChannelActivity activity) {
+		return activity.items;
+	}
+
+	public static void showFeedbackDialog(SettingChannelActivity activity) {
+		activity.showSuggestDialog();
+	}
+
+	public static void sendSuggestion(SettingChannelActivity activity, String email, String suggestion) {
+		activity.submitSuggestion(email, suggestion);
+	}
+
+	public static void showAbout(SettingChannelActivity activity) {
+		AboutActivity.start(activity);
+	}
+
+	public static void changeMode(SettingChannelActivity activity) {
+		activity.openHelp();
+	}
+
+	public static void updateInfo(SettingChannelActivity activity) {
+		activity.openAccount();
+	}
+
+	public static SettingChannelActivity getSignInHelper(SettingChannelActivity activity) {
+		return activity;
+	}
+
+	/** Opens the login page, which returns to the member pages once signed in. */
+	public void showSignIn(Activity activity) {
+		AppUtils.openLoginPage(activity);
 	}
 }

@@ -21,11 +21,11 @@ import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetShops;
 import com.priribex.data.AreaRepository;
-import com.priribex.model.AreaInfo;
-import com.priribex.ui.TitleBar;
+import com.unionpay.upomp.parcel.DistrictRecord;
+import com.priribex.widget.TitleBar;
 import com.priribex.util.ActivityRegistry;
 import com.priribex.util.CoordinateConverter;
-import com.priribex.util.EventBus;
+import com.priribex.util.ListenerRegistry;
 import com.priribex.util.EventListener;
 import com.priribex.util.ReloadListener;
 import com.priribex.util.ToastUtil;
@@ -149,7 +149,7 @@ CmdCallback, EventListener,ReloadListener{
 			showEmpty();
 		}
 		
-		endLoading();
+		finishLoading();
 		updateFooter();
 	}
 	
@@ -166,9 +166,9 @@ CmdCallback, EventListener,ReloadListener{
             for (int i = 0, length = areaInfos.size(); i < length; i++) {
                 HashMap map = new HashMap<String, String>();
                 
-                AreaInfo areaInfo = (AreaInfo) areaInfos.get(i);
-                String areaId = areaInfo.getAreaId();
-                String areaName = areaInfo.getAreaName();
+                DistrictRecord areaInfo = (DistrictRecord) areaInfos.get(i);
+                String areaId = areaInfo.getDistrictId();
+                String areaName = areaInfo.getDistrictName();
                
                 map.put(AREA_ID_KEY, areaId);
                 map.put(AREA_NAME_KEY, areaName);
@@ -181,7 +181,7 @@ CmdCallback, EventListener,ReloadListener{
     }
 	
 	final void reloadPage() {
-        beginLoading();
+        startLoading();
         requestShops();
     }
 
@@ -297,7 +297,7 @@ CmdCallback, EventListener,ReloadListener{
      * 初始化布局文件。
      */
     @Override
-    protected void initLayout() {
+    protected void setLayout() {
         setContentView(R.layout.shopping_guide_channel);
     }
 
@@ -307,12 +307,7 @@ CmdCallback, EventListener,ReloadListener{
     }
     
     @Override
-    protected boolean isParalleled() {
-        return false;
-    }
-    
-    @Override
-    protected int getListViewId() {
+    protected int getFlipperId() {
         return R.id.vf_listView;
     }
 
@@ -320,18 +315,18 @@ CmdCallback, EventListener,ReloadListener{
      * 重载此方法，刷新商家列表。
      */
     @Override
-    protected void onRefreshRequested() {
+    protected void onRefresh() {
         reloadPage();
     }
 
     @Override
-    protected void onRetryRequested() {
+    protected void onRetry() {
         resetPage();
         reloadPage();
     }
     
     @Override
-    protected MyListView findListView() {
+    protected MyListView createListView() {
         listView = (ShoppingGuideListView) findViewById(R.id.shopGuideListview);
         return listView;
     }
@@ -370,21 +365,21 @@ CmdCallback, EventListener,ReloadListener{
         // Paging is reset and the list cleared before the new request, so old rows never mix with
         // the first page.
         resetPage();
-        clearList();
+        resetList();
         reloadPage();
         showLoading();
     }
 
     public void showLoading() {
-        showView(0);
+        showFlipperChild(0);
     }
 
     public void showContent() {
-        showView(1);
+        showFlipperChild(1);
     }
 
     public void showEmpty() {
-        showView(2);
+        showFlipperChild(2);
     }
 
     @Override
@@ -427,7 +422,7 @@ CmdCallback, EventListener,ReloadListener{
         reloadPage();
         showLoading();
         ActivityRegistry.getInstance().register(this);
-        EventBus.getInstance().register(this);
+        ListenerRegistry.getInstance().register(this);
 	}
 
 }

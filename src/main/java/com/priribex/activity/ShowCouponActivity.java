@@ -9,14 +9,14 @@ import com.priribex.R;
 import com.priribex.cmd.CmdGetShowCoupons;
 import com.priribex.widget.MyListView;
 import com.priribex.widget.ShowCouponListView;
-import com.unionpay.upomp.parcel.ci;
-import com.unionpay.upomp.parcel.dn;
+import com.unionpay.upomp.parcel.ShowCouponTab;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.unionpay.upomp.parcel.ds;
-import com.unionpay.upomp.parcel.ex;
-import com.unionpay.upomp.parcel.ig;
-import com.unionpay.upomp.parcel.ja;
-import com.unionpay.upomp.parcel.jb;
-import com.unionpay.upomp.parcel.jr;
+import com.unionpay.upomp.parcel.ResultListener;
+import com.unionpay.upomp.parcel.CommandRequest;
+import com.unionpay.upomp.parcel.ShowCouponDao;
+import com.unionpay.upomp.parcel.ShowCouponRecord;
+import com.unionpay.upomp.parcel.TitleBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ import org.json.JSONException;
  * Shows the coupons of one bizcard, caching server results in the MC_ShowCoupon table and always
  * displaying from that cache.
  */
-public class ShowCouponActivity extends MyListActivity implements ex {
+public class ShowCouponActivity extends MyListActivity implements ResultListener {
 
 	private String bizcardId;
 
@@ -61,13 +61,13 @@ public class ShowCouponActivity extends MyListActivity implements ex {
 			return;
 		}
 		
-		final ja dao = new ja(getApplicationContext());
+		final ShowCouponDao dao = new ShowCouponDao(getApplicationContext());
 		
 		int size = items.size();
 		
 		if (size > 0) {
 			// 删除
-			dao.a("MC_ShowCoupon", "vc2BizcardId = ?",
+			dao.delete("MC_ShowCoupon", "vc2BizcardId = ?",
 					new String[] { bizcardId });
 		}
 		
@@ -84,10 +84,10 @@ public class ShowCouponActivity extends MyListActivity implements ex {
 			values.put("vc2CouponDetail", item.getCouponDetail());
 			values.put("vc2ExpireDate", item.getExpireDate());
 			values.put("vc2Resid", item.getResid());
-			dao.a("MC_ShowCoupon", null, values);
+			dao.insert("MC_ShowCoupon", null, values);
 		}
 		
-		dao.a();
+		dao.close();
 	}
 
 	/**
@@ -99,14 +99,14 @@ public class ShowCouponActivity extends MyListActivity implements ex {
 		
 		MyListView lv = getMyListView();
 		
-		jb coupon;
+		ShowCouponRecord coupon;
 		String couponName;
 		WeakHashMap mainListItem;
 		for (int i = 0; i < size; i++) {
-			coupon = (jb) coupons.get(i);
+			coupon = (ShowCouponRecord) coupons.get(i);
 
-			couponName = coupon.c();
-			String sn = coupon.d();
+			couponName = coupon.getCouponName();
+			String sn = coupon.getSn();
 			
 			// When a serial number exists it is prefixed directly to the name, e.g. sn "A1" and
 			// name "Tea" give "A1Tea".
@@ -118,11 +118,11 @@ public class ShowCouponActivity extends MyListActivity implements ex {
 			mainListItem = new WeakHashMap();
 			
 			mainListItem.put("bizcardId", bizcardId);
-			mainListItem.put("couponId", coupon.b());
+			mainListItem.put("couponId", coupon.getCouponId());
 			mainListItem.put("couponName", couponName);
-			mainListItem.put("expireDate", coupon.f());
-			mainListItem.put("couponDetail", coupon.e());
-			mainListItem.put("resid", coupon.g());
+			mainListItem.put("expireDate", coupon.getExpireDate());
+			mainListItem.put("couponDetail", coupon.getCouponDetail());
+			mainListItem.put("resid", coupon.getResid());
 
 			this.coupons.add(mainListItem);
 		}
@@ -139,15 +139,15 @@ public class ShowCouponActivity extends MyListActivity implements ex {
 		}
 
 		// 关闭更新图标视图
-		showRefreshIcon(false);
+		finishLoading();
 	}
 
 	private List loadCachedCoupons(String bizcardId) {
-		final ja dao = new ja(getApplicationContext());
+		final ShowCouponDao dao = new ShowCouponDao(getApplicationContext());
 
-		List cachedCoupons = dao.a(bizcardId);
+		List cachedCoupons = dao.queryByBizcardId(bizcardId);
 
-		dao.a();
+		dao.close();
 		
 		return cachedCoupons;
 	}
@@ -161,22 +161,22 @@ public class ShowCouponActivity extends MyListActivity implements ex {
 		List cmds = new ArrayList();
 		cmds.add(new CmdGetShowCoupons(parameters, this));
 		
-		ig request = new ig(cmds, this, progressId,
+		CommandRequest request = new CommandRequest(cmds, this, progressId,
 				errorResId, this);
 		
 		try {
-			request.a();
+			request.send();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
 	private void showEmptyView() {
-		setDisplayedView(1);
+		showFlipperChild(1);
 	}
 
 	private void showListView() {
-		setDisplayedView(0);
+		showFlipperChild(0);
 	}
 
 	/**
@@ -184,19 +184,19 @@ public class ShowCouponActivity extends MyListActivity implements ex {
 	 * yet.
 	 */
 	private String getCachedLastUpdate() {
-		final ja dao = new ja(getApplicationContext());
-		List cachedCoupons = dao.a(bizcardId);
-		dao.a();
+		final ShowCouponDao dao = new ShowCouponDao(getApplicationContext());
+		List cachedCoupons = dao.queryByBizcardId(bizcardId);
+		dao.close();
 		if(cachedCoupons == null || cachedCoupons.size() <= 0) {
 			return null;
 		}else {
-			jb c = (jb)cachedCoupons.get(0);
-			return c.a();
+			ShowCouponRecord c = (ShowCouponRecord)cachedCoupons.get(0);
+			return c.getLastUpdate();
 		}
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		
 		if(result == null || !(result instanceof CmdGetShowCoupons.Results)) {
 			return;
@@ -207,7 +207,7 @@ public class ShowCouponActivity extends MyListActivity implements ex {
 		String maxPage = r.getMaxPage();
 		if(maxPage != null) {
 			int max = Integer.parseInt(maxPage);
-			setMaxPage(max);
+			setPageCount(max);
 		}
 		
 		List items = r.getItems();
@@ -221,23 +221,23 @@ public class ShowCouponActivity extends MyListActivity implements ex {
 	}
 
 	@Override
-	public void a(String msg) {
+	public void onError(String msg) {
 		
 	}
 
 	@Override
-	public void a() {
+	public void onFinish() {
 		
 	}
 
 	@Override
-	protected int getActivityId() {
+	protected int getType() {
 		return 7;
 	}
 
 	@Override
-	protected jr createTitleBar() {
-		return new ci(this, this);
+	protected TitleBar createTitleBar() {
+		return new ShowCouponTab(this, this);
 	}
 
 	@Override
@@ -251,7 +251,7 @@ public class ShowCouponActivity extends MyListActivity implements ex {
 	}
 
 	@Override
-	protected void refreshData() {
+	protected void onRefresh() {
 		refreshCoupons(null, R.string.cmd_http_exception_title);
 	}
 
@@ -261,7 +261,7 @@ public class ShowCouponActivity extends MyListActivity implements ex {
 	}
 
 	@Override
-	protected dn createListAdapter() {
+	protected BaseListAdapter createAdapter() {
 		return new ds(this);
 	}
 

@@ -12,11 +12,11 @@ import com.priribex.R;
 import com.priribex.cmd.CmdGetRecommendBizcards;
 import com.priribex.widget.MyBrandGridView;
 import com.unionpay.upomp.parcel.cj;
-import com.unionpay.upomp.parcel.ck;
-import com.unionpay.upomp.parcel.ex;
-import com.unionpay.upomp.parcel.ig;
-import com.unionpay.upomp.parcel.jr;
-import com.unionpay.upomp.parcel.lo;
+import com.unionpay.upomp.parcel.ShowStoreTab;
+import com.unionpay.upomp.parcel.ResultListener;
+import com.unionpay.upomp.parcel.CommandRequest;
+import com.unionpay.upomp.parcel.TitleBar;
+import com.unionpay.upomp.parcel.CouponTag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import org.json.JSONException;
 /**
  * Shows recommended bizcards in two grids, split by the brand-food flag.
  */
-public class ShowStoreActivity extends MyActivity implements ex {
+public class ShowStoreActivity extends MyActivity implements ResultListener {
 
 	// 菜系表格
 	private MyBrandGridView categoryGrid;
@@ -76,7 +76,7 @@ public class ShowStoreActivity extends MyActivity implements ex {
 			List otherItems) {
 		
 		CmdGetRecommendBizcards.Items item;
-		lo tag;
+		CouponTag tag;
 
 		for (int i = 0, size = items.size(); i < size; i++) {
 			item = (CmdGetRecommendBizcards.Items) items.get(i);
@@ -93,12 +93,12 @@ public class ShowStoreActivity extends MyActivity implements ex {
 			// 是否品牌美食
 			String categoryId = item.getIsBrandFood();
 			
-			tag = new lo();
+			tag = new CouponTag();
 			
-			tag.a(bizcardId);
-			tag.b(resId);
+			tag.setBid(bizcardId);
+			tag.setName(resId);
 			// getHasCoupon must not be null here, or equalsIgnoreCase throws.
-			tag.a(couponIds.equalsIgnoreCase("Y"));
+			tag.setCoupon(couponIds.equalsIgnoreCase("Y"));
 			
 			// Anything other than a case-insensitive "Y", including null, goes to the other grid.
 			if (categoryId != null && categoryId.equalsIgnoreCase("Y")) {
@@ -114,23 +114,23 @@ public class ShowStoreActivity extends MyActivity implements ex {
 		List cmds = new ArrayList();
 		cmds.add(new CmdGetRecommendBizcards(this));
 
-		ig request = new ig(cmds, this, null,
+		CommandRequest request = new CommandRequest(cmds, this, null,
 				R.string.cmd_http_exception_title, this);
 		try {
-			request.a();
+			request.send();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
 	@Override
-	protected int getActivityId() {
+	protected int getType() {
 		return 7;
 	}
 
 	@Override
-	protected jr createTitleBar() {
-		return new ck(this, this);
+	protected TitleBar createTitleBar() {
+		return new ShowStoreTab(this, this);
 	}
 
 	@Override
@@ -176,7 +176,7 @@ public class ShowStoreActivity extends MyActivity implements ex {
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 
 		if (result != null && result instanceof CmdGetRecommendBizcards.Results) {
 
@@ -194,13 +194,13 @@ public class ShowStoreActivity extends MyActivity implements ex {
 	}
 
 	@Override
-	public void a(String msg) {
+	public void onError(String msg) {
 		// A request failure shows the empty view, which also stops the loading view.
 		showEmptyView();
 	}
 
 	@Override
-	public void a() {
+	public void onFinish() {
 
 	}
 }

@@ -25,15 +25,15 @@ import com.unionpay.upomp.parcel.cl;
 import com.unionpay.upomp.parcel.cm;
 import com.unionpay.upomp.parcel.cn;
 import com.unionpay.upomp.parcel.co;
-import com.unionpay.upomp.parcel.cp;
+import com.unionpay.upomp.parcel.SignInTab;
 import com.unionpay.upomp.parcel.dr;
-import com.unionpay.upomp.parcel.ex;
-import com.unionpay.upomp.parcel.ig;
-import com.unionpay.upomp.parcel.jr;
-import com.unionpay.upomp.parcel.kc;
-import com.unionpay.upomp.parcel.la;
-import com.unionpay.upomp.parcel.lh;
-import com.unionpay.upomp.parcel.lp;
+import com.unionpay.upomp.parcel.ResultListener;
+import com.unionpay.upomp.parcel.CommandRequest;
+import com.unionpay.upomp.parcel.TitleBar;
+import com.unionpay.upomp.parcel.ImageUtils;
+import com.unionpay.upomp.parcel.AppUtils;
+import com.unionpay.upomp.parcel.UrlUtils;
+import com.unionpay.upomp.parcel.SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,10 +44,10 @@ import java.util.WeakHashMap;
 import org.json.JSONException;
 
 /**
- * Store sign-in page. Results of every request sent through ig arrive in the three a(...)
- * callbacks; a() with no arguments clears the signing flag so a new submission is allowed.
+ * Store sign-in page. Results of every request sent through CommandRequest arrive in the three
+ * ResultListener callbacks; onFinish() clears the signing flag so a new submission is allowed.
  */
-public class SignInActivity extends MyActivity implements ex {
+public class SignInActivity extends MyActivity implements ResultListener {
 
 	/**
 	 * 启动签到页
@@ -104,14 +104,14 @@ public class SignInActivity extends MyActivity implements ex {
 	}
 
 	@Override
-	public void a() {
+	public void onFinish() {
 		// Clearing this flag is what lets signIn submit again after a request ends; while it stays
 		// true, further taps only show the toast.
 		signing = false;
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		if (null != result) {
 			if (result instanceof CmdGetStoreDetail.Results) {
 				CmdGetStoreDetail.Results storeResult = (CmdGetStoreDetail.Results) result;
@@ -142,7 +142,7 @@ public class SignInActivity extends MyActivity implements ex {
 	}
 
 	@Override
-	public void a(String message) {
+	public void onError(String message) {
 	}
 
 	private void showResultDialog(String winCode, String clue,
@@ -201,10 +201,10 @@ public class SignInActivity extends MyActivity implements ex {
 		if (null != largeImageURL) {
 			// The server supplies a relative image path that lh.a turns into the full URL before
 			// kc.a loads it into picView.
-			String fullImageURL = lh.a(largeImageURL,
+			String fullImageURL = UrlUtils.buildDefaultImageUrl(largeImageURL,
 					this);
 
-			kc.a(fullImageURL, picView, true, false,
+			ImageUtils.displayImage(fullImageURL, picView, true, false,
 					getApplicationContext());
 		}
 	}
@@ -235,10 +235,10 @@ public class SignInActivity extends MyActivity implements ex {
 
 		List cmds = new ArrayList();
 		cmds.add(new CmdSignInPrize(params, this));
-		ig request = new ig(cmds, this,
+		CommandRequest request = new CommandRequest(cmds, this,
 				progressMessage, errorTypeId, this);
 		try {
-			request.a();
+			request.send();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -327,7 +327,7 @@ public class SignInActivity extends MyActivity implements ex {
 	 * @param procText
 	 */
 	private void loadStoreData(String procText, int errorTypeId) {
-		// Both the sign-in list and the store detail are sent in one ig request, each with its own
+		// Both the sign-in list and the store detail are sent in one CommandRequest, each with its own
 		// params map holding storeId.
 		List cmds = new ArrayList();
 
@@ -341,10 +341,10 @@ public class SignInActivity extends MyActivity implements ex {
 		params.put("storeId", storeId);
 		cmds.add(new CmdGetStoreDetail(params, this));
 
-		ig request = new ig(cmds, this, procText,
+		CommandRequest request = new CommandRequest(cmds, this, procText,
 				errorTypeId, this);
 		try {
-			request.a();
+			request.send();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -369,13 +369,13 @@ public class SignInActivity extends MyActivity implements ex {
 	}
 
 	@Override
-	protected int getTaskType() {
+	protected int getType() {
 		return 7;
 	}
 
 	@Override
-	protected jr createLoader() {
-		return new cp(this, this);
+	protected TitleBar createTitleBar() {
+		return new SignInTab(this, this);
 	}
 
 	@Override
@@ -385,18 +385,18 @@ public class SignInActivity extends MyActivity implements ex {
 		switch (v.getId()) {
 		case R.id.tv_sign_in:
 			// A null gid means the user is not logged in.
-			gid = lp.b(this.getApplicationContext(),
+			gid = SharedPrefs.getValue(this.getApplicationContext(),
 					"gid", null);
 			if (null == gid) {
-				String url = lh.a("ccap://"
+				String url = UrlUtils.buildUrl("ccap://"
 						+ SignInActivity.class.getName(), -1, new String[] {
 						"storeId", "hdId" }, new String[] { storeId, hdId });
 				// 保存用户登录若成功之后的回调函数地址
-				la.a(url,
+				AppUtils.saveNextUrl(url,
 						1200, this, this);
-				// Only this branch saves the callback URL with la.a(url, 1200, ...) before
-				// la.a(this). Keep that order.
-				la.a(this);
+				// Only this branch saves the callback URL with AppUtils.saveNextUrl(url, 1200, ...) before
+				// AppUtils.openLoginPage(this). Keep that order.
+				AppUtils.openLoginPage(this);
 			} else {
 				signIn(gid);
 			}

@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import com.priribex.R;
 import com.priribex.cmd.CmdGetBizcardSignIn;
-import com.unionpay.upomp.parcel.dn;
-import com.unionpay.upomp.parcel.dw;
+import com.unionpay.upomp.parcel.BaseListAdapter;
+import com.unionpay.upomp.parcel.SignInStoreAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class SignInActivityStoreActivity extends SignInTypeActivity {
 	}
 
 	@Override
-	protected String getEsName() {
+	public String getEsName() {
 		return getString(R.string.sign_in_activity_store);
 	}
 
@@ -95,7 +95,7 @@ public class SignInActivityStoreActivity extends SignInTypeActivity {
 	}
 
 	@Override
-	protected void loadIntentExtras() {
+	protected void readIntentExtras() {
 		Bundle extras = getIntent().getExtras();
 		if (null != extras) {
 			hdId = extras.getString("hdId");
@@ -103,8 +103,8 @@ public class SignInActivityStoreActivity extends SignInTypeActivity {
 	}
 
 	@Override
-	protected dn createAdapter() {
-		dw adapter = new dw(this);
+	protected BaseListAdapter createAdapter() {
+		SignInStoreAdapter adapter = new SignInStoreAdapter(this);
 		return adapter;
 	}
 }

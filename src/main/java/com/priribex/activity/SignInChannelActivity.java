@@ -19,25 +19,25 @@ import com.priribex.cmd.CmdGetSigninAdPositions;
 import com.priribex.widget.CityChangedObserver;
 import com.priribex.widget.CityChangedSubject;
 import com.priribex.widget.FlashGallery;
-import com.unionpay.upomp.parcel.bl;
-import com.unionpay.upomp.parcel.cq;
-import com.unionpay.upomp.parcel.cr;
-import com.unionpay.upomp.parcel.cs;
-import com.unionpay.upomp.parcel.ct;
-import com.unionpay.upomp.parcel.cu;
-import com.unionpay.upomp.parcel.cv;
-import com.unionpay.upomp.parcel.dk;
-import com.unionpay.upomp.parcel.ex;
-import com.unionpay.upomp.parcel.ig;
-import com.unionpay.upomp.parcel.io;
-import com.unionpay.upomp.parcel.ip;
-import com.unionpay.upomp.parcel.js;
-import com.unionpay.upomp.parcel.kw;
-import com.unionpay.upomp.parcel.kx;
-import com.unionpay.upomp.parcel.lg;
-import com.unionpay.upomp.parcel.lh;
-import com.unionpay.upomp.parcel.ln;
-import com.unionpay.upomp.parcel.lp;
+import com.unionpay.upomp.parcel.MainActivityTab;
+import com.unionpay.upomp.parcel.SignInChannelHandler;
+import com.unionpay.upomp.parcel.SetTextRunnable;
+import com.unionpay.upomp.parcel.GeoLocationFailRunnable;
+import com.unionpay.upomp.parcel.SignInChannelGalleryListener;
+import com.unionpay.upomp.parcel.SignInChannelItemClickListener;
+import com.unionpay.upomp.parcel.SignInChannelPollRunnable;
+import com.unionpay.upomp.parcel.ImageListAdapter;
+import com.unionpay.upomp.parcel.ResultListener;
+import com.unionpay.upomp.parcel.CommandRequest;
+import com.unionpay.upomp.parcel.AdInfoDao;
+import com.unionpay.upomp.parcel.AdInfo;
+import com.unionpay.upomp.parcel.AdPositionCache;
+import com.unionpay.upomp.parcel.AddressCallback;
+import com.unionpay.upomp.parcel.Dispatcher;
+import com.unionpay.upomp.parcel.PageHistory;
+import com.unionpay.upomp.parcel.UrlUtils;
+import com.unionpay.upomp.parcel.LoginInfo;
+import com.unionpay.upomp.parcel.SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ import org.json.JSONException;
  * 签到频道入口.
  */
 public class SignInChannelActivity extends ActivityGroup implements
-		View.OnClickListener, CityChangedObserver, ex, kw {
+		View.OnClickListener, CityChangedObserver, ResultListener, AddressCallback {
 
 	private TextView locationText;
 
@@ -61,7 +61,7 @@ public class SignInChannelActivity extends ActivityGroup implements
 	private FlashGallery gallery;
 	private LinearLayout pointsLayout;
 	private ImageView[] pointViews;
-	private dk galleryAdapter;
+	private ImageListAdapter galleryAdapter;
 
 	/**
 	 * 标识当前位置服务是否已被用户禁用。
@@ -80,12 +80,12 @@ public class SignInChannelActivity extends ActivityGroup implements
 	private float longitude;
 	private float latitude;
 
-	private bl mainController;
+	private MainActivityTab mainController;
 
 	/**
 	 * The handler is public so the helper classes can post to it.
 	 */
-	public Handler handler = new cq(this);
+	public Handler handler = new SignInChannelHandler(this);
 
 	// 供外部辅助类访问内部状态的方法。
 	public static FlashGallery getGallery(SignInChannelActivity activity) {
@@ -107,7 +107,7 @@ public class SignInChannelActivity extends ActivityGroup implements
 		return activity.locationText;
 	}
 
-	public static dk getGalleryAdapter(SignInChannelActivity activity) {
+	public static ImageListAdapter getGalleryAdapter(SignInChannelActivity activity) {
 		return activity.galleryAdapter;
 	}
 
@@ -116,16 +116,16 @@ public class SignInChannelActivity extends ActivityGroup implements
 	}
 
 	@Override
-	public void a() {
+	public void onFinish() {
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		if (result != null && result instanceof CmdGetSigninAdPositions.Results) {
 			List items = ((CmdGetSigninAdPositions.Results) result).getItems();
-			// The ad items are stored through js.b and then read back through loadAdInfos, which
+			// The ad items are stored through AdPositionCache.saveSigninAds and then read back through loadAdInfos, which
 			// filters them by the current city.
-			js.b(items, getApplicationContext());
+			AdPositionCache.saveSigninAds(items, getApplicationContext());
 			adInfos = loadAdInfos();
 
 			int count = adInfos.size();
@@ -134,7 +134,7 @@ public class SignInChannelActivity extends ActivityGroup implements
 				pointsLayout.setVisibility(View.VISIBLE);
 				pointViews = createPoints(count, pointsLayout);
 
-				galleryAdapter = new dk(adInfos,
+				galleryAdapter = new ImageListAdapter(adInfos,
 						getApplicationContext(), true);
 				gallery.setAdapter(galleryAdapter);
 
@@ -154,17 +154,17 @@ public class SignInChannelActivity extends ActivityGroup implements
 	}
 
 	@Override
-	public void a(String message) {
+	public void onError(String message) {
 	}
 
 	@Override
-	public void a(String address, String city) {
-		runOnUiThread(new cr(this, address));
+	public void onAddressResolved(String address, String city) {
+		runOnUiThread(new SetTextRunnable(this, address));
 	}
 
 	@Override
-	public void g() {
-		runOnUiThread(new cs(this));
+	public void onAddressCleared() {
+		runOnUiThread(new GeoLocationFailRunnable(this));
 	}
 
 	@Override
@@ -202,16 +202,16 @@ public class SignInChannelActivity extends ActivityGroup implements
 
 		active = true;
 		
-		longitude = lp.b(getApplicationContext(), "lon", 0.0F);
-		latitude = lp.b(getApplicationContext(), "lat", 0.0F);
+		longitude = SharedPrefs.getValue(getApplicationContext(), "lon", 0.0F);
+		latitude = SharedPrefs.getValue(getApplicationContext(), "lat", 0.0F);
 
 		locationText.setOnClickListener(this);
 
 		gallery.setLastTouchTime(System.currentTimeMillis());
 		gallery
-				.setOnItemSelectedListener(new ct(
+				.setOnItemSelectedListener(new SignInChannelGalleryListener(
 						this));
-		gallery.setOnItemClickedListener(new cu(
+		gallery.setOnItemClickedListener(new SignInChannelItemClickListener(
 				this));
 
 		loadAdPositions();
@@ -222,12 +222,12 @@ public class SignInChannelActivity extends ActivityGroup implements
 		// ads.
 		CityChangedSubject.getInstance().addObserver(this);
 
-		kx.a().a(this);
+		Dispatcher.getInstance().addListener(this);
 
 		// 通过SharedPreferences获取经纬度，若获取失败则认为用户禁用了位置服务。
-		float longitude = lp.b(getApplicationContext(),
+		float longitude = SharedPrefs.getValue(getApplicationContext(),
 				"lon", 0.0F);
-		float latitude = lp.b(getApplicationContext(),
+		float latitude = SharedPrefs.getValue(getApplicationContext(),
 				"lat", 0.0F);
 		// A stored value of 0 for either coordinate is treated as location being turned off by the
 		// user.
@@ -235,7 +235,7 @@ public class SignInChannelActivity extends ActivityGroup implements
 			locationDisabled = true;
 		}
 		// 获取当前地址
-		String address = lp.b(getApplicationContext(),
+		String address = SharedPrefs.getValue(getApplicationContext(),
 				"locationInfo",
 				getString(R.string.geo_locating));
 		locationText.setText(address);
@@ -259,13 +259,13 @@ public class SignInChannelActivity extends ActivityGroup implements
 			mainController = ((MainActivity) getParent()).getNavigationBar();
 		}
 
-		mainController.g();
-		mainController.i();
+		mainController.hideLeft();
+		mainController.showRight();
 		final String signInChannelName = getString(R.string.tab_class_signin);
-		mainController.a(signInChannelName);
+		mainController.setTitle(signInChannelName);
 
-		lg.c(getApplicationContext());
-		lg.a(getApplicationContext(), signInChannelName);
+		PageHistory.clearHistory(getApplicationContext());
+		PageHistory.addPage(getApplicationContext(), signInChannelName);
 		
 	}
 
@@ -310,13 +310,13 @@ public class SignInChannelActivity extends ActivityGroup implements
 	private List loadAdInfos() {
 		List galleryItems = new ArrayList();
 
-		String currentCityId = lp.b(getApplicationContext(),
+		String currentCityId = SharedPrefs.getValue(getApplicationContext(),
 				"cityId", null);
-		io dao = new io(this);
-		List all = dao.a(currentCityId,
+		AdInfoDao dao = new AdInfoDao(this);
+		List all = dao.queryAdInfos(currentCityId,
 				"signin");
-		// dao.a() is called once the query is done, before the list is built.
-		dao.a();
+		// dao.close() is called once the query is done, before the list is built.
+		dao.close();
 
 		int width = getResources().getDisplayMetrics().widthPixels;
 		// The image width is the screen width minus 30dp, rounded to whole pixels. On a 480px
@@ -326,13 +326,13 @@ public class SignInChannelActivity extends ActivityGroup implements
 
 		int count = all.size();
 		for (int i = 0; i < count; i++) {
-			ip adInfo = (ip) all.get(i);
-			String imageUrl = lh.b(adInfo.a(), width,
+			AdInfo adInfo = (AdInfo) all.get(i);
+			String imageUrl = UrlUtils.buildImage3Url(adInfo.getPicName(), width,
 					getApplicationContext());
-			String targetUrl = adInfo.b();
-			ln galleryItem = new ln();
-			galleryItem.a(imageUrl);
-			galleryItem.b(targetUrl);
+			String targetUrl = adInfo.getTargetUrl();
+			LoginInfo galleryItem = new LoginInfo();
+			galleryItem.setName(imageUrl);
+			galleryItem.setToken(targetUrl);
 			galleryItems.add(galleryItem);
 		}
 		return galleryItems;
@@ -394,20 +394,20 @@ public class SignInChannelActivity extends ActivityGroup implements
 	}
 
 	private void startAutoScroll() {
-		// Auto-scroll runs on its own plain Thread. The cv class must send its UI changes through
+		// Auto-scroll runs on its own plain Thread. The SignInChannelPollRunnable class must send its UI changes through
 		// handler.
-		new Thread(new cv(this)).start();
+		new Thread(new SignInChannelPollRunnable(this)).start();
 	}
 
 	private void loadAdPositions() {
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 		params.put("os", "Android");
 		List cmds = new ArrayList();
 		cmds.add(new CmdGetSigninAdPositions(params, this));
 
-		ig request = new ig(cmds, this, this);
+		CommandRequest request = new CommandRequest(cmds, this, this);
 		try {
-			request.a();
+			request.send();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -7,12 +7,12 @@ import com.priribex.R;
 import com.priribex.cmd.CmdGetSignInData;
 import com.priribex.widget.MyListView;
 import com.priribex.widget.SignInLiveListView;
-import com.unionpay.upomp.parcel.dn;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.unionpay.upomp.parcel.du;
-import com.unionpay.upomp.parcel.ex;
-import com.unionpay.upomp.parcel.ig;
-import com.unionpay.upomp.parcel.jr;
-import com.unionpay.upomp.parcel.la;
+import com.unionpay.upomp.parcel.ResultListener;
+import com.unionpay.upomp.parcel.CommandRequest;
+import com.unionpay.upomp.parcel.TitleBar;
+import com.unionpay.upomp.parcel.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import org.json.JSONException;
  * 
  */
 public class SignInLiveActivity extends MyListActivity implements
-		ex {
+		ResultListener {
 
 	private ArrayList items;
 
@@ -83,10 +83,10 @@ public class SignInLiveActivity extends MyListActivity implements
 
 		cmds.add(new CmdGetSignInData(this));
 
-		ig request = new ig(cmds, this, procText,
+		CommandRequest request = new CommandRequest(cmds, this, procText,
 				errorTypeId, this);
 		try {
-			request.a();
+			request.send();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -101,22 +101,22 @@ public class SignInLiveActivity extends MyListActivity implements
 	}
 
 	@Override
-	protected int getListFlipperId() {
+	protected int getFlipperId() {
 		return R.id.vf_listView;
 	}
 
 	@Override
-	protected void reloadData() {
+	protected void onReload() {
 		loadData(null, R.string.cmd_http_exception_title);
 	}
 
 	@Override
-	protected int getTaskType() {
+	protected int getType() {
 		return 1;
 	}
 
 	@Override
-	protected jr createLoader() {
+	protected TitleBar createTitleBar() {
 		// This page has no loader.
 		return null;
 	}
@@ -127,11 +127,11 @@ public class SignInLiveActivity extends MyListActivity implements
 	}
 
 	@Override
-	public void a() {
+	public void onFinish() {
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		if (null != result && result instanceof CmdGetSignInData.Results) {
 			List items = ((CmdGetSignInData.Results) result).getItems();
 			showList(items);
@@ -139,7 +139,7 @@ public class SignInLiveActivity extends MyListActivity implements
 	}
 
 	@Override
-	public void a(String message) {
+	public void onError(String message) {
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class SignInLiveActivity extends MyListActivity implements
 	}
 
 	@Override
-	protected dn createAdapter() {
+	protected BaseListAdapter createAdapter() {
 		du adapter = new du(
 				this);
 		return adapter;
@@ -171,7 +171,7 @@ public class SignInLiveActivity extends MyListActivity implements
 		// never handles it itself.
 		boolean handled = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			la.b(getParent());
+			AppUtils.showQuitDialog(getParent());
 		} else {
 			handled = super.onKeyDown(keyCode, event);
 		}

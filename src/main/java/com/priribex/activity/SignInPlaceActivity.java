@@ -7,8 +7,8 @@ import android.os.Bundle;
 
 import com.priribex.R;
 import com.priribex.cmd.CmdGetAroundStoreSignInEstate;
-import com.unionpay.upomp.parcel.dn;
-import com.unionpay.upomp.parcel.dw;
+import com.unionpay.upomp.parcel.BaseListAdapter;
+import com.unionpay.upomp.parcel.SignInStoreAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,7 +130,7 @@ public class SignInPlaceActivity extends SignInTypeActivity {
 	 * 加载传入的Extras
 	 */
 	@Override
-	protected void loadIntentExtras() {
+	protected void readIntentExtras() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			// The place id is read from the "esId" extra, not "placeId", and is sent as the
@@ -144,8 +144,8 @@ public class SignInPlaceActivity extends SignInTypeActivity {
 	 * 创建ListAdapter
 	 */
 	@Override
-	protected dn createHelper() {
-		return new dw(this);
+	protected BaseListAdapter createAdapter() {
+		return new SignInStoreAdapter(this);
 	}
 	
 	@Override

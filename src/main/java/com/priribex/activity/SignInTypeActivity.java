@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.priribex.R;
 import com.priribex.widget.MyListView;
 import com.priribex.widget.SignInPlaceListView;
-import com.unionpay.upomp.parcel.cw;
-import com.unionpay.upomp.parcel.ex;
-import com.unionpay.upomp.parcel.ig;
-import com.unionpay.upomp.parcel.jr;
+import com.unionpay.upomp.parcel.SignInTypeTitleButton;
+import com.unionpay.upomp.parcel.ResultListener;
+import com.unionpay.upomp.parcel.CommandRequest;
+import com.unionpay.upomp.parcel.TitleBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import org.json.JSONException;
  * fillListItems; this class pages the list and switches between list and empty views.
  */
 public abstract class SignInTypeActivity extends MyListActivity implements 
-		ex {
+		ResultListener {
 	
 	private ArrayList listItems;
 	
@@ -51,9 +51,9 @@ public abstract class SignInTypeActivity extends MyListActivity implements
 		
 		// View 0 is the list and view 1 the empty background in the container.
 		if (!listView.getAdapter().isEmpty()) {
-			showView(0);
+			showFlipperChild(0);
 		} else {
-			showView(1);
+			showFlipperChild(1);
 		}
 		
 		setLoading(false);	
@@ -63,7 +63,7 @@ public abstract class SignInTypeActivity extends MyListActivity implements
 	 * Command完成时调用
 	 */
 	@Override
-	public void a() {
+	public void onFinish() {
 	}
 
 	/**
@@ -73,7 +73,7 @@ public abstract class SignInTypeActivity extends MyListActivity implements
 	 *            由一个或多个Command返回的结果列表
 	 */
 	@Override
-	public void a(Object results) {
+	public void onSuccess(Object results) {
 		// A null result is ignored, so handleResult never sees null.
 		if (results != null) {
 			handleResult(results);
@@ -86,7 +86,7 @@ public abstract class SignInTypeActivity extends MyListActivity implements
 	 * @param errorMsg
 	 */
 	@Override
-	public void a(String errorMsg) {
+	public void onError(String errorMsg) {
 	}
 	
 	/**
@@ -108,9 +108,9 @@ public abstract class SignInTypeActivity extends MyListActivity implements
 	 */
 	private void requestData(String sessionId, int errorMsgId) {
 		List commands = buildRequests();
-		ig request = new ig(commands, this, sessionId, errorMsgId, this);
+		CommandRequest request = new CommandRequest(commands, this, sessionId, errorMsgId, this);
 		try {
-			request.a();
+			request.send();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -129,8 +129,8 @@ public abstract class SignInTypeActivity extends MyListActivity implements
 	 * @return jr
 	 */
 	@Override
-	protected jr createController() {
-		return new cw(this, this);
+	protected TitleBar createTitleBar() {
+		return new SignInTypeTitleButton(this, this);
 	}
 
 	/**
@@ -139,7 +139,7 @@ public abstract class SignInTypeActivity extends MyListActivity implements
 	 * @return 标签类型ID 
 	 */
 	@Override
-	protected int getTabType() {
+	protected int getType() {
 		return 7;
 	}
 	
@@ -159,7 +159,7 @@ public abstract class SignInTypeActivity extends MyListActivity implements
 	 * @return 容器id
 	 */
 	@Override
-	protected int getListContainerId() {
+	protected int getFlipperId() {
 		return R.id.vf_listView;
 	}
 	
@@ -167,7 +167,7 @@ public abstract class SignInTypeActivity extends MyListActivity implements
 	 * 错误处理
 	 */
 	@Override
-	protected void onError() {
+	protected void onRetry() {
 		reload(null, R.string.cmd_http_exception_title);
 	}
 	
@@ -177,7 +177,7 @@ public abstract class SignInTypeActivity extends MyListActivity implements
 	 * @return listView
 	 */
 	@Override
-	protected MyListView findListView() {
+	protected MyListView createListView() {
 		return (SignInPlaceListView) findViewById(R.id.lv_sign_in);
 	}
 	
@@ -190,9 +190,7 @@ public abstract class SignInTypeActivity extends MyListActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Extras must be loaded before the first reload, because buildRequests and getEsName read
-		// the fields they set, and listItems must exist before any result arrives.
-		loadIntentExtras();
+		// listItems must exist before any result arrives.
 		listItems = new ArrayList();
 		
 		// The place name is passed in the session id slot of the request.
@@ -206,12 +204,6 @@ public abstract class SignInTypeActivity extends MyListActivity implements
 	 */
 	protected abstract List buildRequests();
 	
-	/**
-	 * 加载传入的Extras
-	 */
-	protected void loadIntentExtras() {
-		
-	}
 	
 	/**
 	 * 获取景区名称

@@ -10,12 +10,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.anim.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetTrafficViolations;
-import com.priribex.model.VehicleInfo;
-import com.priribex.model.VehicleInfoStore;
+import com.priribex.cmd.TrafficViolationsResult;
+import com.priribex.storage.UserInfo;
+import com.priribex.storage.DatabaseHelper;
 import com.priribex.util.ToastUtil;
 import com.priribex.vo.PreferenceUtil;
 
@@ -129,8 +130,8 @@ public class StoppedVehicleActivity extends MyActivity implements
 			return;
 		}
 		
-		if (result instanceof CmdGetTrafficViolations.Results) {
-			CmdGetTrafficViolations.Results results = (CmdGetTrafficViolations.Results) result;
+		if (result instanceof TrafficViolationsResult) {
+			TrafficViolationsResult results = (TrafficViolationsResult) result;
 			
 			String error_code = results.getErrorCode();
 			
@@ -216,7 +217,7 @@ public class StoppedVehicleActivity extends MyActivity implements
 			frameNo = frameNo.trim();
 			engineNo = engineNo.trim();
 
-			VehicleInfoStore vs = new VehicleInfoStore(this);
+			DatabaseHelper vs = new DatabaseHelper(this);
 			String[] keys = new String[] {"vehicleType", "vehicleNumber", "vehicleFrameNumber",
 					"vehicleEngineNumber"};
 			String[] values = new String[] {vehicleType, carNumber, frameNo,
@@ -234,7 +235,7 @@ public class StoppedVehicleActivity extends MyActivity implements
 	 * 界面初始化。
 	 */
 	@Override
-	protected void initLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.stopped_vehicle);
 	}
 
@@ -246,22 +247,6 @@ public class StoppedVehicleActivity extends MyActivity implements
 	@Override
 	protected String getTitleText() {
 		return title;
-	}
-
-	/**
-	 * 读取参数标题。
-	 */
-	@Override
-	protected void readTitle() {
-		Bundle data = getIntent().getExtras();
-		if (data != null) {
-			title = data.getString("adTitle");
-		}
-
-		// When no ad title is passed, the default violation title is used.
-		if (title == null) {
-			title = getString(R.string.vehicle_title);
-		}
 	}
 
 	/**
@@ -288,8 +273,8 @@ public class StoppedVehicleActivity extends MyActivity implements
 		showVehicleType(vehicleType);
 
 		// 读取上次保存的车牌号、车架号、发动机号信息
-		VehicleInfoStore vs = new VehicleInfoStore(this);
-		VehicleInfo vi = vs.queryLatest();
+		DatabaseHelper vs = new DatabaseHelper(this);
+		UserInfo vi = vs.queryLatest();
 
 		if (vi != null) {
 			String vehicleNo = vi.getVehicleNumber();

@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.anim.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdOrderTrafficViolations;
 import com.priribex.util.ToastUtil;
-import com.priribex.util.UrlBuilder;
+import com.priribex.util.ImageUrlUtil;
 
 /**
  * 车辆违章确认订单界面
@@ -51,7 +51,7 @@ public class StoppedVehicleCofirmOrderActivity extends MyActivity implements
 		if (bundle != null) {
 			intent.putExtras(bundle);
 		}
-		ActivityTransition.set(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		parentActivity.startActivity(intent);
 	}
 
@@ -173,7 +173,7 @@ public class StoppedVehicleCofirmOrderActivity extends MyActivity implements
 								R.string.mall_movie_ticket_cofirm_order_success));
 
 				// 跳转至支付页面
-				String url = UrlBuilder.build("https://m.mall.example/sa3/mobile/pay.jsp", -1,
+				String url = ImageUrlUtil.buildUrl("https://m.mall.example/sa3/mobile/pay.jsp", -1,
 						new String[] { "order_type", "order_id" },
 						new String[] { "violation", orderId });
 				Bundle bundle2 = new Bundle();
@@ -186,7 +186,7 @@ public class StoppedVehicleCofirmOrderActivity extends MyActivity implements
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		this.setContentView(R.layout.stpped_vehicle_cofirm_order);
 	}
 

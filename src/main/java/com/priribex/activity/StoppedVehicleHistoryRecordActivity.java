@@ -13,8 +13,8 @@ import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetHistoryViolations;
 import com.priribex.util.ToastUtil;
-import com.priribex.vehicle.VehicleInfo;
-import com.priribex.vehicle.VehicleInfoStore;
+import com.priribex.storage.UserInfo;
+import com.priribex.storage.DatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -203,8 +203,8 @@ public class StoppedVehicleHistoryRecordActivity extends Activity implements
 		this.initViews();
 		this.showLoading();
 
-		VehicleInfoStore vis = new VehicleInfoStore(this);
-		VehicleInfo vi = vis.getVehicleInfo();
+		DatabaseHelper vis = new DatabaseHelper(this);
+		UserInfo vi = vis.getVehicleInfo();
 		
 		// Without saved vehicle info, no query is sent and the loading text stays visible. The
 		// city prefix is put before the plate number, as on the payment path.

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.anim.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 
 /**
  * 车辆违章历史记录详情页面
@@ -45,7 +45,7 @@ public class StoppedVehicleHistoryRecordDetailsActivity extends MyActivity {
 		if (bundle != null) {
 			intent.putExtras(bundle);
 		}
-		ActivityTransition.set(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		parentActivity.startActivity(intent);
 	}
 
@@ -95,7 +95,7 @@ public class StoppedVehicleHistoryRecordDetailsActivity extends MyActivity {
 	// protected
 
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		this.setContentView(R.layout.stopped_vehicle_history_record_detail);
 	}
 
@@ -106,7 +106,7 @@ public class StoppedVehicleHistoryRecordDetailsActivity extends MyActivity {
 	}
 
 	@Override
-	protected void readIntentData() {
+	protected void readIntentExtras() {
 		super.readIntentData();
 
 		Bundle bundle = this.getIntent().getExtras();

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.priribex.R;
 import com.priribex.adapter.ViolationListAdapter;
-import com.priribex.anim.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdGetTrafficViolations;
 import com.priribex.util.ToastUtil;
-import com.priribex.vehicle.VehicleInfo;
-import com.priribex.vehicle.VehicleInfoStore;
+import com.priribex.storage.UserInfo;
+import com.priribex.storage.DatabaseHelper;
 import com.priribex.vo.PreferenceUtil;
 
 import java.util.ArrayList;
@@ -98,8 +98,8 @@ public class StoppedVehicleRecordActivity extends Activity implements
 	 * 加载车主信息
 	 */
 	private void loadOwnerInfo() {
-		VehicleInfoStore vis = new VehicleInfoStore(this);
-		VehicleInfo vi = vis.getVehicleInfo();
+		DatabaseHelper vis = new DatabaseHelper(this);
+		UserInfo vi = vis.getVehicleInfo();
 
 		if (vi != null) {
 			carNo = vi.getCarNo();
@@ -233,7 +233,7 @@ public class StoppedVehicleRecordActivity extends Activity implements
 		case R.id.check_other_vehicle:
 			// Recorded for onPause of the tab host, and also applied directly, because this
 			// activity runs inside a TabActivity.
-			ActivityTransition.set(R.anim.in_from_left, R.anim.out_to_right);
+			ActivityTransition.setTransition(R.anim.in_from_left, R.anim.out_to_right);
 			this.finish();
 			overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 			break;

@@ -9,12 +9,12 @@ import com.priribex.widget.CityChangedObserver;
 import com.priribex.widget.CityChangedSubject;
 import com.priribex.widget.MyListView;
 import com.priribex.widget.TopicListView;
-import com.unionpay.upomp.parcel.dn;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.unionpay.upomp.parcel.ee;
-import com.unionpay.upomp.parcel.ex;
-import com.unionpay.upomp.parcel.ig;
-import com.unionpay.upomp.parcel.jr;
-import com.unionpay.upomp.parcel.la;
+import com.unionpay.upomp.parcel.ResultListener;
+import com.unionpay.upomp.parcel.CommandRequest;
+import com.unionpay.upomp.parcel.TitleBar;
+import com.unionpay.upomp.parcel.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import org.json.JSONException;
 /**
  * 活动 Activity
  */
-public class TopicActivity extends MyListActivity implements CityChangedObserver, ex {
+public class TopicActivity extends MyListActivity implements CityChangedObserver, ResultListener {
 	/** 数据需要刷新 */
 	private boolean needsRefresh;
 	
@@ -118,9 +118,9 @@ public class TopicActivity extends MyListActivity implements CityChangedObserver
 		params.put("testFlag", "N");
 		// 获取活动命令
 		commands.add(new CmdGetHD(params, this));
-		ig request = new ig(commands, this, sessionId, errorMsgId, this);
+		CommandRequest request = new CommandRequest(commands, this, sessionId, errorMsgId, this);
 		try {
-			request.a();
+			request.send();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -131,7 +131,7 @@ public class TopicActivity extends MyListActivity implements CityChangedObserver
 	 * 
 	 */
 	private void showList() {
-		showView(0);
+		showFlipperChild(0);
 	}
 	
 	/**
@@ -139,7 +139,7 @@ public class TopicActivity extends MyListActivity implements CityChangedObserver
 	 * 
 	 */
 	private void showEmpty() {
-		showView(1);
+		showFlipperChild(1);
 	}
 	
 	/**
@@ -147,7 +147,7 @@ public class TopicActivity extends MyListActivity implements CityChangedObserver
 	 * 
 	 */
 	@Override
-	public void a() {
+	public void onFinish() {
 	}
 
 	/**
@@ -156,7 +156,7 @@ public class TopicActivity extends MyListActivity implements CityChangedObserver
 	 * @param results Object
 	 */
 	@Override
-	public void a(Object results) {
+	public void onSuccess(Object results) {
 		if (results != null) {
 			if (results instanceof CmdGetHD.Results) {
 				CmdGetHD.Results r =	(CmdGetHD.Results)results;
@@ -171,7 +171,7 @@ public class TopicActivity extends MyListActivity implements CityChangedObserver
 	 * @param errorMsg String
 	 */
 	@Override
-	public void a(String errorMsg) {
+	public void onError(String errorMsg) {
 	}
 
 	/**
@@ -180,7 +180,7 @@ public class TopicActivity extends MyListActivity implements CityChangedObserver
 	 * @return int
 	 */
 	@Override
-	protected int getTabType() {
+	protected int getType() {
 		return 1;
 	}
 
@@ -188,7 +188,7 @@ public class TopicActivity extends MyListActivity implements CityChangedObserver
 	 * 创建标题控制器对象
 	 */
 	@Override
-	protected jr createController() {
+	protected TitleBar createTitleBar() {
 		return null;
 	}
 
@@ -219,7 +219,7 @@ public class TopicActivity extends MyListActivity implements CityChangedObserver
 	 * @return 容器Id
 	 */
 	@Override
-	protected int getListContainerId() {
+	protected int getFlipperId() {
 		return R.id.vf_listView;
 	}
 	
@@ -227,7 +227,7 @@ public class TopicActivity extends MyListActivity implements CityChangedObserver
 	 * 错误处理
 	 */
 	@Override
-	protected void onError() {
+	protected void onRetry() {
 		refresh(null, R.string.cmd_http_exception_title);
 	}
 	
@@ -237,7 +237,7 @@ public class TopicActivity extends MyListActivity implements CityChangedObserver
 	 * @return MyListView
 	 */
 	@Override
-	protected MyListView findListView() {
+	protected MyListView createListView() {
 		return (TopicListView) findViewById(R.id.lv_topic_list);
 	}
 	
@@ -247,7 +247,7 @@ public class TopicActivity extends MyListActivity implements CityChangedObserver
 	 * @return dn
 	 */
 	@Override
-	protected dn createHelper() {
+	protected BaseListAdapter createAdapter() {
 		return new ee(this);
 	}
 
@@ -279,7 +279,7 @@ public class TopicActivity extends MyListActivity implements CityChangedObserver
 		// 关闭软件界面
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back closes through the parent activity, since this activity runs inside a tab host.
-			la.b(getParent());
+			AppUtils.showQuitDialog(getParent());
 		} else {
 			result = super.onKeyDown(keyCode, msg);
 		}

@@ -15,10 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.TouristDestinationAdapter;
 import com.priribex.animation.ActivityTransition;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.DestinationItem;
@@ -31,7 +31,7 @@ import com.priribex.exception.NetworkException;
 import com.priribex.exception.NoNetworkException;
 import com.priribex.exception.ServiceException;
 import com.priribex.util.ClickCallback;
-import com.priribex.util.CmdListenerHub;
+import com.priribex.util.ListenerRegistry;
 import com.priribex.widget.MyListView;
 import com.priribex.widget.TouristDestinationListView;
 
@@ -68,20 +68,20 @@ public class TouristDestinationActivity extends MyListActivity implements View.O
 
 		// title is set by initIntentData. It falls back to the default string when the extras
 		// carry no "adTitle".
-		setHeaderTitle(title);
+		setTitleText(title);
 
 		// The destination list is never requested directly. It loads after the channel result
 		// arrives and buildChannelButtons selects the first channel.
 		this.loadTravelChannels();
 
-		CmdListenerHub.getInstance().register(this);
+		ListenerRegistry.getInstance().register(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 
-		CmdListenerHub.getInstance().unregister(this);
+		ListenerRegistry.getInstance().unregister(this);
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class TouristDestinationActivity extends MyListActivity implements View.O
 	}
 
 	@Override
-	protected void initIntentData() {
+	protected void readIntentExtras() {
 		Bundle bundle = getIntent().getExtras();
 
 		if (bundle != null) {
@@ -103,7 +103,7 @@ public class TouristDestinationActivity extends MyListActivity implements View.O
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.tourist_destination_layout);
 	}
 
@@ -120,13 +120,13 @@ public class TouristDestinationActivity extends MyListActivity implements View.O
 	}
 
 	@Override
-	protected void onReloadList() {
-		resetPaging();
+	protected void onReload() {
+		resetPage();
 		this.reload();
 	}
 
 	@Override
-	protected com.priribex.Tracker.ActivityConfig createConfig() {
+	protected com.priribex.tracker.ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 
@@ -205,7 +205,7 @@ public class TouristDestinationActivity extends MyListActivity implements View.O
 						pageAmount = (listSize) / 2 + 1;
 					}
 				}
-				setTotalPages(pageAmount);
+				setPageCount(pageAmount);
 
 				this.showDestinations(list);
 			}
@@ -329,7 +329,7 @@ public class TouristDestinationActivity extends MyListActivity implements View.O
 		int size = groupList.size();
 		// Rows are added only while fewer pages are loaded than the derived total. Otherwise the
 		// existing data is kept and only the view state is updated.
-		if (lv.getLoadedPage() < getTotalPages()) {
+		if (lv.getLoadedPage() < getPageCount()) {
 			for (int i = 0; i < size; i++) {
 				DestinationItem destinationItem = (DestinationItem)groupList.get(i);
 				WeakHashMap map = new WeakHashMap();
@@ -395,7 +395,7 @@ public class TouristDestinationActivity extends MyListActivity implements View.O
 		Intent intent = new Intent(activity, TouristDestinationActivity.class);
 		if (bundle != null)
 			intent.putExtras(bundle);
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
@@ -406,7 +406,7 @@ public class TouristDestinationActivity extends MyListActivity implements View.O
 	}
 
 	@Override
-	protected com.priribex.widget.MyListView findListView() {
+	protected com.priribex.widget.MyListView createListView() {
 		return (TouristDestinationListView)findViewById(R.id.lv_travel_tuangou);
 	}
 

@@ -10,10 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.TouristDestinationChildAdapter;
 import com.priribex.animation.ActivityTransition;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.cmd.ChildDestinationItem;
 import com.priribex.cmd.ChildDestinationListResult;
 import com.priribex.cmd.CmdCallback;
@@ -23,7 +23,7 @@ import com.priribex.exception.NetworkException;
 import com.priribex.exception.NoNetworkException;
 import com.priribex.exception.ServiceException;
 import com.priribex.util.ClickCallback;
-import com.priribex.util.CmdListenerHub;
+import com.priribex.util.ListenerRegistry;
 import com.priribex.vo.PreferenceUtil;
 import com.priribex.widget.MyListView;
 import com.priribex.widget.TouristDestinationChildListView;
@@ -67,7 +67,7 @@ public class TouristDestinationChildActivity extends MyListActivity implements V
 		if (bundle != null)
 			intent.putExtras(bundle);
 
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
@@ -100,13 +100,13 @@ public class TouristDestinationChildActivity extends MyListActivity implements V
 			title = this.getString(R.string.tourist_destination_title_text);
 		}
 
-		setHeaderTitle(title);
+		setTitleText(title);
 
 		// The first request runs before destinationIds is created below. showDestinations checks
 		// destinationIds for null, but adds to it without a check.
 		this.loadDestinations();
 
-		CmdListenerHub.getInstance().register(this);
+		ListenerRegistry.getInstance().register(this);
 
 		destinationIds = new ArrayList();
 	}
@@ -115,7 +115,7 @@ public class TouristDestinationChildActivity extends MyListActivity implements V
 	protected void onDestroy() {
 		super.onDestroy();
 
-		CmdListenerHub.getInstance().unregister(this);
+		ListenerRegistry.getInstance().unregister(this);
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class TouristDestinationChildActivity extends MyListActivity implements V
 	}
 
 	@Override
-	protected void initIntentData() {
+	protected void readIntentExtras() {
 		Bundle bundle = getIntent().getExtras();
 
 		if (bundle != null) {
@@ -137,7 +137,7 @@ public class TouristDestinationChildActivity extends MyListActivity implements V
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.tourist_destination_child_layout);
 	}
 
@@ -154,18 +154,18 @@ public class TouristDestinationChildActivity extends MyListActivity implements V
 	}
 
 	@Override
-	protected void onReloadList() {
-		resetPaging();
+	protected void onReload() {
+		resetPage();
 		this.loadDestinations();
 	}
 
 	@Override
-	protected com.priribex.Tracker.ActivityConfig createConfig() {
+	protected com.priribex.tracker.ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 
 	@Override
-	protected com.priribex.widget.MyListView findListView() {
+	protected com.priribex.widget.MyListView createListView() {
 		listView = (TouristDestinationChildListView)findViewById(R.id.lv_tuangou);
 		return listView;
 	}
@@ -262,7 +262,7 @@ public class TouristDestinationChildActivity extends MyListActivity implements V
 				// The server supplies the page count. A missing value keeps the previous total,
 				// and a non-numeric value makes parseInt throw.
 				if (totalPage != null) {
-					setTotalPages(Integer.parseInt(totalPage));
+					setPageCount(Integer.parseInt(totalPage));
 				}
 				this.showDestinations(groupListResult.getItems());
 			}
@@ -289,7 +289,7 @@ public class TouristDestinationChildActivity extends MyListActivity implements V
 		}
 
 		int size = groupList.size();
-		if (listView.getLoadedPage() < getTotalPages()) {
+		if (listView.getLoadedPage() < getPageCount()) {
 			for (int i = 0; i < size; i++) {
 				ChildDestinationItem groupItem = (ChildDestinationItem)groupList.get(i);
 				WeakHashMap map = new WeakHashMap();

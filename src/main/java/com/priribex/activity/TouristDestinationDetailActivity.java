@@ -13,8 +13,8 @@ import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetGrouponDetail;
 import com.priribex.cmd.CollectResult;
-import com.priribex.titlebar.ActivityConfig;
-import com.priribex.titlebar.ActivityDetailPresenter;
+import com.priribex.tracker.ActivityConfig;
+import com.priribex.tracker.ActivityDetailPresenter;
 import com.priribex.util.ImageUrlUtil;
 import com.priribex.util.ImageUtil;
 import com.priribex.util.MyUtil;
@@ -157,7 +157,7 @@ public class TouristDestinationDetailActivity extends MyActivity implements CmdC
 	}
 
 	@Override
-	protected ActivityConfig createPresenter() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityDetailPresenter();
 	}
 
@@ -268,9 +268,9 @@ public class TouristDestinationDetailActivity extends MyActivity implements CmdC
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		if (config instanceof ActivityDetailPresenter) {
-			((ActivityDetailPresenter)config).setLeftIcon(R.drawable.collect_pin);
-			((ActivityDetailPresenter)config).setRightIcon(R.drawable.share_pin);
+		if (titleBar instanceof ActivityDetailPresenter) {
+			((ActivityDetailPresenter)titleBar).setLeftIcon(R.drawable.collect_pin);
+			((ActivityDetailPresenter)titleBar).setRightIcon(R.drawable.share_pin);
 			this.setTitleText(getResources().getString(R.string.tuangou_detail_title_text));
 		}
 		

@@ -14,16 +14,16 @@ import com.priribex.widget.MyListView;
 import com.priribex.widget.TabNavigationBarButtonClickObserver;
 import com.priribex.widget.TabNavigationBarButtonClickSubject;
 import com.priribex.widget.TuangouListView;
-import com.unionpay.upomp.parcel.bl;
-import com.unionpay.upomp.parcel.cx;
-import com.unionpay.upomp.parcel.dn;
-import com.unionpay.upomp.parcel.eg;
-import com.unionpay.upomp.parcel.ex;
-import com.unionpay.upomp.parcel.ig;
-import com.unionpay.upomp.parcel.jr;
-import com.unionpay.upomp.parcel.la;
-import com.unionpay.upomp.parcel.lg;
-import com.unionpay.upomp.parcel.lp;
+import com.unionpay.upomp.parcel.MainActivityTab;
+import com.unionpay.upomp.parcel.CategoryDialogClickListener;
+import com.unionpay.upomp.parcel.BaseListAdapter;
+import com.unionpay.upomp.parcel.TuangouListAdapter;
+import com.unionpay.upomp.parcel.ResultListener;
+import com.unionpay.upomp.parcel.CommandRequest;
+import com.unionpay.upomp.parcel.TitleBar;
+import com.unionpay.upomp.parcel.AppUtils;
+import com.unionpay.upomp.parcel.PageHistory;
+import com.unionpay.upomp.parcel.SharedPrefs;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -38,7 +38,7 @@ import org.json.JSONException;
 /**
  * 团购频道 - 团购栏目
  */
-public class TuangouChannelActivity extends MyListActivity implements CityChangedObserver, TabNavigationBarButtonClickObserver, ex {
+public class TuangouChannelActivity extends MyListActivity implements CityChangedObserver, TabNavigationBarButtonClickObserver, ResultListener {
 	/** 当前的团购类别 */
 	private String categoryId;
 	private String categoryName;
@@ -46,13 +46,13 @@ public class TuangouChannelActivity extends MyListActivity implements CityChange
 	private List categories;
 	/** 列表数据 */
 	private ArrayList grouponItems;
-	private bl helper;
+	private MainActivityTab helper;
 	
 	/**
 	 * 完成时处理
 	 */
 	@Override
-	public void a() {		
+	public void onFinish() {		
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class TuangouChannelActivity extends MyListActivity implements CityChange
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	public void a(Object results) {
+	public void onSuccess(Object results) {
 									
 		if (results != null) {
 			if (results instanceof CmdGetGroupons.Results) {
@@ -112,21 +112,21 @@ public class TuangouChannelActivity extends MyListActivity implements CityChange
 	 * @param errorMsg String
 	 */
 	@Override
-	public void a(String errorMsg) {
+	public void onError(String errorMsg) {
 		
 	}
 	
 	@SuppressWarnings("unchecked")
 	private void loadGroupons() {
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 		params.put("cId", categoryId);
 		params.put("curPage", String.valueOf(getCurrentPage()));
 		
 		List commands = new ArrayList();
 		commands.add(new CmdGetGroupons(params, this));
-		ig request = new ig(commands, this, this);
+		CommandRequest request = new CommandRequest(commands, this, this);
 		try {
-			request.a();
+			request.send();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -136,9 +136,9 @@ public class TuangouChannelActivity extends MyListActivity implements CityChange
 	private void loadCategories() {
 		List commands = new ArrayList();	
 		commands.add(new CmdGetGrouponCategory(this));
-		ig request = new ig(commands, this, this);
+		CommandRequest request = new CommandRequest(commands, this, this);
 		try {
-			request.a();
+			request.send();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -178,7 +178,7 @@ public class TuangouChannelActivity extends MyListActivity implements CityChange
 				price    = String.format(getString(R.string.tuangou_price_unit), item.getPrice());		
 				oldPrice = String.format(getString(R.string.tuangou_old_price), item.getOldPrice());
 				discount = String.format(getString(R.string.tuangou_discount), item.getDiscount());
-				joinNum  = la.a(item.getJoinNum()) + getString(R.string.tuangou_has_ordered);
+				joinNum  = AppUtils.toRedHtml(item.getJoinNum()) + getString(R.string.tuangou_has_ordered);
 				desc     = item.getDesc();
 				
 				// 剩余时间
@@ -224,9 +224,9 @@ public class TuangouChannelActivity extends MyListActivity implements CityChange
 		if (!listView.getAdapter().isEmpty()) {
 			// In this layout view 1 is the list and view 2 the empty background, unlike the other
 			// list activities.
-			showView(1);
+			showFlipperChild(1);
 		} else {
-			showView(2);
+			showFlipperChild(2);
 		}
 		
 		setLoading(false);
@@ -236,7 +236,7 @@ public class TuangouChannelActivity extends MyListActivity implements CityChange
 	 * 标题栏按钮点击时显示类别对话框
 	 */
 	@Override
-	public void onButtonClick() {
+	public void onTabClicked() {
 		showCategoryDialog((Context) this);
 	}
 
@@ -246,7 +246,7 @@ public class TuangouChannelActivity extends MyListActivity implements CityChange
 	 * @return int
 	 */
 	@Override
-	protected int getTabType() {
+	protected int getType() {
 		return 1;
 	}
 
@@ -254,7 +254,7 @@ public class TuangouChannelActivity extends MyListActivity implements CityChange
 	 * 创建标题控制器对象
 	 */
 	@Override
-	protected jr createController() {
+	protected TitleBar createTitleBar() {
 		return null;
 	}
 
@@ -295,7 +295,7 @@ public class TuangouChannelActivity extends MyListActivity implements CityChange
 	 * @return 容器Id
 	 */
 	@Override
-	protected int getListContainerId() {
+	protected int getFlipperId() {
 		return R.id.vf_listView;
 	}
 	
@@ -303,7 +303,7 @@ public class TuangouChannelActivity extends MyListActivity implements CityChange
 	 * 错误处理
 	 */
 	@Override
-	protected void onError() {
+	protected void onRetry() {
 		reload();
 	}
 	
@@ -313,7 +313,7 @@ public class TuangouChannelActivity extends MyListActivity implements CityChange
 	 * @return MyListView
 	 */
 	@Override
-	protected MyListView findListView() {
+	protected MyListView createListView() {
 		return (TuangouListView) findViewById(R.id.lv_tuangou);
 	}
 	
@@ -323,8 +323,8 @@ public class TuangouChannelActivity extends MyListActivity implements CityChange
 	 * @return dn
 	 */
 	@Override
-	protected dn createHelper() {
-		return new eg(this);
+	protected BaseListAdapter createAdapter() {
+		return new TuangouListAdapter(this);
 	}
 
 	/**
@@ -402,7 +402,7 @@ public class TuangouChannelActivity extends MyListActivity implements CityChange
 		
 		// 关闭软件界面
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			la.b(this);
+			AppUtils.showQuitDialog(this);
 		} else {
 			result = super.onKeyDown(keyCode, msg);
 		}
@@ -422,7 +422,7 @@ public class TuangouChannelActivity extends MyListActivity implements CityChange
 		
 		builder.setTitle(R.string.tuangou_select_category);
 		
-		builder.setSingleChoiceItems(names, selectedId, new cx(this, context));			
+		builder.setSingleChoiceItems(names, selectedId, new CategoryDialogClickListener(this, context));			
 		builder.show();
 	}
 	
@@ -464,17 +464,42 @@ public class TuangouChannelActivity extends MyListActivity implements CityChange
 			helper = ((MainActivity)getParent()).getNavigationBar();
 		}
 		
-		helper.g();
-		helper.i();
-		helper.c(categoryName);
+		helper.hideLeft();
+		helper.showRight();
+		helper.setRightText(categoryName);
 		
 		// Title is the channel name and the saved city name, with an empty name when none is
 		// stored.
-		String name = lp.b(getApplicationContext(), "cityName", "");
+		String name = SharedPrefs.getValue(getApplicationContext(), "cityName", "");
 		String title = getString(R.string.tab_class_tuangou) + "-" + name;
-		helper.a(title);		
+		helper.setTitle(title);		
 		
-		lg.c(getApplicationContext());
-		lg.a(getApplicationContext(), title);		
+		PageHistory.clearHistory(getApplicationContext());
+		PageHistory.addPage(getApplicationContext(), title);		
+	}
+
+	/** A category was chosen in the dialog: the rows of the old one go. */
+	public void onCategoryChanged() {
+		resetList();
+	}
+
+	public static List getCategories(TuangouChannelActivity activity) {
+		return activity.categories;
+	}
+
+	public static String getCategoryName(TuangouChannelActivity activity) {
+		return activity.categoryName;
+	}
+
+	public static void setCategoryId(TuangouChannelActivity activity, String categoryId) {
+		activity.categoryId = categoryId;
+	}
+
+	public static void setCategoryName(TuangouChannelActivity activity, String categoryName) {
+		activity.categoryName = categoryName;
+	}
+
+	public static MainActivityTab getHelper(TuangouChannelActivity activity) {
+		return activity.helper;
 	}
 }

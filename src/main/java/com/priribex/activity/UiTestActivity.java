@@ -9,10 +9,10 @@ import com.priribex.marketmap.FloorMapListener;
 import com.priribex.marketmap.FloorMapLoader;
 import com.priribex.marketmap.MapPointListener;
 import com.priribex.marketmap.MarketMapView;
-import com.priribex.titlebar.ActivityConfig;
-import com.priribex.titlebar.ActivityStyleWithIcon;
-import com.priribex.titlebar.ActivityStyleWithTwoIcons;
-import com.priribex.titlebar.TopBarConfig;
+import com.priribex.tracker.ActivityConfig;
+import com.priribex.tracker.ActivityStyleWithIcon;
+import com.priribex.tracker.ActivityStyleWithTwoIcons;
+import com.priribex.tracker.TopBarConfig;
 import com.priribex.util.AppLog;
 import com.priribex.util.MyUtil;
 
@@ -24,7 +24,7 @@ public class UiTestActivity extends MyActivity {
 	MarketMapView mapView;
 
 	@Override
-	protected ActivityConfig createPresenter() {
+	protected ActivityConfig createActivityConfig() {
 		return new TopBarConfig();
 	}
 	
@@ -60,14 +60,14 @@ public class UiTestActivity extends MyActivity {
 		// one of the earlier style types is a subclass of it.
 		setTitleText("测试商场导购图");
 		
-		if (config instanceof ActivityStyleWithIcon) {
-			((ActivityStyleWithIcon)config) .setIcon(R.drawable.icon_small);
-		} else if (config instanceof ActivityStyleWithTwoIcons) {
-			((ActivityStyleWithTwoIcons)config).setLeftIcon(R.drawable.more_pin);
-			((ActivityStyleWithTwoIcons)config).setRightIcon(R.drawable.arrow);
-		} else if (config instanceof TopBarConfig) {
-			((TopBarConfig)config).setLeftText("左边");
-			((TopBarConfig)config).setRightText("右边");
+		if (titleBar instanceof ActivityStyleWithIcon) {
+			((ActivityStyleWithIcon)titleBar) .setIcon(R.drawable.icon_small);
+		} else if (titleBar instanceof ActivityStyleWithTwoIcons) {
+			((ActivityStyleWithTwoIcons)titleBar).setLeftIcon(R.drawable.more_pin);
+			((ActivityStyleWithTwoIcons)titleBar).setRightIcon(R.drawable.arrow);
+		} else if (titleBar instanceof TopBarConfig) {
+			((TopBarConfig)titleBar).setLeftText("左边");
+			((TopBarConfig)titleBar).setRightText("右边");
 		}
 		
 		mapView = (MarketMapView) this.findViewById(R.id.view_market_map);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.priribex.R;
-import com.priribex.anim.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 
 /**
  * 车辆违章代购说明页面
@@ -17,7 +17,7 @@ public class UserInstructionActivity extends MyActivity {
 	public static void start(Activity parentActivity) {
 		Intent intent = new Intent(parentActivity,
 				UserInstructionActivity.class);
-		ActivityTransition.set(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		parentActivity.startActivity(intent);
 		parentActivity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
@@ -26,7 +26,7 @@ public class UserInstructionActivity extends MyActivity {
 	// protected
 
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		this.setContentView(R.layout.user_instruction);
 	}
 

@@ -8,11 +8,11 @@ import android.view.View;
 
 import com.priribex.R;
 import com.priribex.widget.MyBrowser;
-import com.unionpay.upomp.parcel.cy;
-import com.unionpay.upomp.parcel.cz;
-import com.unionpay.upomp.parcel.iz;
-import com.unionpay.upomp.parcel.jr;
-import com.unionpay.upomp.parcel.lg;
+import com.unionpay.upomp.parcel.WebBrowser;
+import com.unionpay.upomp.parcel.WebViewTitleButton;
+import com.unionpay.upomp.parcel.PageHistoryRecord;
+import com.unionpay.upomp.parcel.TitleBar;
+import com.unionpay.upomp.parcel.PageHistory;
 
 /**
  * WebView的显示
@@ -20,7 +20,7 @@ import com.unionpay.upomp.parcel.lg;
 public class WebViewActivity extends MyActivity {
 	private MyBrowser browser;
 	/** 标题控制器 */
-	private cz controller;
+	private WebViewTitleButton controller;
 	
 	/**
 	 * 启动活动
@@ -75,7 +75,7 @@ public class WebViewActivity extends MyActivity {
 	 * @return int
 	 */
 	@Override
-	protected int getTabType() {
+	protected int getType() {
 		return 7;
 	}
 
@@ -83,8 +83,8 @@ public class WebViewActivity extends MyActivity {
 	 * 创建标题控制器对象
 	 */
 	@Override
-	protected jr createController() {
-		return new cz(this, this);
+	protected TitleBar createTitleBar() {
+		return new WebViewTitleButton(this, this);
 	}
 
 	/**
@@ -109,13 +109,13 @@ public class WebViewActivity extends MyActivity {
 		// The cast holds because createController returns a cz; the null check covers a base class
 		// that created no controller.
 		if (titleController != null) {
-			controller = (cz)titleController;
+			controller = (WebViewTitleButton)titleController;
 			
-			controller.b(getString(R.string.button_back));
+			controller.setLeftText(getString(R.string.button_back));
 		}
 		
-		iz record = lg.b(getApplicationContext());
-		browser = new cy(this, record.b(), this);
+		PageHistoryRecord record = PageHistory.getCurrentPage(getApplicationContext());
+		browser = new WebBrowser(this, record.getPageTitle(), this);
 		String url = getUrl();
 		browser.loadUrl(url);
 	}
@@ -181,5 +181,16 @@ public class WebViewActivity extends MyActivity {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	}
+
+	/**
+	 * Loads another address in this screen's browser.
+	 */
+	public void loadUrl(String url) {
+		browser.loadUrl(url);
+	}
+
+	public static WebViewTitleButton getController(WebViewActivity activity) {
+		return activity.controller;
 	}
 }

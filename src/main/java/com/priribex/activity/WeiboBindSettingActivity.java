@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.priribex.R;
 import com.priribex.auth.TokenStore;
-import com.priribex.titlebar.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.widget.MySlipSwitch;
 import com.priribex.widget.MySlipSwitchChangeListener;
 import com.weibo.sdk.android.Oauth2AccessToken;
@@ -33,7 +33,7 @@ public class WeiboBindSettingActivity extends MyActivity {
 	public static Oauth2AccessToken accessToken;
 
 	@Override
-	protected ActivityConfig createPresenter() {
+	protected ActivityConfig createActivityConfig() {
 		return null;
 	}
 

@@ -11,8 +11,8 @@ import android.widget.EditText;
 
 import com.priribex.R;
 import com.priribex.auth.TokenStore;
-import com.priribex.titlebar.ActivityConfig;
-import com.priribex.titlebar.ActivityStyleWithText;
+import com.priribex.tracker.ActivityConfig;
+import com.priribex.tracker.ActivityStyleWithText;
 import com.priribex.util.MyUtil;
 import com.priribex.vo.PreferenceUtil;
 import com.weibo.sdk.android.Oauth2AccessToken;
@@ -75,15 +75,15 @@ public class WeiboShareActivity extends MyActivity implements View.OnClickListen
 	}
 
 	protected void showProgress() {
-		((ActivityStyleWithText) config).showProgress();
+		((ActivityStyleWithText) titleBar).showProgress();
 	}
 
 	protected void hideProgress() {
-		((ActivityStyleWithText) config).hideProgress();
+		((ActivityStyleWithText) titleBar).hideProgress();
 	}
 
 	@Override
-	protected ActivityConfig createPresenter() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityStyleWithText();
 	}
 
@@ -154,9 +154,9 @@ public class WeiboShareActivity extends MyActivity implements View.OnClickListen
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (config instanceof ActivityStyleWithText) {
-			((ActivityStyleWithText) config).setTitleText(this.getResources().getString(R.string.weibo_share_title));
-			((ActivityStyleWithText) config).setRightText(this.getResources().getString(R.string.weibo_share_content_confirm_text));
+		if (titleBar instanceof ActivityStyleWithText) {
+			((ActivityStyleWithText) titleBar).setTitleText(this.getResources().getString(R.string.weibo_share_title));
+			((ActivityStyleWithText) titleBar).setRightText(this.getResources().getString(R.string.weibo_share_content_confirm_text));
 		}
 		weibo = Weibo.getInstance(CONSUMER_KEY, REDIRECT_URL);
 		WeiboBindSettingActivity.accessToken = TokenStore.readAccessToken(this);

@@ -34,7 +34,7 @@ public class WelcomeOldMemberActivity extends MyActivity{
 	}
 	
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		this.setContentView(R.layout.welcome_member);
 	}
 	
@@ -42,7 +42,7 @@ public class WelcomeOldMemberActivity extends MyActivity{
 	 * Returning false lets this screen open without a signed-in user.
 	 */
 	@Override
-	protected boolean isLoginRequired() {
+	protected boolean hasBackButton() {
 		return false;
 	}
 	

@@ -20,6 +20,7 @@ import com.priribex.util.AppLog;
 import com.priribex.util.MyUtil;
 import com.priribex.vo.PreferenceUtil;
 import com.priribex.widget.MyPushContentDialog;
+import com.unionpay.upomp.parcel.HttpConnections;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -96,7 +97,7 @@ public class MyPushService extends Service implements CmdCallback {
 		int size = cmds.size();
 		for (int i = 0; i < size; i++) {
 			Command cmd = cmds.get(i);
-			jsonCmds.put(cmd.toJson());
+			jsonCmds.put(cmd.buildRequest());
 		}
 		json.put("cmds", jsonCmds);
 		return json.toString();
@@ -135,7 +136,7 @@ public class MyPushService extends Service implements CmdCallback {
 	}
 
 	private String postToServer(String requestMsg) {
-		HttpPost request = new HttpPost("http://m.push.example/sa4/c");
+		HttpPost request = new HttpPost(HttpConnections.serverUrl("http://m.push.example/sa4/c"));
 		request.addHeader("Accept-Encoding", "gzip");
 		request.addHeader("Content-Type", "application/octet-stream");
 		String responseMsg = null;
@@ -246,7 +247,7 @@ public class MyPushService extends Service implements CmdCallback {
 				HashMap result = toMap(array);
 				Command c = CmdFactory.createCmd(cmdName, this);
 				if (c != null) {
-					c.handleResult(result);
+					c.handleResponse(result);
 				}
 			}
 		} catch (JSONException e) {

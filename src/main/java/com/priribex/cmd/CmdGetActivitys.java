@@ -13,7 +13,7 @@ import android.os.Parcelable;
 /**
  * 活動列表
  */
-public class CmdGetActivitys implements ApiCommand{
+public class CmdGetActivitys implements Command{
 	
 	CmdCallback callback;
 	
@@ -46,12 +46,12 @@ public class CmdGetActivitys implements ApiCommand{
 	}
 
 	@Override
-	public void parseResponse(HashMap result){
+	public void handleResponse(HashMap result){
 		// The callback fires only when both result and its "items" string are non-null; otherwise
 		// nothing is reported.
 		if(result != null){
 			String totalNum = (String) result.get("totalNum"); 
-			String items = (String) result.get("items");
+			String items = result.get("items") == null ? null : result.get("items").toString();
 			
 			if(items != null){
 				List<CmdGetActivitys.Items> list = new ArrayList<CmdGetActivitys.Items>();
@@ -79,7 +79,7 @@ public class CmdGetActivitys implements ApiCommand{
 				results.setTotalNum(totalNum);
 				results.setItems(list);
 				
-				callback.onResult(results);
+				callback.onCmdExecuted(results);
 			}
 		}
 	}	
@@ -98,7 +98,7 @@ public class CmdGetActivitys implements ApiCommand{
 
     	public static final Parcelable.Creator CREATOR = new GetActivitysItemCreator();
 
-    	public CmdGetActivitys.Items() {
+    	public Items() {
     		super ();
     	} 
 
@@ -180,7 +180,7 @@ public class CmdGetActivitys implements ApiCommand{
 
     	public static final Parcelable.Creator CREATOR = new GetActivitysResultsCreator();
 
-    	public CmdGetActivitys.Results() {
+    	public Results() {
     		super ();
     	} 
 

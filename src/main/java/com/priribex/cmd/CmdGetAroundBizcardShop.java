@@ -13,7 +13,7 @@ import android.os.Parcelable;
 /**
  * 取得特約店
  */
-public class CmdGetAroundBizcardShop implements ApiCommand {
+public class CmdGetAroundBizcardShop implements Command {
 
 	CmdCallback callback;
 	/**
@@ -89,10 +89,10 @@ public class CmdGetAroundBizcardShop implements ApiCommand {
 	}
 
 	@Override
-	public void parseResponse(HashMap result) {
+	public void handleResponse(HashMap result) {
 		if (result != null) {
 			String totalNum = (String) result.get("totalNum");
-			String items = (String) result.get("items");
+			String items = result.get("items") == null ? null : result.get("items").toString();
 
 			// Nothing is reported unless result and its "items" string are both non-null.
 			if (items != null) {
@@ -129,7 +129,7 @@ public class CmdGetAroundBizcardShop implements ApiCommand {
 				results.setTotalNum(totalNum);
 				results.setItems(list);
 
-				callback.onResult(results);
+				callback.onCmdExecuted(results);
 			}
 		}
 	}
@@ -160,7 +160,7 @@ public class CmdGetAroundBizcardShop implements ApiCommand {
 
     	public static final Parcelable.Creator CREATOR = new AroundBizcardShopItemCreator();
 
-    	public CmdGetAroundBizcardShop.Items() {
+    	public Items() {
 
     	}
 
@@ -314,7 +314,7 @@ public class CmdGetAroundBizcardShop implements ApiCommand {
 
     	public static final Parcelable.Creator CREATOR = new AroundBizcardShopResultsCreator();
 
-    	public CmdGetAroundBizcardShop.Results() {
+    	public Results() {
 
     	}
 

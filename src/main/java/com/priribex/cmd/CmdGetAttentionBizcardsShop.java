@@ -13,7 +13,7 @@ import android.os.Parcelable;
 /**
  * 取得特約店
  */
-public class CmdGetAttentionBizcardsShop implements ApiCommand {
+public class CmdGetAttentionBizcardsShop implements Command {
 
 	CmdCallback callback;
 	/**
@@ -68,10 +68,10 @@ public class CmdGetAttentionBizcardsShop implements ApiCommand {
 	}
 
 	@Override
-	public void parseResponse(HashMap result) {
+	public void handleResponse(HashMap result) {
 		if (result != null) {
 			String totalNum = (String) result.get("totalNum");
-			String items = (String) result.get("items");
+			String items = result.get("items") == null ? null : result.get("items").toString();
 
 			// The callback fires only when result and its "items" string are both non-null.
 			if (items != null) {
@@ -105,7 +105,7 @@ public class CmdGetAttentionBizcardsShop implements ApiCommand {
 				results.setTotalNum(totalNum);
 				results.setItems(list);
 
-				callback.onResult(results);
+				callback.onCmdExecuted(results);
 			}
 		}
 	}
@@ -131,7 +131,7 @@ public class CmdGetAttentionBizcardsShop implements ApiCommand {
 
     	public static final Parcelable.Creator CREATOR = new AttentionBizcardsShopItemCreator();
 
-    	public CmdGetAttentionBizcardsShop.Items() {
+    	public Items() {
 
     	}
 
@@ -259,7 +259,7 @@ public class CmdGetAttentionBizcardsShop implements ApiCommand {
 
     	public static final Parcelable.Creator CREATOR = new AttentionBizcardsShopResultsCreator();
 
-    	public CmdGetAttentionBizcardsShop.Results() {
+    	public Results() {
 
     	}
 

@@ -13,7 +13,7 @@ import android.os.Parcelable;
 /**
  * 行銷卡
  */
-public class CmdGetBizcards implements ApiCommand{
+public class CmdGetBizcards implements Command{
 	
 	CmdCallback callback;
 	/**
@@ -76,10 +76,10 @@ public class CmdGetBizcards implements ApiCommand{
 	}
 
 	@Override
-	public void parseResponse(HashMap result){
+	public void handleResponse(HashMap result){
 		if(result != null){
 			String totalNum = (String) result.get("totalNum"); 
-			String items = (String) result.get("items");
+			String items = result.get("items") == null ? null : result.get("items").toString();
 			
 			// The callback fires only when result and its "items" string are both non-null.
 			if(items != null){
@@ -108,7 +108,7 @@ public class CmdGetBizcards implements ApiCommand{
 				results.setTotalNum(totalNum);
 				results.setItems(list);
 				
-				callback.onResult(results);
+				callback.onCmdExecuted(results);
 			}
 		}
 	}	
@@ -127,7 +127,7 @@ public class CmdGetBizcards implements ApiCommand{
 
     	public static final Parcelable.Creator CREATOR = new GetBizcardsItemCreator();
 
-    	public CmdGetBizcards.Items() {
+    	public Items() {
     		super ();
     	} 
 
@@ -209,7 +209,7 @@ public class CmdGetBizcards implements ApiCommand{
 
     	public static final Parcelable.Creator CREATOR = new GetBizcardsResultsCreator();
 
-    	public CmdGetBizcards.Results() {
+    	public Results() {
     		super ();
     	} 
 

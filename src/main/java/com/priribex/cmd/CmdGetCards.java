@@ -28,7 +28,7 @@ public class CmdGetCards implements Command {
 	}
 	
 	@Override
-	public JSONObject toJson() throws JSONException {
+	public JSONObject buildRequest() throws JSONException {
 		JSONObject json = new JSONObject();
 		
 		JSONArray jsonArray = new JSONArray();
@@ -61,10 +61,10 @@ public class CmdGetCards implements Command {
 		json.put("params", jsonArray);
 		
 		return json;
-	}//end public JSONObject toJson() throws JSONException {
+	}//end public JSONObject buildRequest() throws JSONException {
 
 	@Override
-	public void handleResult(HashMap asyncResults) {
+	public void handleResponse(HashMap asyncResults) {
 		if(asyncResults != null) {
 			String totalNum = (String)asyncResults.get("totalNum");
 			List items = new ArrayList();
@@ -102,7 +102,7 @@ public class CmdGetCards implements Command {
 			
 			listener.onCmdExecuted(r);
 		}//end if(asyncResults != null) {
-	}//end public void handleResult(HashMap asyncResults) {
+	}//end public void handleResponse(HashMap asyncResults) {
 
 
     /**

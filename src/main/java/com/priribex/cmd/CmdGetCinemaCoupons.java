@@ -28,7 +28,7 @@ public class CmdGetCinemaCoupons implements Command {
 	}
 	
 	@Override
-	public JSONObject toJson() throws JSONException {
+	public JSONObject buildRequest() throws JSONException {
 		JSONObject json;
 		
 		if(params==null) {
@@ -47,10 +47,10 @@ public class CmdGetCinemaCoupons implements Command {
 		}
 		
 		return json;
-	}//end public JSONObject toJson() throws JSONException {
+	}//end public JSONObject buildRequest() throws JSONException {
 
 	@Override
-	public void handleResult(HashMap asyncResults) {
+	public void handleResponse(HashMap asyncResults) {
 		// The header fields are cast to String straight from the map, so a non-string value there
 		// throws ClassCastException.
 		if(asyncResults != null) {
@@ -95,7 +95,7 @@ public class CmdGetCinemaCoupons implements Command {
 			
 			listener.onCmdExecuted(r);
 		}//end if(asyncResults != null) {
-	}//end public void handleResult(HashMap asyncResults) {
+	}//end public void handleResponse(HashMap asyncResults) {
 
     /**
      * One cinema coupon. The Parcel order is id, name, price, type, validate, cpname, and it must

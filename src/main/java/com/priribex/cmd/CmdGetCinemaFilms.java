@@ -14,7 +14,7 @@ import android.os.Parcelable;
  * Builds the GET_CINEMA_FILMS request from the "cId" param and turns the reply into one Results
  * object passed to the callback.
  */
-public class CmdGetCinemaFilms implements ApiCommand {
+public class CmdGetCinemaFilms implements Command {
 	HashMap params;
 	CmdCallback callback;
 
@@ -59,7 +59,7 @@ public class CmdGetCinemaFilms implements ApiCommand {
 		String addr = (String)response.get("addr");
 		String lat = (String)response.get("lat");
 		String lon = (String)response.get("lon");
-		String itemsStr = (String)response.get("items");
+		String itemsStr = response.get("items") == null ? null : response.get("items").toString();
 		// Without an "items" string the callback is never invoked, even if the cinema fields are
 		// present.
 		if (itemsStr != null) {
@@ -79,6 +79,9 @@ public class CmdGetCinemaFilms implements ApiCommand {
 					item.setFilmName(itemObj.getString("filmName"));
 					item.setPrice(itemObj.getString("price"));
 					item.setImg(itemObj.getString("img"));
+					item.actor = itemObj.optString("actor", null);
+					item.show = itemObj.optString("show", null);
+					item.intro = itemObj.optString("intro", null);
 					items.add(item);
 				}
 			} catch (JSONException e) {
@@ -90,18 +93,33 @@ public class CmdGetCinemaFilms implements ApiCommand {
 			results.setLatitude(lat);
 			results.setLongitude(lon);
 			results.setFilms(items);
-			this.callback.onResult(results);
+			this.callback.onCmdExecuted(results);
 		}
 	}
 
     /**
      * One film shown at a cinema, with every field held as the raw string from the reply.
      */
-    public static class Items implements Parcelable {
+    public static class Items implements Parcelable, FilmItem {
     	String filmId;
     	String filmName;
     	String price;
     	String img;
+    	String actor;
+    	String show;
+    	String intro;
+
+    	public String getActor() {
+    		return actor;
+    	}
+
+    	public String getShow() {
+    		return show;
+    	}
+
+    	public String getIntro() {
+    		return intro;
+    	}
 
     	public String getFilmId() {
     		return filmId;
@@ -156,11 +174,27 @@ public class CmdGetCinemaFilms implements ApiCommand {
     /**
      * Cinema details plus its film list, as handed to the callback by CmdGetCinemaFilms.
      */
-    public static class Results implements Parcelable {
+    public static class Results implements Parcelable, CinemaInfoResult {
     	String cinemaName;
     	String address;
     	String latitude;
     	String longitude;
+
+    	public String getName() {
+    		return cinemaName;
+    	}
+
+    	public String getCinemaAddress() {
+    		return address;
+    	}
+
+    	public String getLat() {
+    		return latitude;
+    	}
+
+    	public String getLon() {
+    		return longitude;
+    	}
     	/**
     	 * Starts as an empty list, but setFilms replaces it by reference and accepts null.
     	 */

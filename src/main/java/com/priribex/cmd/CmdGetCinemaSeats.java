@@ -14,7 +14,7 @@ import android.os.Parcelable;
  * Builds the GET_CINEMA_SEATS request from the "sid" param and reports the seat map or an error
  * description to the callback.
  */
-public class CmdGetCinemaSeats implements ApiCommand {
+public class CmdGetCinemaSeats implements Command {
 	HashMap params;
 	CmdCallback callback;
 
@@ -56,13 +56,13 @@ public class CmdGetCinemaSeats implements ApiCommand {
 		// "result" throws here.
 		String result = (String)response.get("result");
 		String errorDesc = (String)response.get("errorDesc");
-		String seatsStr = (String)response.get("seats");
+		String seatsStr = response.get("seats") == null ? null : response.get("seats").toString();
 
 		results = new CmdGetCinemaSeats.Results();
 		// "0" marks failure: only errorDesc is filled and the seat list stays empty.
 		if (result.equals("0")) {
 			results.setErrorDesc(errorDesc);
-			this.callback.onResult(results);
+			this.callback.onCmdExecuted(results);
 			return;
 		}
 		else if (result.equals("1") && seatsStr != null) {
@@ -89,7 +89,7 @@ public class CmdGetCinemaSeats implements ApiCommand {
 				e.printStackTrace();
 			}
 			results.setSeats(seats);
-			this.callback.onResult(results);
+			this.callback.onCmdExecuted(results);
 		}
 	}
 

@@ -13,7 +13,7 @@ import android.os.Parcelable;
 /**
  * Builds the GET_CINEMAS request for a film and groups the returned cinemas by district.
  */
-public class CmdGetCinemas implements ApiCommand {
+public class CmdGetCinemas implements Command {
 	HashMap params;
 	CmdCallback callback;
 
@@ -59,7 +59,7 @@ public class CmdGetCinemas implements ApiCommand {
 		if (response == null) return;
 		CmdGetCinemas.Results results = null;
 		String filmName = (String)response.get("filmName");
-		String itemsStr = (String)response.get("items");
+		String itemsStr = response.get("items") == null ? null : response.get("items").toString();
 		if (itemsStr != null) {
 			List items = new ArrayList();
 			CmdGetCinemas.Items item = null;
@@ -100,7 +100,7 @@ public class CmdGetCinemas implements ApiCommand {
 			results = new CmdGetCinemas.Results();
 			results.setFilmName(filmName);
 			results.setItems(items);
-			this.callback.onResult(results);
+			this.callback.onCmdExecuted(results);
 		}
 	}
 

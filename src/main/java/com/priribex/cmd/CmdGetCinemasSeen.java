@@ -14,7 +14,7 @@ import android.os.Parcelable;
  * Builds the GET_CINEMAS_SEEN request; the request and reply handling mirror CmdGetCinemas, with
  * only the command name and result classes different.
  */
-public class CmdGetCinemasSeen implements ApiCommand {
+public class CmdGetCinemasSeen implements Command {
 	HashMap params;
 	CmdCallback callback;
 
@@ -59,7 +59,7 @@ public class CmdGetCinemasSeen implements ApiCommand {
 		if (response == null) return;
 		CmdGetCinemasSeen.Results results = null;
 		String filmName = (String)response.get("filmName");
-		String itemsStr = (String)response.get("items");
+		String itemsStr = response.get("items") == null ? null : response.get("items").toString();
 		if (itemsStr != null) {
 			List items = new ArrayList();
 			CmdGetCinemasSeen.Items item = null;
@@ -99,7 +99,7 @@ public class CmdGetCinemasSeen implements ApiCommand {
 			results = new CmdGetCinemasSeen.Results();
 			results.setFilmName(filmName);
 			results.setItems(items);
-			this.callback.onResult(results);
+			this.callback.onCmdExecuted(results);
 		}
 	}
 

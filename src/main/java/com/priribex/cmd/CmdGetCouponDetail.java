@@ -26,7 +26,7 @@ public class CmdGetCouponDetail implements Command {
 	}
 	
 	@Override
-	public JSONObject toJson() throws JSONException {
+	public JSONObject buildRequest() throws JSONException {
 		JSONObject json = new JSONObject();
 			
 		JSONArray jsonArray = new JSONArray();
@@ -47,10 +47,10 @@ public class CmdGetCouponDetail implements Command {
 		json.put("params", jsonArray);
 		
 		return json;
-	}//end public JSONObject toJson() throws JSONException {
+	}//end public JSONObject buildRequest() throws JSONException {
 
 	@Override
-	public void handleResult(HashMap asyncResults) {
+	public void handleResponse(HashMap asyncResults) {
 		if(asyncResults != null) {
 			CmdGetCouponDetail.Results r = new CmdGetCouponDetail.Results();
 			// The owner is created up front, so the result always carries one. If "owner" is
@@ -109,7 +109,7 @@ public class CmdGetCouponDetail implements Command {
 				listener.onCmdExecuted(r);
 			}
 		}//end if(asyncResults != null) {
-	}//end public void handleResult(HashMap asyncResults) {
+	}//end public void handleResponse(HashMap asyncResults) {
 	
 
     /**

@@ -18,9 +18,10 @@ import com.unionpay.upomp.parcel.CouponsResultsCreator;
 /**
  * Command for GET_COUPONS with nine filter and paging parameters.
  */
-public class CmdGetCoupons implements ApiCommand {
+public class CmdGetCoupons implements ApiCommand, Command {
 	HashMap requestParams;
 	ResultListener callback;
+	CmdCallback cmdCallback;
 
 	public CmdGetCoupons(ResultListener callback) {
 		this(null, callback);
@@ -29,6 +30,26 @@ public class CmdGetCoupons implements ApiCommand {
 	public CmdGetCoupons(HashMap params, ResultListener callback) {
 		this.requestParams = params;
 		this.callback = callback;
+	}
+
+	public CmdGetCoupons(CmdCallback callback) {
+		this(null, callback);
+	}
+
+	public CmdGetCoupons(HashMap params, CmdCallback callback) {
+		this.requestParams = params;
+		this.cmdCallback = callback;
+	}
+
+	@Override
+	public JSONObject buildRequest() throws JSONException {
+		return buildJson();
+	}
+
+	/** Arrays of the reply may come as a JSON string or as a JSONArray. */
+	@Override
+	public void handleResponse(HashMap response) {
+		setParams(response);
 	}
 
 	@Override
@@ -88,7 +109,7 @@ public class CmdGetCoupons implements ApiCommand {
 	public void setParams(HashMap data) {
 		if (data != null) {
 			String totalNum = (String) data.get("totalNum");
-			String items_json = (String) data.get("items");
+			String items_json = data.get("items") == null ? null : data.get("items").toString();
 
 			// If "items" is absent the callback is skipped.
 			if (items_json != null) {
@@ -118,7 +139,11 @@ public class CmdGetCoupons implements ApiCommand {
 				results.setTotalNum(totalNum);
 				results.setItems(items);
 
-				this.callback.onSuccess(results);
+				if (cmdCallback != null) {
+					cmdCallback.onCmdExecuted(results);
+				} else {
+					this.callback.onSuccess(results);
+				}
 			}
 
 		}

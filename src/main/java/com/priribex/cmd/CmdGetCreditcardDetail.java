@@ -26,7 +26,7 @@ public class CmdGetCreditcardDetail implements Command {
 	}
 	
 	@Override
-	public JSONObject toJson() throws JSONException {
+	public JSONObject buildRequest() throws JSONException {
 		JSONObject json = new JSONObject();
 			
 		JSONArray jsonArray = new JSONArray();
@@ -39,10 +39,10 @@ public class CmdGetCreditcardDetail implements Command {
 		json.put("params", jsonArray);
 		
 		return json;
-	}//end public JSONObject toJson() throws JSONException {
+	}//end public JSONObject buildRequest() throws JSONException {
 
 	@Override
-	public void handleResult(HashMap asyncResults) {
+	public void handleResponse(HashMap asyncResults) {
 		if(asyncResults != null) {
 			CmdGetCreditcardDetail.Results r = new CmdGetCreditcardDetail.Results();
 			
@@ -83,7 +83,7 @@ public class CmdGetCreditcardDetail implements Command {
 				listener.onCmdExecuted(r);
 			}//end if(asyncResults.size() > 0) {
 		}//end if(asyncResults != null) {
-	}//end public void handleResult(HashMap asyncResults) {
+	}//end public void handleResponse(HashMap asyncResults) {
 
 
     /**

@@ -18,9 +18,10 @@ import com.unionpay.upomp.parcel.FavCouponsResultsCreator;
 /**
  * Command for GET_FAV_COUPONS, paged by mobile and curPage.
  */
-public class CmdGetFavCoupons implements ApiCommand {
+public class CmdGetFavCoupons implements ApiCommand, Command {
 	HashMap requestParams;
 	ResultListener callback;
+	CmdCallback cmdCallback;
 
 	public CmdGetFavCoupons(ResultListener callback) {
 		this(null, callback);
@@ -29,6 +30,26 @@ public class CmdGetFavCoupons implements ApiCommand {
 	public CmdGetFavCoupons(HashMap params, ResultListener callback) {
 		this.requestParams = params;
 		this.callback = callback;
+	}
+
+	public CmdGetFavCoupons(CmdCallback callback) {
+		this(null, callback);
+	}
+
+	public CmdGetFavCoupons(HashMap params, CmdCallback callback) {
+		this.requestParams = params;
+		this.cmdCallback = callback;
+	}
+
+	@Override
+	public JSONObject buildRequest() throws JSONException {
+		return buildJson();
+	}
+
+	/** Arrays of the reply may come as a JSON string or as a JSONArray. */
+	@Override
+	public void handleResponse(HashMap response) {
+		setParams(response);
 	}
 
 	@Override
@@ -53,7 +74,7 @@ public class CmdGetFavCoupons implements ApiCommand {
 	public void setParams(HashMap data) {
 		if (data != null) {
 			String totalNum = (String) data.get("totalNum");
-			String items_json = (String) data.get("items");
+			String items_json = data.get("items") == null ? null : data.get("items").toString();
 
 			// Without an "items" string there is no callback.
 			if (items_json != null) {
@@ -86,7 +107,11 @@ public class CmdGetFavCoupons implements ApiCommand {
 				results.setTotalNum(totalNum);
 				results.setItems(items);
 
-				this.callback.onSuccess(results);
+				if (cmdCallback != null) {
+					cmdCallback.onCmdExecuted(results);
+				} else {
+					this.callback.onSuccess(results);
+				}
 			}
 
 		}

@@ -26,7 +26,7 @@ public class CmdGetGrouponDetail implements Command {
 	}
 	
 	@Override
-	public JSONObject toJson() throws JSONException {
+	public JSONObject buildRequest() throws JSONException {
 		JSONObject json;
 		
 		if(params==null) {
@@ -45,10 +45,10 @@ public class CmdGetGrouponDetail implements Command {
 		}
 		
 		return json;
-	}//end public JSONObject toJson() throws JSONException {
+	}//end public JSONObject buildRequest() throws JSONException {
 
 	@Override
-	public void handleResult(HashMap asyncResults) {
+	public void handleResponse(HashMap asyncResults) {
 		if(asyncResults != null) {
 			CmdGetGrouponDetail.Results r = new CmdGetGrouponDetail.Results();
 			
@@ -96,7 +96,7 @@ public class CmdGetGrouponDetail implements Command {
 				listener.onCmdExecuted(r);
 			}//end if(asyncResults.size() > 0) {
 		}//end if(asyncResults != null) {
-	}//end public void handleResult(HashMap asyncResults) {
+	}//end public void handleResponse(HashMap asyncResults) {
 
 
     /**

@@ -20,9 +20,10 @@ import com.unionpay.upomp.parcel.GrouponsResultsCreator;
  * 
  */
 
-public class CmdGetGroupons implements ApiCommand {
+public class CmdGetGroupons implements ApiCommand, Command {
     HashMap args;
     ResultListener callback;
+    CmdCallback cmdCallback;
 
     public CmdGetGroupons(ResultListener callback) {
         this(null, callback);
@@ -34,6 +35,26 @@ public class CmdGetGroupons implements ApiCommand {
     public CmdGetGroupons(HashMap args, ResultListener callback) {
         this.args = args;
         this.callback = callback;
+    }
+
+    public CmdGetGroupons(CmdCallback callback) {
+        this(null, callback);
+    }
+
+    public CmdGetGroupons(HashMap args, CmdCallback callback) {
+        this.args = args;
+        this.cmdCallback = callback;
+    }
+
+    @Override
+    public JSONObject buildRequest() throws JSONException {
+        return buildJson();
+    }
+
+    /** Arrays of the reply may come as a JSON string or as a JSONArray. */
+    @Override
+    public void handleResponse(HashMap response) {
+        setParams(response);
     }
 
     /*
@@ -78,7 +99,7 @@ public class CmdGetGroupons implements ApiCommand {
 
         // totalNum is passed through as a string and may be null when the reply lacks it.
         String totalNum = (String) result.get("totalNum");
-        String itemsStr = (String) result.get("items");
+        String itemsStr = result.get("items") == null ? null : result.get("items").toString();
         // When the reply has no items string, the callback is never called.
         if (itemsStr != null) {
             List list = new ArrayList();
@@ -109,7 +130,11 @@ public class CmdGetGroupons implements ApiCommand {
             CmdGetGroupons.Results results = new CmdGetGroupons.Results();
             results.setTotalNum(totalNum);
             results.setItems(list);
-            callback.onSuccess(results);
+            if (cmdCallback != null) {
+                cmdCallback.onCmdExecuted(results);
+            } else {
+                callback.onSuccess(results);
+            }
         }
     }
 

@@ -14,7 +14,7 @@ import android.os.Parcelable;
  * Builds the GET_GROUPONS_AROUND request from a position and sort order, and lists the offers that
  * come back.
  */
-public class CmdGetGrouponsAround implements ApiCommand {
+public class CmdGetGrouponsAround implements Command {
 	HashMap params;
 	CmdCallback callback;
 
@@ -66,7 +66,7 @@ public class CmdGetGrouponsAround implements ApiCommand {
 		if (response == null) return;
 		CmdGetGrouponsAround.Results results = null;
 		String totalNum = (String)response.get("totalNum");
-		String itemsStr = (String)response.get("items");
+		String itemsStr = response.get("items") == null ? null : response.get("items").toString();
 		if (itemsStr != null) {
 			List items = new ArrayList();
 			CmdGetGrouponsAround.Items item = null;
@@ -97,7 +97,7 @@ public class CmdGetGrouponsAround implements ApiCommand {
 			results = new CmdGetGrouponsAround.Results();
 			results.setTotalNum(totalNum);
 			results.setItems(items);
-			this.callback.onResult(results);
+			this.callback.onCmdExecuted(results);
 		}
 	}
 

@@ -13,7 +13,7 @@ import android.os.Parcelable;
  * Builds a GET_HISTORY_VIOLATIONS request from params and turns the response map into a
  * CmdGetHistoryViolations.Results passed to callback.
  */
-public class CmdGetHistoryViolations implements ApiCommand  {
+public class CmdGetHistoryViolations implements Command  {
 	HashMap params;
 	
 	CmdCallback callback;
@@ -71,7 +71,7 @@ public class CmdGetHistoryViolations implements ApiCommand  {
 				results.setErrorDesc((String) response.get("errorDesc"));
 			} else if (result.equals("1")) {
 				String totalNum = (String) response.get("totalNum");
-				String _items = (String) response.get("data");
+				String _items = response.get("data") == null ? null : response.get("data").toString();
 				// Missing data drops the response entirely and the callback is never called.
 				if (_items == null) return;
 				
@@ -106,7 +106,7 @@ public class CmdGetHistoryViolations implements ApiCommand  {
 				results.setItems(itemsList);
 			}
 			
-			callback.onResult(results);
+			callback.onCmdExecuted(results);
 		}
 	}
 	

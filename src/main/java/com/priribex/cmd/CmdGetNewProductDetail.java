@@ -54,7 +54,7 @@ public class CmdGetNewProductDetail implements Command {
 	}
 
 	@Override
-	public void handleResult(HashMap map) {
+	public void handleResponse(HashMap map) {
 		if (map == null) {
 			return;
 		}

@@ -50,7 +50,7 @@ public class CmdGetShopCreditcardStores implements Command {
 	}
 
 	@Override
-	public void handleResult(HashMap map) {
+	public void handleResponse(HashMap map) {
 		if (map == null) {
 			return;
 		}

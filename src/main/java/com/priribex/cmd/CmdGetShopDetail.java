@@ -48,7 +48,7 @@ public class CmdGetShopDetail implements Command {
 	}
 
 	@Override
-	public void handleResult(HashMap map) {
+	public void handleResponse(HashMap map) {
 		if (map == null) {
 			return;
 		}

@@ -59,7 +59,7 @@ public class CmdGetShopStore implements Command {
 	}
 
 	@Override
-	public void handleResult(HashMap map) {
+	public void handleResponse(HashMap map) {
 		if (map == null) {
 			return;
 		}

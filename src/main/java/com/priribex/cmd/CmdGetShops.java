@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Builds a GET_SHOPS request and maps the "items" JSON string into CmdGetShops.Items.
  */
-public class CmdGetShops implements ApiCommand  {
+public class CmdGetShops implements Command  {
 	HashMap params;
 	
 	CmdCallback callback;
@@ -73,7 +73,7 @@ public class CmdGetShops implements ApiCommand  {
 		if (response != null) {
 			JSONArray result = null;
 			String totalNum = (String) response.get("totalNum");
-			String items = (String) response.get("items");
+			String items = response.get("items") == null ? null : response.get("items").toString();
 			// Without an items string the callback is never invoked.
 			if (items == null) return;
 			
@@ -103,7 +103,7 @@ public class CmdGetShops implements ApiCommand  {
 			results.setTotalNum(totalNum);
 			results.setItems(itemsList);
 			
-			callback.onResult(results);
+			callback.onCmdExecuted(results);
 		}
 	}
 	

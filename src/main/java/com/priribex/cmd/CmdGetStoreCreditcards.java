@@ -188,7 +188,7 @@ public class CmdGetStoreCreditcards implements Command {
             this.type = type;
         }
 
-        public CmdGetStoreCreditcards.Items() { }
+        public Items() { }
 
         public int describeContents() {
             return 0;
@@ -221,7 +221,7 @@ public class CmdGetStoreCreditcards implements Command {
         String totalNum;
         List items = new ArrayList();
 
-        public CmdGetStoreCreditcards.Results() { }
+        public Results() { }
 
         public List getItems() {
             return items;

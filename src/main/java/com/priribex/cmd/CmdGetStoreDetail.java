@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * 
  * CmdGetStoreDetail 获取门店详情接口。
  */
-public class CmdGetStoreDetail implements ApiCommand {
+public class CmdGetStoreDetail implements ApiCommand, Command {
 
 	/**
 	 * 
@@ -107,6 +107,7 @@ public class CmdGetStoreDetail implements ApiCommand {
 
 	HashMap params;
 	ResultListener callback;
+	CmdCallback cmdCallback;
 
 	public CmdGetStoreDetail( ResultListener listener ){
 		this( null, listener );
@@ -115,6 +116,25 @@ public class CmdGetStoreDetail implements ApiCommand {
 	public CmdGetStoreDetail(HashMap params, ResultListener listener) {
 		this.params = params;
 		this.callback = listener;
+	}
+
+	public CmdGetStoreDetail(CmdCallback callback) {
+		this(null, callback);
+	}
+
+	public CmdGetStoreDetail(HashMap params, CmdCallback callback) {
+		this.params = params;
+		this.cmdCallback = callback;
+	}
+
+	@Override
+	public JSONObject buildRequest() throws JSONException {
+		return buildJson();
+	}
+
+	@Override
+	public void handleResponse(HashMap response) {
+		setParams(response);
 	}
 
 	/* (non-Javadoc)
@@ -167,7 +187,11 @@ public class CmdGetStoreDetail implements ApiCommand {
 			rets.setResid( resid );
 			rets.setDux( dux );
 			rets.setDuy( duy );
-			callback.onSuccess( rets );
+			if (cmdCallback != null) {
+				cmdCallback.onCmdExecuted(rets);
+			} else {
+				callback.onSuccess( rets );
+			}
 		}
 	}
 

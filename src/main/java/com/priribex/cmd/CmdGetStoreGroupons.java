@@ -174,7 +174,7 @@ public class CmdGetStoreGroupons implements Command {
             this.desc = desc;
         }
 
-        public CmdGetStoreGroupons.Items() { }
+        public Items() { }
 
         public int describeContents() {
             return 0;
@@ -206,7 +206,7 @@ public class CmdGetStoreGroupons implements Command {
         String totalNum;
         List items = new ArrayList();
 
-        public CmdGetStoreGroupons.Results() { }
+        public Results() { }
 
         public List getItems() {
             return items;

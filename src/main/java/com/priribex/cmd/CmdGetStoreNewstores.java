@@ -232,7 +232,7 @@ public class CmdGetStoreNewstores implements Command {
             this.couponNum = couponNum;
         }
 
-        public CmdGetStoreNewstores.Items() { }
+        public Items() { }
 
         public int describeContents() {
             return 0;
@@ -270,7 +270,7 @@ public class CmdGetStoreNewstores implements Command {
         String totalNum;
         List items = new ArrayList();
 
-        public CmdGetStoreNewstores.Results() { }
+        public Results() { }
 
         public List getItems() {
             return items;

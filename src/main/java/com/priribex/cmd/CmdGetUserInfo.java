@@ -12,7 +12,7 @@ import android.os.Parcelable;
  * Builds a GET_USERINFO request for one gid and copies the profile fields straight from the
  * response map.
  */
-public class CmdGetUserInfo implements ApiCommand  {
+public class CmdGetUserInfo implements Command  {
 	HashMap params;
 	
 	CmdCallback callback;
@@ -64,7 +64,7 @@ public class CmdGetUserInfo implements ApiCommand  {
 			results.setCityName(cityName);
 			results.setLogo(logo);
 			
-			callback.onResult(results);
+			callback.onCmdExecuted(results);
 		}
 	}
 
@@ -92,6 +92,9 @@ public class CmdGetUserInfo implements ApiCommand  {
     		this.gender = gender;
     	}
     	public String getLogo() {
+    		return logo;
+    	}
+    	public String getLogoId() {
     		return logo;
     	}
     	public void setCityId(String cityId) {

@@ -14,7 +14,7 @@ import java.util.List;
  * Builds a SEARCH_BIZCARD_BY_SHOP request and maps the "items" JSON string into
  * CmdSearchBizcardByShop.Items.
  */
-public class CmdSearchBizcardByShop implements ApiCommand  {
+public class CmdSearchBizcardByShop implements Command  {
 	HashMap params;
 	
 	CmdCallback callback;
@@ -62,7 +62,7 @@ public class CmdSearchBizcardByShop implements ApiCommand  {
 		if (response != null) {
 			JSONArray result = null;
 			String totalNum = (String) response.get("totalNum");
-			String items = (String) response.get("items");
+			String items = response.get("items") == null ? null : response.get("items").toString();
 			// Missing items means no callback at all.
 			if (items == null) return;
 			
@@ -94,7 +94,7 @@ public class CmdSearchBizcardByShop implements ApiCommand  {
 			results.setTotalNum(totalNum);
 			results.setItems(itemsList);
 			
-			callback.onResult(results);
+			callback.onCmdExecuted(results);
 		}
 	}
 	

@@ -14,7 +14,7 @@ import java.util.List;
  * Builds a SEARCH_BIZCARD_SHOP request and maps the "items" JSON string into
  * CmdSearchBizcardsShop.Items.
  */
-public class CmdSearchBizcardsShop implements ApiCommand  {
+public class CmdSearchBizcardsShop implements Command  {
 	HashMap params;
 	
 	CmdCallback callback;
@@ -62,7 +62,7 @@ public class CmdSearchBizcardsShop implements ApiCommand  {
 		if (response != null) {
 			JSONArray result = null;
 			String totalNum = (String) response.get("totalNum");
-			String items = (String) response.get("items");
+			String items = response.get("items") == null ? null : response.get("items").toString();
 			// Without items the response is dropped and no callback happens.
 			if (items == null) return;
 			
@@ -95,7 +95,7 @@ public class CmdSearchBizcardsShop implements ApiCommand  {
 			results.setTotalNum(totalNum);
 			results.setItems(itemsList);
 			
-			callback.onResult(results);
+			callback.onCmdExecuted(results);
 		}
 	}
 	

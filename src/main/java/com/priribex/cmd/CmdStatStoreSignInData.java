@@ -1,8 +1,8 @@
 package com.priribex.cmd;
 
-import com.unionpay.upomp.parcel.ep;
-import com.unionpay.upomp.parcel.ex;
-import com.unionpay.upomp.parcel.ky;
+import com.unionpay.upomp.parcel.ApiCommand;
+import com.unionpay.upomp.parcel.ResultListener;
+import com.unionpay.upomp.parcel.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,22 +13,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.unionpay.upomp.parcel.ii;
-import com.unionpay.upomp.parcel.ij;
+import com.unionpay.upomp.parcel.StatStoreSignInItemsCreator;
+import com.unionpay.upomp.parcel.StatStoreSignInResultsCreator;
 
-public class CmdStatStoreSignInData implements ep {
+public class CmdStatStoreSignInData implements ApiCommand {
 
 	
-	public CmdStatStoreSignInData(ex callback){
+	public CmdStatStoreSignInData(ResultListener callback){
 		this(null, callback);
 	}
 	
-	public CmdStatStoreSignInData(HashMap params, ex callback){
+	public CmdStatStoreSignInData(HashMap params, ResultListener callback){
 		this.params = params;
 		this.callback = callback;
 	}
 	
-	public JSONObject a() throws JSONException {
+	public JSONObject buildJson() throws JSONException {
 		JSONObject json = new JSONObject();
 		JSONArray _params = new JSONArray();
 		
@@ -38,7 +38,7 @@ public class CmdStatStoreSignInData implements ep {
 		return json;
 	}
 	
-	public void a(HashMap params){
+	public void setParams(HashMap params){
 		if(params == null)
 			return;
 
@@ -55,23 +55,23 @@ public class CmdStatStoreSignInData implements ep {
 					CmdStatStoreSignInData.Items item = new CmdStatStoreSignInData.Items();
 					item.setStoreId(jsonItem.getString("storeId"));
 					item.setStoreName(jsonItem.getString("storeName"));
-					item.setTotalCount(jsonItem.getString("resid"));
-					item.setResid(jsonItem.getString("totalCount"));
+					item.setTotalCount(jsonItem.getString("totalCount"));
+					item.setResid(jsonItem.getString("resid"));
 					item.setAddr(jsonItem.getString("addr"));
 					items.add(item);
 				}
 				
 			} catch (JSONException e) {
-				ky.a(this.getClass().getName(),e);
+				Logger.logError(this.getClass().getName(),e);
 			}				
 			CmdStatStoreSignInData.Results results = new CmdStatStoreSignInData.Results();
 			results.setItems(items);
-			callback.a(results);
+			callback.onSuccess(results);
 		}
 	}
 
 
-	private ex callback;
+	private ResultListener callback;
 	private HashMap params;
 	
 
@@ -148,7 +148,7 @@ public class CmdStatStoreSignInData implements ep {
             out.writeString(addr);
         }
 
-        public static final Parcelable.Creator CREATOR = new ii();
+        public static final Parcelable.Creator CREATOR = new StatStoreSignInItemsCreator();
         private String resid;
         private String addr;
         private String totalCount;
@@ -182,7 +182,7 @@ public class CmdStatStoreSignInData implements ep {
             out.writeList(items);
         }
 
-        public static final Parcelable.Creator CREATOR = new ij();
+        public static final Parcelable.Creator CREATOR = new StatStoreSignInResultsCreator();
         private List items = new ArrayList();
 
     }

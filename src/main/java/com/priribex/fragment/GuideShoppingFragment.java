@@ -26,10 +26,10 @@ import com.priribex.cmd.CmdGetShopStore;
 import com.priribex.cmd.CmdGetShopStore.Items;
 import com.priribex.cmd.CmdGetShopStore.Results;
 import com.priribex.cmd.FloorInfo;
-import com.priribex.db.CategoryDao;
-import com.priribex.db.Category;
-import com.priribex.db.SecondCategoryDao;
-import com.priribex.db.SecondCategory;
+import com.priribex.storage.CategoryDao;
+import com.unionpay.upomp.parcel.CategoryRecord;
+import com.priribex.storage.SecondCategoryDao;
+import com.priribex.storage.SecondCategory;
 import com.priribex.vo.CategoryItem;
 import com.priribex.vo.PreferenceUtil;
 import com.priribex.popu.ExpandTabView;
@@ -279,12 +279,12 @@ public class GuideShoppingFragment extends Fragment implements  CmdCallback,View
 		data = CategoryDao.queryAll();
 
 		// 插入一级分类
-		Category level1Category;
+		CategoryRecord level1Category;
 		String id;
 		String name;
 		String defaultName = getResources().getString(
 				R.string.coupon_sort_category_id);
-		// Position 0 is the default "all categories" entry with id "0". Category i of the query is
+		// Position 0 is the default "all categories" entry with id "0". CategoryRecord i of the query is
 		// stored at key i+1, so names and items share one index.
 		categoryNames.add(defaultName);
 
@@ -298,7 +298,7 @@ public class GuideShoppingFragment extends Fragment implements  CmdCallback,View
 		int numCategories = data.size();
 		if (numCategories > 0) {
 			for (int i = 0; i < numCategories; i++) {
-				level1Category = (Category) data.get(i);
+				level1Category = (CategoryRecord) data.get(i);
 
 				id = level1Category.getId();
 				name = level1Category.getName();

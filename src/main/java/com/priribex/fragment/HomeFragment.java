@@ -31,9 +31,8 @@ import com.priribex.cmd.TodayListItem;
 import com.priribex.cmd.TodayListResults;
 import com.priribex.manager.AttentionManager;
 import com.priribex.util.AttentionCallback;
-import com.priribex.util.AttentionCallbackRegistry;
 import com.priribex.util.AttentionStateListener;
-import com.priribex.util.AttentionStateRegistry;
+import com.priribex.util.ListenerRegistry;
 import com.priribex.util.ImageUrlUtil;
 import com.priribex.util.ImageUtil;
 import com.priribex.util.MyUtil;
@@ -163,8 +162,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	    
 	    // Registered here and unregistered in onDestroy; skipping the unregister would keep this
 	    // fragment reachable from the registries.
-	    AttentionCallbackRegistry.getInstance().register(this);
-		AttentionStateRegistry.getInstance().register(this);
+	    ListenerRegistry.getInstance().register(this);
+		ListenerRegistry.getInstance().register(this);
 		
 		listView.setOnItemClickListener(new HomeItemClickListener(this));
 	}
@@ -423,7 +422,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 					"MALL");
 			// The registry is notified before addAttention reports back, so listeners hear of the
 			// addition even if onAddFail follows.
-			AttentionStateRegistry.getInstance().notifyAdded("MALL", mallId);
+			ListenerRegistry.getInstance().notifyAdded("MALL", mallId);
 			
 		} 
 			break;
@@ -519,8 +518,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		AttentionCallbackRegistry.getInstance().unregister(this);
-		AttentionStateRegistry.getInstance().unregister(this);
+		ListenerRegistry.getInstance().unregister(this);
+		ListenerRegistry.getInstance().unregister(this);
 	}
 
 	@Override

@@ -164,7 +164,7 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 		// this method.
 		this.initTabButtons();
 		titleView = (TextView) rootView.findViewById(R.id.view_title);
-		String fragmentName = PreferenceUtil.b(activity,
+		String fragmentName = PreferenceUtil.getString(activity,
 				"fragmentName", null);
 		titleView.setText(fragmentName);
 
@@ -231,7 +231,7 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 
 		CmdExecutor exe = new CmdExecutor(cmds, activity, this);
 		try {
-			exe.c();
+			exe.execute();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -256,10 +256,10 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 			foodAdapter = new ShopListAdapter(activity);
 		}
 		if (foodList != null) {
-			foodList.b();
-			foodList.a(foodAdapter);
+			foodList.reset();
+			foodList.setDataAdapter(foodAdapter);
 
-			foodList.a(lsl);
+			foodList.setScrollListener(lsl);
 		}
 		foodLoading = false;
 		foodTotalPage = 1;
@@ -382,7 +382,7 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 		HashMap reqParams;
 
 		reqParams = new HashMap();
-		reqParams.put("id", PreferenceUtil.b(activity.getApplicationContext(),
+		reqParams.put("id", PreferenceUtil.getString(activity.getApplicationContext(),
 				"mallId", ""));
 		reqParams.put("cid", categoryId);
 		reqParams.put("floor_id", floorId);
@@ -394,7 +394,7 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 
 		CmdExecutor exe = new CmdExecutor(cmds, activity, this);
 		try {
-			exe.c();
+			exe.execute();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -406,7 +406,7 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 		HashMap reqParams;
 
 		reqParams = new HashMap();
-		reqParams.put("id", PreferenceUtil.b(activity.getApplicationContext(),
+		reqParams.put("id", PreferenceUtil.getString(activity.getApplicationContext(),
 				"mallId", ""));
 		reqParams.put("cid", categoryId);
 		reqParams.put("floor_id", floorId);
@@ -417,7 +417,7 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 
 		CmdExecutor exe = new CmdExecutor(cmds, activity, this);
 		try {
-			exe.c();
+			exe.execute();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -538,14 +538,14 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 		if (null != completeResult) {
 			if (completeResult instanceof CmdFilterResults) {
 				ArrayList filterMap = (ArrayList) ((CmdFilterResults) completeResult)
-						.a();
+						.getItems();
 
 				// At least two filter entries are needed: the first names the food tab and gives
 				// its tag, the second does the same for the fun tab.
 				if (filterMap.size() > 1) {
 					CmdFilterItem foodFirst = (CmdFilterItem) filterMap.get(0);
-					foodTag = foodFirst.b();
-					String foodStr = foodFirst.a();
+					foodTag = foodFirst.getId();
+					String foodStr = foodFirst.getName();
 					foodButton.setText(foodStr);
 
 					/* 影视数据列表 */
@@ -553,9 +553,9 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 
 					/* 玩乐数据列表 */
 					CmdFilterItem funSecond = (CmdFilterItem) filterMap.get(1);
-					funTag = funSecond.b();
+					funTag = funSecond.getId();
 
-					String funStr = funSecond.a();
+					String funStr = funSecond.getName();
 					funButton.setText(funStr);
 					
 					// The first food page is loaded only after the food tag is known, because the
@@ -565,8 +565,8 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 			} else if (completeResult instanceof CmdGetShopStore.Results) {
 				List<CmdGetShopStore.Items> shops = this.getShops(completeResult);
 				
-				String fragmentTitleName = PreferenceUtil.b(activity, "fragmentName", null);
-				String mallId = PreferenceUtil.b(activity, "mallId", null);
+				String fragmentTitleName = PreferenceUtil.getString(activity, "fragmentName", null);
+				String mallId = PreferenceUtil.getString(activity, "mallId", null);
 				
 				if(null != fragmentTitleName){
 					this.foodAdapter.b(fragmentTitleName);
@@ -588,12 +588,12 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 				}
 			} else if (completeResult instanceof CinemaInfoResult) {
 				CinemaInfoResult result = (CinemaInfoResult) completeResult;
-				int cinemaSize = result.e().size();
+				int cinemaSize = result.getFilms().size();
 
-				this.cinemaName = result.d();
-				this.cinemaAddress = result.a();
-				this.latitude = result.c();
-				this.longitude = result.b();
+				this.cinemaName = result.getCinemaName();
+				this.cinemaAddress = result.getAddress();
+				this.latitude = result.getLat();
+				this.longitude = result.getLon();
 
 				// The map button stays hidden until both coordinates are known, matching the check
 				// in onClick.
@@ -606,7 +606,7 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 				// With at least one film the films view is shown; otherwise the empty view is
 				// shown and all film widgets are hidden.
 				if (cinemaSize > 0) {
-					this.showHotMovies(result.e());
+					this.showHotMovies(result.getFilms());
 
 					channelFlipper.setDisplayedChild(1);
 				} else {
@@ -621,19 +621,19 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 
 			if (completeResult instanceof CmdGetSeatDates) {
 				CmdGetSeatDates results = (CmdGetSeatDates) completeResult;
-				List dates = results.b();
+				List dates = results.getDates();
 				// Each date becomes a map with its date under "seatDate" and its screenings under
 				// the date string, which renderSeatDates reads back.
 				for (int i = 0; i < dates.size(); i++) {
 					WeakHashMap<String, Object> data = new WeakHashMap<String, Object>();
 					SeatDate seatDate = (SeatDate) dates.get(i);
-					String date = seatDate.a();
+					String date = seatDate.getDate();
 					data.put("seatDate", date);
 
 					filmName = (String) data.get("filmName");
 					cinemaName = (String) data.get("cinemaName");
 
-					List screenings = seatDate.b();
+					List screenings = seatDate.getScreenings();
 					ArrayList screeningList = new ArrayList();
 					for (int j = 0; j < screenings.size(); j++) {
 						ScreeningItem screeningItem = (ScreeningItem) screenings
@@ -648,14 +648,14 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 						screening.put("districtCinemasLon", longitude);
 						screening.put("filmName", filmName);
 						screening.put("date", date);
-						screening.put("id", screeningItem.a());
-						screening.put("time", screeningItem.b());
-						screening.put("hall", screeningItem.c());
-						screening.put("price", screeningItem.d());
-						screening.put("oldPrice", screeningItem.e());
-						screening.put("language", screeningItem.f());
-						screening.put("edition", screeningItem.g());
-						screening.put("cpname", screeningItem.h());
+						screening.put("id", screeningItem.getId());
+						screening.put("time", screeningItem.getTime());
+						screening.put("hall", screeningItem.getHall());
+						screening.put("price", screeningItem.getPrice());
+						screening.put("oldPrice", screeningItem.getOldPrice());
+						screening.put("language", screeningItem.getLanguage());
+						screening.put("edition", screeningItem.getEdition());
+						screening.put("cpname", screeningItem.getCpname());
 
 						screeningList.add(screening);
 					}
@@ -726,7 +726,7 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 		// The scroll listener is detached so it cannot ask for further pages after the fragment is
 		// gone.
 		if (this.foodList != null)
-			this.foodList.a((ListScrollListener) null);
+			this.foodList.setScrollListener((ListScrollListener) null);
 	}
 
 	public void showListViewData(ViewFlipper vfListView) {
@@ -745,14 +745,14 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 
 	public void updateFoodDataList(List shops) {
 		// When the list reports a reset, old items are dropped before the new page is added.
-		if (this.foodList.g()) {
+		if (this.foodList.isRefreshing()) {
 			this.foodItems.clear();
-			this.foodList.b();
+			this.foodList.reset();
 		}
 		int size = shops.size();
 		// Items are only added while the loaded page count is below the total page count, so a
 		// page past the end adds nothing.
-		if (this.foodList.e() < foodTotalPage) {
+		if (this.foodList.getLoadedPage() < foodTotalPage) {
 			for (int i = 0; i < size; i++) {
 				CmdGetShopStore.Items shop = (CmdGetShopStore.Items) shops
 						.get(i);
@@ -771,7 +771,7 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 				item.put("contentFlag", shop.i());
 				foodItems.add(item);
 			}
-			this.foodList.a(foodItems);
+			this.foodList.setData(foodItems);
 		}
 		// The flipper shows the list when the adapter has items and the no-data text otherwise,
 		// even when this page added none.
@@ -790,12 +790,12 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 	 * Mirrors updateFoodDataList for the fun list and its own paging fields.
 	 */
 	public void updateFunDataList(List shops) {
-		if (this.funList.g()) {
+		if (this.funList.isRefreshing()) {
 			this.funItems.clear();
-			this.funList.b();
+			this.funList.reset();
 		}
 		int size = shops.size();
-		if (this.funList.e() < funTotalPage) {
+		if (this.funList.getLoadedPage() < funTotalPage) {
 			for (int i = 0; i < size; i++) {
 				CmdGetShopStore.Items shop = (CmdGetShopStore.Items) shops
 						.get(i);
@@ -814,7 +814,7 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 				item.put("contentFlag", shop.i());
 				funItems.add(item);
 			}
-			this.funList.a(funItems);
+			this.funList.setData(funItems);
 		}
 		if (!this.funList.getAdapter().isEmpty()) {
 			this.showListViewData(this.funFlipper);
@@ -826,11 +826,11 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 	}
 	
 	private void refreshFoodPage() {
-		this.foodList.a(this.foodTotalPage);
+		this.foodList.setTotalPages(this.foodTotalPage);
 	}
 	
 	private void refreshFunPage() {
-		this.funList.a(this.funTotalPage);
+		this.funList.setTotalPages(this.funTotalPage);
 	}
 	
 	// ---------------电影---------------
@@ -859,7 +859,7 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 		inflater = LayoutInflater.from(activity);
 		inflater = LayoutInflater.from(activity);
 
-		this.cinemaId = PreferenceUtil.b(activity
+		this.cinemaId = PreferenceUtil.getString(activity
 				.getApplicationContext(), "mallCinemaId", null);
 		if (this.cinemaId != null) {
 			channelFlipper.setDisplayedChild(0);
@@ -912,10 +912,10 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 			funAdapter = new ShopListAdapter(activity);
 		}
 		if (funList != null) {
-			funList.b();
-			funList.a(funAdapter);
+			funList.reset();
+			funList.setDataAdapter(funAdapter);
 
-			funList.a(lsl);
+			funList.setScrollListener(lsl);
 		}
 		funLoading = false;
 		funTotalPage = 1;
@@ -1082,12 +1082,12 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 			HashMap film = new HashMap();
 
 			FilmItem movie = (FilmItem) hots.get(i);
-			film.put("filmId", movie.a());
-			film.put("filmName", movie.b());
-			film.put("price", movie.c());
-			film.put("actor", movie.d());
-			film.put("show", movie.e());
-			film.put("img", movie.f());
+			film.put("filmId", movie.getFilmId());
+			film.put("filmName", movie.getFilmName());
+			film.put("price", movie.getPrice());
+			film.put("actor", movie.getActor());
+			film.put("show", movie.getShow());
+			film.put("img", movie.getImg());
 
 			this.hotMovies.add(film);
 		}

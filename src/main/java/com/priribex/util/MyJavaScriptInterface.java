@@ -4,19 +4,19 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.priribex.widget.MyBrowser;
-import com.unionpay.upomp.parcel.kg;
-import com.unionpay.upomp.parcel.kh;
-import com.unionpay.upomp.parcel.ki;
-import com.unionpay.upomp.parcel.kj;
-import com.unionpay.upomp.parcel.kk;
-import com.unionpay.upomp.parcel.kl;
-import com.unionpay.upomp.parcel.km;
-import com.unionpay.upomp.parcel.kn;
-import com.unionpay.upomp.parcel.ko;
-import com.unionpay.upomp.parcel.kp;
-import com.unionpay.upomp.parcel.kq;
-import com.unionpay.upomp.parcel.kr;
-import com.unionpay.upomp.parcel.ks;
+import com.unionpay.upomp.parcel.DialRunnable;
+import com.unionpay.upomp.parcel.OpenUrlRunnable;
+import com.unionpay.upomp.parcel.HdSignInRunnable;
+import com.unionpay.upomp.parcel.BuyVipRunnable;
+import com.unionpay.upomp.parcel.NoopRunnable;
+import com.unionpay.upomp.parcel.LoginRunnable;
+import com.unionpay.upomp.parcel.ReturnRunnable;
+import com.unionpay.upomp.parcel.ShowMapRunnable;
+import com.unionpay.upomp.parcel.GoHomeRunnable;
+import com.unionpay.upomp.parcel.StoreSignInRunnable;
+import com.unionpay.upomp.parcel.MySignInRunnable;
+import com.unionpay.upomp.parcel.MyCouponRunnable;
+import com.unionpay.upomp.parcel.MyAreaRunnable;
 
 public class MyJavaScriptInterface {
 
@@ -39,55 +39,55 @@ public class MyJavaScriptInterface {
 	}
 
 	public void callLogin() {
-		handler.post(new km(MyJavaScriptInterface.this));
+		handler.post(new ReturnRunnable(MyJavaScriptInterface.this));
 	}	
 
 	public void loginOK(final String gid, final String city, final String destUrl, final String needAddAccount) {
-		handler.post(new kl(MyJavaScriptInterface.this, gid, city, destUrl, needAddAccount));
+		handler.post(new LoginRunnable(MyJavaScriptInterface.this, gid, city, destUrl, needAddAccount));
 	}
 	
 	public void backMain() {
-		handler.post(new ko(MyJavaScriptInterface.this));
+		handler.post(new GoHomeRunnable(MyJavaScriptInterface.this));
 	}
 	
 	public void backActivityBizcard(String bizcardId) {
-		handler.post(new ki(MyJavaScriptInterface.this, bizcardId));
+		handler.post(new HdSignInRunnable(MyJavaScriptInterface.this, bizcardId));
 	}
 	
 	public void mySignIn() {
-		handler.post(new kq(MyJavaScriptInterface.this));
+		handler.post(new MySignInRunnable(MyJavaScriptInterface.this));
 	}
 	
 	public void signIn(String destUrl) {
-		handler.post(new kp(MyJavaScriptInterface.this, destUrl));
+		handler.post(new StoreSignInRunnable(MyJavaScriptInterface.this, destUrl));
 	}
 	
 	public void myArea() {
-		handler.post(new ks(MyJavaScriptInterface.this));
+		handler.post(new MyAreaRunnable(MyJavaScriptInterface.this));
 	}	
 
 	public void myCoupon() {
-		handler.post(new kr(MyJavaScriptInterface.this));
+		handler.post(new MyCouponRunnable(MyJavaScriptInterface.this));
 	}
 	
 	public void buyVip(String url) {
-		handler.post(new kj(MyJavaScriptInterface.this, url));
+		handler.post(new BuyVipRunnable(MyJavaScriptInterface.this, url));
 	}
 
 	public void dial(String num) {
-		handler.post(new kg(MyJavaScriptInterface.this, num));
+		handler.post(new DialRunnable(MyJavaScriptInterface.this, num));
 	}
 
 	public void unionPay(String orderInfo) { 
-		handler.post(new kk(MyJavaScriptInterface.this));
+		handler.post(new NoopRunnable(MyJavaScriptInterface.this));
 	}
 	
 	public void openWindow(String url) {
-		handler.post(new kh(MyJavaScriptInterface.this, url));
+		handler.post(new OpenUrlRunnable(MyJavaScriptInterface.this, url));
 	}	
 	
 	
 	public void showMap(String name, String longitude, String latitude){
-		handler.post(new kn(MyJavaScriptInterface.this, longitude, latitude, name));
+		handler.post(new ShowMapRunnable(MyJavaScriptInterface.this, longitude, latitude, name));
 	}
 }

@@ -38,11 +38,11 @@ import com.priribex.activity.brand.BrandActivity;
 import com.priribex.activity.market.MarketActivity;
 import com.priribex.activity.user.UserActivity;
 import com.priribex.animation.ActivityTransition;
-import com.priribex.navigation.UrlOpener;
+import com.unionpay.upomp.parcel.AppUtils;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.NextUrlRequest;
-import com.priribex.manager.ActivityRegistry;
+import com.priribex.util.ActivityRegistry;
 import com.priribex.vo.PreferenceUtil;
 import com.priribex.storage.DatabaseHelper;
 import com.priribex.storage.UserInfo;
@@ -548,11 +548,11 @@ public class MyUtil implements OriginalPriribex {
 	public static void openWindow(String destUrl, Activity parentApi) {
 		if (null != destUrl) {
 			if (destUrl.startsWith("ccap://")) {
-				ActivityTransition.setPendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-				UrlOpener.open(destUrl, parentApi);
+				ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
+				AppUtils.openUrl(destUrl, parentApi);
 				parentApi.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			} else if (destUrl.startsWith("http://")) {
-				ActivityTransition.setPendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+				ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 				openUrlInWebView(destUrl, parentApi);
 				parentApi.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			}
@@ -715,7 +715,7 @@ public class MyUtil implements OriginalPriribex {
 		OnClickListener quitListener = new QuitAppListener(checkBox, activity, dialog);
 		btnQuitApp.setOnClickListener(quitListener);
 
-		OnClickListener cancelListener = new CancelQuitListener(dialog);
+		OnClickListener cancelListener = new DismissDialogListener(dialog);
 		btnCancelQuit.setOnClickListener(cancelListener);
 	}
 

@@ -3,7 +3,7 @@ package com.priribex.vo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.unionpay.upomp.parcel.lr;
+import com.unionpay.upomp.parcel.RoundListViewItemCreator;
 
 public class ParcelableRoundListViewItem implements Parcelable {
 
@@ -41,7 +41,7 @@ public class ParcelableRoundListViewItem implements Parcelable {
 		out.writeInt(this.count);
 	}
 
-	public static final Parcelable.Creator CREATOR = new lr();
+	public static final Parcelable.Creator CREATOR = new RoundListViewItemCreator();
 
 
 	public String getName() {

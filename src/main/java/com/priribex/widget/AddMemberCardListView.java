@@ -24,7 +24,7 @@ public class AddMemberCardListView extends MyListView {
 	}
 
 	@Override
-	protected void onListItemClick(AdapterView<?> adapterView, View itemView, int position) {
+	protected void onItemClick(AdapterView<?> adapterView, View itemView, int position) {
 		// Items are expected to be maps with a "url" entry; a null item at the tapped position is
 		// ignored, so nothing opens.
 		@SuppressWarnings("unchecked")
@@ -35,7 +35,7 @@ public class AddMemberCardListView extends MyListView {
 			Bundle bundle = new Bundle();
 			bundle.putString("destUrl", url);
 			// The web view reads the target address from the "destUrl" key.
-			WebViewActivity.launch(context, bundle);
+			WebViewActivity.start(context, bundle);
 
 		}
 

@@ -10,7 +10,7 @@ import com.baidu.mapapi.MapView;
 import com.baidu.mapapi.Overlay;
 import com.baidu.mapapi.OverlayItem;
 import com.priribex.R;
-import com.unionpay.upomp.parcel.ls;
+import com.unionpay.upomp.parcel.BalloonTouchListener;
 
 import java.util.List;
 
@@ -124,7 +124,7 @@ public abstract class BalloonItemizedOverlay extends ItemizedOverlay {
 	}
 
 	private View.OnTouchListener createTouchListener() {
-		return new ls(this);
+		return new BalloonTouchListener(this);
 	}
 
 	public static int getSelectedIndex(BalloonItemizedOverlay overlay) {

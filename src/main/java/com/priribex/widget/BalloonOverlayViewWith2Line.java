@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.OverlayItem;
 import com.priribex.R;
-import com.unionpay.upomp.parcel.lt;
+import com.unionpay.upomp.parcel.BalloonCloseListener;
 
 public class BalloonOverlayViewWith2Line extends BalloonOverlayView {
 
@@ -30,7 +30,7 @@ public class BalloonOverlayViewWith2Line extends BalloonOverlayView {
 		snippetView = (TextView) view.findViewById(R.id.tv_balloon_item_snippet);
 		
 		ImageView btn = (ImageView) view.findViewById(R.id.iv_close_img_button);
-		btn.setOnClickListener(new lt(BalloonOverlayViewWith2Line.this));
+		btn.setOnClickListener(new BalloonCloseListener(BalloonOverlayViewWith2Line.this));
 		
 		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
 			LayoutParams.WRAP_CONTENT);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.OverlayItem;
 import com.priribex.R;
-import com.unionpay.upomp.parcel.lu;
+import com.unionpay.upomp.parcel.BalloonDetailListener;
 
 public class BalloonOverlayViewWith3Line extends BalloonOverlayView {
 
@@ -39,7 +39,7 @@ public class BalloonOverlayViewWith3Line extends BalloonOverlayView {
 		snippetView = (TextView) view.findViewById(R.id.tv_balloon_item_snippet);
 
 		ImageView btn = (ImageView) view.findViewById(R.id.iv_close_img_button);
-		btn.setOnClickListener(new lu(BalloonOverlayViewWith3Line.this, context));
+		btn.setOnClickListener(new BalloonDetailListener(BalloonOverlayViewWith3Line.this, context));
 
 		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
 			LayoutParams.WRAP_CONTENT);

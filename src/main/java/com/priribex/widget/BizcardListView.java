@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.priribex.activity.WebViewActivity;
-import com.unionpay.upomp.parcel.lh;
+import com.unionpay.upomp.parcel.UrlUtils;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public class BizcardListView extends MyListView {
 		Map<String, Object> item = (Map<String, Object>) getItemAtPosition(position);
 		String bizcardId = (String) item.get("bizcardId");
 
-		String url = lh.a("http://3g.couponsite.example/mobile/coupon/bizcardDetail.jsp",
+		String url = UrlUtils.buildUrl("http://3g.couponsite.example/mobile/coupon/bizcardDetail.jsp",
 			-1, new String[] {
 				"bid"
 			}, new String[] {

@@ -125,6 +125,10 @@ public class BrandChildBrandListView extends ExpandableListView implements AbsLi
 		// Forces onMeasure to measure the new header.
 		requestLayout();
 	}
+
+	public void setGroupHeader(LinearLayout v) {
+		setStickyView(v);
+	}
     
     @Override
     protected void dispatchDraw(Canvas canvas)

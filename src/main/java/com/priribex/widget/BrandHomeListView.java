@@ -52,7 +52,7 @@ public class BrandHomeListView extends MyListView {
 		} else if (type.equals("K")) {
 			// 会员卡
 			bundle.putString("cardId", id);
-			MemberCardDetailActivity.start(activity, bundle);
+			MemberCardDetailActivity.launch(activity, bundle);
 		} else if (type.equals("X")) {
 			// 新品推荐
 			bundle.putString("productId", id);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.priribex.R;
 import com.priribex.activity.WebViewActivity;
-import com.priribex.util.UrlBuilder;
+import com.priribex.util.ImageUrlUtil;
 import com.priribex.vo.AttentionItem;
 
 /**
@@ -30,7 +30,7 @@ public class BrandListView extends MyListView {
 	 * Opens a web page for the tapped brand, chosen by the item's type.
 	 */
 	@Override
-	protected void onListItemClick(AdapterView<?> adapterView, View itemView, int position) {
+	protected void onItemClick(AdapterView<?> adapterView, View itemView, int position) {
 		// The AttentionItem is stored as a tag on the row's image view under the R.id.iv_pic key,
 		// so the row layout must contain iv_attention_image.
 		ImageView iv_attention_image = (ImageView) itemView.findViewById(R.id.iv_attention_image);
@@ -42,14 +42,14 @@ public class BrandListView extends MyListView {
 		// Type "MALL" opens the shop page; any other type, including null, opens the bizcard
 		// detail page. Both pass the same bid.
 		if (type != null && type.equals("MALL")) {
-			url = UrlBuilder.buildUrl("http://m.mall-guide.example/sa3/shop/shop.jsp", -1, new String[] { "bid" }, new String[] { bid });
+			url = ImageUrlUtil.buildUrl("http://m.mall-guide.example/sa3/shop/shop.jsp", -1, new String[] { "bid" }, new String[] { bid });
 		} else {
-			url = UrlBuilder.buildUrl("http://m.mall-guide.example/sa3/mobile/coupon/bizcardDetail.jsp", -1, new String[] { "bid" }, new String[] { bid });
+			url = ImageUrlUtil.buildUrl("http://m.mall-guide.example/sa3/mobile/coupon/bizcardDetail.jsp", -1, new String[] { "bid" }, new String[] { bid });
 		}
 
 		Bundle bundle = new Bundle();
 		bundle.putString("destUrl", url);
-		WebViewActivity.launch(context, bundle);
+		WebViewActivity.start(context, bundle);
 
 	}
 }

@@ -36,11 +36,11 @@ public class CardListView extends MyListView {
 		if (memberFlag.equals("Y")) {
 			bundle.putString("cardId", cardId);
 			bundle.putString("memberCardType", "Y");
-			MemberCardDetailActivity.start(activity, bundle);
+			MemberCardDetailActivity.launch(activity, bundle);
 		} else if (memberFlag.equals("N")) {
 			bundle.putString("cardId", cardId);
 			bundle.putString("memberCardType", "N");
-			MemberCardDetailActivity.start(activity, bundle);
+			MemberCardDetailActivity.launch(activity, bundle);
 		}
     }
 }

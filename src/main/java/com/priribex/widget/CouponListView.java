@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.priribex.R;
 import com.priribex.activity.WebViewActivity;
-import com.unionpay.upomp.parcel.lh;
+import com.unionpay.upomp.parcel.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class CouponListView extends MyListView {
 				flag.setVisibility(View.VISIBLE);
 			}
 		} else {
-			String url = lh.a("http://3g.couponsite.example/mobile/coupon/couponDetail.jsp",
+			String url = UrlUtils.buildUrl("http://3g.couponsite.example/mobile/coupon/couponDetail.jsp",
 				-1, new String[] {
 						"cid"
 				}, new String[] {

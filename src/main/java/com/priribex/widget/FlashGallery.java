@@ -9,9 +9,9 @@ import android.view.animation.Interpolator;
 import android.widget.Adapter;
 import android.widget.FrameLayout;
 
-import com.unionpay.upomp.parcel.lw;
-import com.unionpay.upomp.parcel.lx;
-import com.unionpay.upomp.parcel.ly;
+import com.unionpay.upomp.parcel.GalleryAnimation;
+import com.unionpay.upomp.parcel.GalleryPage;
+import com.unionpay.upomp.parcel.GalleryGestureListener;
 
 public class FlashGallery extends FrameLayout {
      // callback interface
@@ -33,8 +33,8 @@ public class FlashGallery extends FrameLayout {
      private int spacing = 0; // dimension in pixels
      private float scrollRatio = .8f; // percentage specified as float
      
-     private lx[] pages;
-     private lw animation;
+     private GalleryPage[] pages;
+     private GalleryAnimation animation;
      private GestureDetector gestureDetector;
      private Interpolator interpolator;
      
@@ -69,12 +69,12 @@ public class FlashGallery extends FrameLayout {
      private void init(Context context) {
          this.context = context;
          this.adapter = null;
-         this.pages = new lx[3];
-         this.pages[0] = new lx(this, 0, this);
-         this.pages[1] = new lx(this, 1, this);
-         this.pages[2] = new lx(this, 2, this);
-         this.animation = new lw(this);
-         this.gestureDetector = new GestureDetector(new ly(this, null));
+         this.pages = new GalleryPage[3];
+         this.pages[0] = new GalleryPage(this, 0, this);
+         this.pages[1] = new GalleryPage(this, 1, this);
+         this.pages[2] = new GalleryPage(this, 2, this);
+         this.animation = new GalleryAnimation(this);
+         this.gestureDetector = new GestureDetector(new GalleryGestureListener(this, null));
          this.interpolator = AnimationUtils.loadInterpolator(this.context,
                  android.R.anim.decelerate_interpolator);
      }
@@ -102,6 +102,23 @@ public class FlashGallery extends FrameLayout {
      public void setLastTouchTime(long lastTouchTime) {
          this.lastTouchTime = lastTouchTime;
      }
+
+     /** Shows the following item, as the auto-scroll does. */
+     public void showNext() {
+         this.direction = -1;
+         updateGallery();
+     }
+
+     // Other names the screens use for the members above.
+     public long getLastScrollTime() { return getLastTouchTime(); }
+     public void setLastScrollTime(long time) { setLastTouchTime(time); }
+     public void setStartTime(long time) { setLastTouchTime(time); }
+     public boolean handleTouchEvent(MotionEvent me) { return handleTouch(me); }
+     public void scrollToNext() { showNext(); }
+     public void setGalleryAdapter(Adapter adapter) { setAdapter(adapter); }
+     public void setItemClickListener(OnItemClickedListener l) { setOnItemClickedListener(l); }
+     public void setSelectionListener(OnItemSelectedListener l) { setOnItemSelectedListener(l); }
+     public void setPageListener(OnItemSelectedListener l) { setOnItemSelectedListener(l); }
      
      /**
       * Get the total number of items in the adaptor
@@ -214,13 +231,13 @@ public class FlashGallery extends FrameLayout {
          this.currentIndex = 0;
          this.currentPage = 0;
  
-         this.pages[0].a(this.currentIndex);
-         this.pages[1].a(nextPage(this.currentIndex));
-         this.pages[2].a(previousPage(this.currentIndex));
+         this.pages[0].loadPage(this.currentIndex);
+         this.pages[1].loadPage(nextPage(this.currentIndex));
+         this.pages[2].loadPage(previousPage(this.currentIndex));
          
-         this.pages[0].a(0, 0, this.currentPage);
-         this.pages[1].a(0, 0, this.currentPage);
-         this.pages[2].a(0, 0, this.currentPage);
+         this.pages[0].scrollPage(0, 0, this.currentPage);
+         this.pages[1].scrollPage(0, 0, this.currentPage);
+         this.pages[2].scrollPage(0, 0, this.currentPage);
      }
      
      public void scrollPrevious() {
@@ -258,13 +275,13 @@ public class FlashGallery extends FrameLayout {
          }
          if (newPage != this.currentPage) {
              this.currentPage = newPage;
-             this.pages[reloadSlot].a(reloadIndex);
+             this.pages[reloadSlot].loadPage(reloadIndex);
          }
-         (this.pages[this.currentPage]).b();
+         (this.pages[this.currentPage]).focusPage();
          if (this.onItemSelectedListener != null) {
              this.onItemSelectedListener.onItemSelected(this.currentIndex);
          }
-         this.animation.a(this.currentPage);
+         this.animation.scrollToPage(this.currentPage);
          startAnimation(this.animation);
          this.direction = 0;
      }
@@ -276,7 +293,7 @@ public class FlashGallery extends FrameLayout {
      void checkBounds() {
          float factor = galleryWidth * this.scrollRatio;
          int unit = galleryWidth - (int)(factor);
-         int offset = this.pages[this.currentPage].a();
+         int offset = this.pages[this.currentPage].getScrollOffset();
  
          if (offset <= (unit * -1)) {
              this.direction = 1;
@@ -293,9 +310,9 @@ public class FlashGallery extends FrameLayout {
          galleryWidth = r-l;
          
          if(changed) {
-             this.pages[0].a(0, 0, this.currentPage);
-             this.pages[1].a(0, 0, this.currentPage);
-             this.pages[2].a(0, 0, this.currentPage);
+             this.pages[0].scrollPage(0, 0, this.currentPage);
+             this.pages[1].scrollPage(0, 0, this.currentPage);
+             this.pages[2].scrollPage(0, 0, this.currentPage);
          }
      }
      
@@ -376,7 +393,7 @@ public class FlashGallery extends FrameLayout {
          return direction;
      }
      
-     public static lx[] getPages(FlashGallery gallery) {
+     public static GalleryPage[] getPages(FlashGallery gallery) {
          return gallery.pages;
      }
      

@@ -9,9 +9,9 @@ import android.view.animation.Interpolator;
 import android.widget.Adapter;
 import android.widget.FrameLayout;
 
-import com.unionpay.upomp.parcel.ma;
-import com.unionpay.upomp.parcel.mb;
-import com.unionpay.upomp.parcel.mc;
+import com.unionpay.upomp.parcel.LayoutAnimation;
+import com.unionpay.upomp.parcel.LayoutPage;
+import com.unionpay.upomp.parcel.LayoutGestureListener;
 
 public class FlashLayout extends FrameLayout {
      // callback interface
@@ -33,8 +33,8 @@ public class FlashLayout extends FrameLayout {
      private int spacing = 0; // dimension in pixels
      private float scrollRatio = .8f; // percentage specified as float
      
-     private mb[] pages;
-     private ma animation;
+     private LayoutPage[] pages;
+     private LayoutAnimation animation;
      private GestureDetector gestureDetector;
      private Interpolator interpolator;
      
@@ -68,12 +68,12 @@ public class FlashLayout extends FrameLayout {
      private void init(Context context) {
          this.context = context;
          this.adapter = null;
-         this.pages = new mb[3];
-         this.pages[0] = new mb(this, 0, this);
-         this.pages[1] = new mb(this, 1, this);
-         this.pages[2] = new mb(this, 2, this);
-         this.animation = new ma(this);
-         this.gestureDetector = new GestureDetector(new mc(this, null));
+         this.pages = new LayoutPage[3];
+         this.pages[0] = new LayoutPage(this, 0, this);
+         this.pages[1] = new LayoutPage(this, 1, this);
+         this.pages[2] = new LayoutPage(this, 2, this);
+         this.animation = new LayoutAnimation(this);
+         this.gestureDetector = new GestureDetector(new LayoutGestureListener(this, null));
          this.interpolator = AnimationUtils.loadInterpolator(this.context,
                  android.R.anim.decelerate_interpolator);
      }
@@ -209,13 +209,13 @@ public class FlashLayout extends FrameLayout {
     	 this.currentIndex = index;
          this.currentPage = 0;
  
-         this.pages[0].a(this.currentIndex);
-         this.pages[1].a(nextPage(this.currentIndex));
-         this.pages[2].a(previousPage(this.currentIndex));
+         this.pages[0].loadPage(this.currentIndex);
+         this.pages[1].loadPage(nextPage(this.currentIndex));
+         this.pages[2].loadPage(previousPage(this.currentIndex));
          
-         this.pages[0].a(0, 0, this.currentPage);
-         this.pages[1].a(0, 0, this.currentPage);
-         this.pages[2].a(0, 0, this.currentPage);
+         this.pages[0].scrollPage(0, 0, this.currentPage);
+         this.pages[1].scrollPage(0, 0, this.currentPage);
+         this.pages[2].scrollPage(0, 0, this.currentPage);
      }
      
      public void scrollPrevious() {
@@ -253,13 +253,13 @@ public class FlashLayout extends FrameLayout {
          }
          if (newPage != this.currentPage) {
              this.currentPage = newPage;
-             this.pages[reloadSlot].a(reloadIndex);
+             this.pages[reloadSlot].loadPage(reloadIndex);
          }
-         (this.pages[this.currentPage]).b();
+         (this.pages[this.currentPage]).focusPage();
          if (this.onItemSelectedListener != null) {
              this.onItemSelectedListener.onItemSelected(this.currentIndex);
          }
-         this.animation.a(this.currentPage);
+         this.animation.scrollToPage(this.currentPage);
          startAnimation(this.animation);
          this.direction = 0;
      }
@@ -271,7 +271,7 @@ public class FlashLayout extends FrameLayout {
      void checkBounds() {
          float factor = layoutWidth * this.scrollRatio;
          int unit = layoutWidth - (int)(factor);
-         int offset = this.pages[this.currentPage].a();
+         int offset = this.pages[this.currentPage].getScrollOffset();
  
          if (offset <= (unit * -1)) {
              this.direction = 1;
@@ -287,9 +287,9 @@ public class FlashLayout extends FrameLayout {
  
          layoutWidth = r-l;
          if(changed) {
-             pages[0].a(0, 0, currentPage);
-             pages[1].a(0, 0, currentPage);
-             pages[2].a(0, 0, currentPage);
+             pages[0].scrollPage(0, 0, currentPage);
+             pages[1].scrollPage(0, 0, currentPage);
+             pages[2].scrollPage(0, 0, currentPage);
          }
      }
      
@@ -350,7 +350,7 @@ public class FlashLayout extends FrameLayout {
          return direction;
      }
      
-     public static mb[] getPages(FlashLayout layout) {
+     public static LayoutPage[] getPages(FlashLayout layout) {
          return layout.pages;
      }
      

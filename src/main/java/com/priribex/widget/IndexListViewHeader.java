@@ -24,7 +24,7 @@ public class IndexListViewHeader extends MyListViewHeader {
     }
 
     @Override
-    protected View createHeaderView(Context context) {
+    protected View createExtraView(Context context) {
         // Inflated with no parent, so layout params come from whoever adds the view.
         return ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.index_head_layout, null);

@@ -24,7 +24,7 @@ public class IndexMainListViewHeader extends MyListViewHeader {
     }
 
     @Override
-    protected View createHeaderView(Context context) {
+    protected View createExtraView(Context context) {
         // Inflated with no parent; the caller attaches it and supplies layout params.
         return ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.index_main_head_layout, null);

@@ -83,6 +83,10 @@ public class LetterListView extends View {
     public void setOnLetterChangeListener(LetterChangeListener lsn) {
         listener = lsn;
     }
+
+    public void setOnLetterChangedListener(LetterChangeListener lsn) {
+        setOnLetterChangeListener(lsn);
+    }
     
     /**
      * 设置初始选中的字母

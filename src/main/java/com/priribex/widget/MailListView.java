@@ -19,7 +19,7 @@ public class MailListView extends MyListView {
 	}
 
 	@Override
-	protected void onListItemClick(AdapterView<?> adapterView, View view, int position) {
+	protected void onItemClick(AdapterView<?> adapterView, View view, int position) {
 
 	}
 }

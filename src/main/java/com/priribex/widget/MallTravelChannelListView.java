@@ -23,7 +23,7 @@ public class MallTravelChannelListView extends MyListView {
 	}
 
 	@Override
-	protected void onListItemClick(AdapterView<?> adapterView, View itemView, int position) {
+	protected void onItemClick(AdapterView<?> adapterView, View itemView, int position) {
 		
 	}
 

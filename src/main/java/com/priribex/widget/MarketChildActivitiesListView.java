@@ -33,7 +33,7 @@ public class MarketChildActivitiesListView extends MyListView {
      * nothing.
      */
     @Override
-    protected void onItemClicked(AdapterView parent, View view, int position) {
+    protected void onItemClick(AdapterView parent, View view, int position) {
         String id = (String) view.getTag(R.string.app_name);
         String type = (String) view.getTag(R.string.title_home);
         String imgHit = (String) view.getTag(R.string.back);

@@ -22,6 +22,6 @@ public class MarketChildMallListView extends MyListView {
      * Item clicks are ignored in this list.
      */
     @Override
-    protected void onItemClicked(AdapterView parent, View view, int position) {
+    protected void onItemClick(AdapterView parent, View view, int position) {
     }
 }

@@ -22,7 +22,7 @@ public class MarketChildMallShoppingListView extends MyListView {
      * Item clicks are ignored in this list.
      */
     @Override
-    protected void onItemClicked(AdapterView parent, View view, int position) {
+    protected void onItemClick(AdapterView parent, View view, int position) {
     }
 
 }

@@ -40,7 +40,7 @@ public class MarketChildMallTodayListView extends MyListView {
      * do nothing.
      */
     @Override
-    protected void onItemClicked(AdapterView parent, View view, int position) {
+    protected void onItemClick(AdapterView parent, View view, int position) {
         String id = (String) view.getTag(R.string.app_name);
         String type = (String) view.getTag(R.string.title_home);
         String bizcardNameQcdxh = (String) view.getTag(R.string.back);

@@ -24,6 +24,6 @@ public class MovieChannelIndexChannelListView extends MyListView {
      * Item clicks are ignored; the class comment says there is no link yet.
      */
     @Override
-    protected void onItemClicked(AdapterView parent, View view, int position) {
+    protected void onItemClick(AdapterView parent, View view, int position) {
     }
 }

@@ -17,11 +17,11 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.unionpay.upomp.parcel.b;
-import com.unionpay.upomp.parcel.kc;
-import com.unionpay.upomp.parcel.lh;
-import com.unionpay.upomp.parcel.lo;
-import com.unionpay.upomp.parcel.md;
+import com.unionpay.upomp.parcel.StyleableAttrs;
+import com.unionpay.upomp.parcel.ImageUtils;
+import com.unionpay.upomp.parcel.UrlUtils;
+import com.unionpay.upomp.parcel.CouponTag;
+import com.unionpay.upomp.parcel.BrandGridClickListener;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class MyBrandGridView extends LinearLayout{
 	private float textSize;
 	private int textColor;
 	private TableLayout gridLayout;
-	private View.OnClickListener clickListener = new md(this);
+	private View.OnClickListener clickListener = new BrandGridClickListener(this);
 	private Context context;
 	private int verticalSpacing;
 	private int horizontalSpacing;
@@ -45,7 +45,7 @@ public class MyBrandGridView extends LinearLayout{
 	public MyBrandGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        TypedArray settings = context.obtainStyledAttributes(attrs,b.b);
+        TypedArray settings = context.obtainStyledAttributes(attrs,StyleableAttrs.widgetAttrs);
         title = settings.getString(0);
         textSize = settings.getDimension(1, 14f);
         textColor = settings.getColor(2, 0x00000000);
@@ -104,9 +104,9 @@ public class MyBrandGridView extends LinearLayout{
 		row.addView(iv,params);
 	}
 	
-	private void bindItem(ImageView iv,lo item,Resources r){
-		String imageUrl = lh.a(item.c(),itemWidth,context);
-		kc.a(imageUrl, iv, true, true, context);
+	private void bindItem(ImageView iv,CouponTag item,Resources r){
+		String imageUrl = UrlUtils.buildImageUrl(item.getName(),itemWidth,context);
+		ImageUtils.displayImage(imageUrl, iv, true, true, context);
 		iv.setTag(item);
 		iv.setOnClickListener(clickListener);
 	}
@@ -118,7 +118,7 @@ public class MyBrandGridView extends LinearLayout{
 	        int len = items.size();
 	        Resources r = this.getResources();
 	        for(int i=0;i<len;i++){
-	        	lo item = (lo)items.get(i);
+	        	CouponTag item = (CouponTag)items.get(i);
 	        	if(i%columns==0){
 	        		row = new TableRow(context);
 	        	}

@@ -12,16 +12,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.priribex.util.MyJavaScriptInterface;
-import com.unionpay.upomp.parcel.la;
-import com.unionpay.upomp.parcel.lg;
-import com.unionpay.upomp.parcel.lh;
-import com.unionpay.upomp.parcel.lp;
-import com.unionpay.upomp.parcel.me;
-import com.unionpay.upomp.parcel.mf;
-import com.unionpay.upomp.parcel.mg;
-import com.unionpay.upomp.parcel.mh;
-import com.unionpay.upomp.parcel.mi;
-import com.unionpay.upomp.parcel.mj;
+import com.unionpay.upomp.parcel.AppUtils;
+import com.unionpay.upomp.parcel.PageHistory;
+import com.unionpay.upomp.parcel.UrlUtils;
+import com.unionpay.upomp.parcel.SharedPrefs;
+import com.unionpay.upomp.parcel.BrowserPreDrawListener;
+import com.unionpay.upomp.parcel.BrowserChromeClient;
+import com.unionpay.upomp.parcel.BrowserWebViewClient;
+import com.unionpay.upomp.parcel.BrowserDownloadListener;
+import com.unionpay.upomp.parcel.HistoryItem;
+import com.unionpay.upomp.parcel.BrowserSession;
 
 public abstract class MyBrowser implements CityChangedObserver{
 	
@@ -31,7 +31,7 @@ public abstract class MyBrowser implements CityChangedObserver{
     private ImageView loadingView;
     private boolean active;
     private boolean paused;
-    private mj session;
+    private BrowserSession session;
     ViewTreeObserver.OnPreDrawListener preDrawListener;
     private AnimationDrawable loadingAnimation;
     
@@ -40,7 +40,7 @@ public abstract class MyBrowser implements CityChangedObserver{
     
     
     public MyBrowser(String url,Activity activity){
-        preDrawListener = new me(this);
+        preDrawListener = new BrowserPreDrawListener(this);
     	this.activity = activity;
         init(url);
     }
@@ -53,30 +53,30 @@ public abstract class MyBrowser implements CityChangedObserver{
         webView = (WebView)activity.findViewById(getWebViewId());
 		loadingAnimation = (AnimationDrawable) loadingView.getBackground();
 		loadingView.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
-		this.session = new mj(this);
-        this.session.a(url,null);
+		this.session = new BrowserSession(this);
+        this.session.updatePage(url,null);
         configureWebView();
         CityChangedSubject.getInstance().addObserver(this);
 	}
 	
 	private void updateUserAgent(){
         if(webView!=null){
-        	String ua = la.a((Context) activity);
+        	String ua = AppUtils.getDeviceInfo((Context) activity);
             WebSettings settings = webView.getSettings();
         	settings.setUserAgentString(ua);
         }
 	}
 	
 	private void saveLogin(String params){
-		Bundle bundle = lh.c(params);
+		Bundle bundle = UrlUtils.parseParams(params);
     	if(bundle!=null){
     		String gid = bundle.getString("gid");
     		String username = bundle.getString("username");
     		String mobile = bundle.getString("mobile");
     		if(gid != null && username != null && mobile != null){
-    			lp.a(activity.getApplicationContext(), "gid", gid);
-    			lp.a(activity.getApplicationContext(), "username", username);
-    			lp.a(activity.getApplicationContext(), "mobile", mobile);
+    			SharedPrefs.putValue(activity.getApplicationContext(), "gid", gid);
+    			SharedPrefs.putValue(activity.getApplicationContext(), "username", username);
+    			SharedPrefs.putValue(activity.getApplicationContext(), "mobile", mobile);
     			LoginStateSubject.getInstance().notifyLogin();
     		}
     	}
@@ -92,7 +92,7 @@ public abstract class MyBrowser implements CityChangedObserver{
 	
 	private void configureWebView(){
 		WebView.enablePlatformNotifications();
-        String userAgent = la.a((Context) activity);
+        String userAgent = AppUtils.getDeviceInfo((Context) activity);
         WebSettings settings = webView.getSettings();
         settings.setSavePassword(false);
         settings.setSaveFormData(false);
@@ -104,9 +104,9 @@ public abstract class MyBrowser implements CityChangedObserver{
         webView.setHorizontalScrollBarEnabled(false);
         webView.setScrollBarStyle(0);
         webView.addJavascriptInterface(new MyJavaScriptInterface(activity,this), "android");
-        webView.setWebChromeClient(new mf(this));
-        webView.setWebViewClient(new mg(this));
-        webView.setDownloadListener(new mh(this));
+        webView.setWebChromeClient(new BrowserChromeClient(this));
+        webView.setWebViewClient(new BrowserWebViewClient(this));
+        webView.setDownloadListener(new BrowserDownloadListener(this));
 	}
 	
 	public void loadUrl(String url){
@@ -153,7 +153,7 @@ public abstract class MyBrowser implements CityChangedObserver{
 		return browser.active;
 	}
 	
-	public static mj getSession(MyBrowser browser){
+	public static BrowserSession getSession(MyBrowser browser){
 		return browser.session;
 	}
 	
@@ -170,8 +170,8 @@ public abstract class MyBrowser implements CityChangedObserver{
     }
 
 	public void goBack(boolean finished){
-		String url = session.a().b();
-		session.c();
+		String url = session.getBackItem().getUrl();
+		session.popPage();
 		if(url!=null && url.startsWith("http://")){
 			webView.loadUrl(url);
 		}else{
@@ -191,8 +191,8 @@ public abstract class MyBrowser implements CityChangedObserver{
 	}
 	
 	public String getSessionToken() {
-		mi item = session.a();
-		String token = item.b() != null ? item.a() : null;
+		HistoryItem item = session.getBackItem();
+		String token = item.getUrl() != null ? item.getTitle() : null;
 		return token;
     }
 	
@@ -209,20 +209,25 @@ public abstract class MyBrowser implements CityChangedObserver{
 	}
 	
 	public String getSessionId() {
-    	String url = session.b().b();
+    	String url = session.getCurrentItem().getUrl();
         return url;
     }
 	
 	public void share(){
     	String sessionToken = getSessionToken();
 		currentUrl = baseUrl;
-		lg.b(activity,sessionToken);
-		lg.a(activity,currentUrl,webView.getUrl());
+		PageHistory.removePage(activity,sessionToken);
+		PageHistory.addPage(activity,currentUrl,webView.getUrl());
     }
+
+	/** Keeps the page in the history before a script opens another screen. */
+	public void beforeNavigate() {
+		share();
+	}
 	
 	public void stopSession() {
         if (this.session != null) {
-        	this.session.d();
+        	this.session.clear();
         }
     }
 	
@@ -234,9 +239,9 @@ public abstract class MyBrowser implements CityChangedObserver{
 	}
 	
 	private void reportPage(String imageUrl){
-    	mi item = session.a();
-    	String title = item.a();
-    	String url = item.b();
+    	HistoryItem item = session.getBackItem();
+    	String title = item.getTitle();
+    	String url = item.getUrl();
     	onPageReady(baseUrl,imageUrl,title,url);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.priribex.R;
-import com.priribex.StyleableAttrs;
+import com.unionpay.upomp.parcel.StyleableAttrs;
 
 /**
  * Wraps the my_edit layout as a text field with a close icon, configured from MyEditText

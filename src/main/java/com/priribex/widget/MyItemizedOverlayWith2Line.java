@@ -34,7 +34,7 @@ public class MyItemizedOverlayWith2Line extends BalloonItemizedOverlay {
     }
 
     @Override
-    protected boolean onBalloonItemTap(int index, OverlayItem item) {
+    public boolean onBalloonItemTap(int index, OverlayItem item) {
         // Returning true marks the balloon tap as handled and does nothing else.
         return true;
     }

@@ -22,6 +22,8 @@ import java.util.ArrayList;
  */
 public abstract class MyListView extends ListView {
     protected Activity activity = null;
+    /** The same Activity under the name the subclasses use. */
+    protected Activity context = null;
     protected BaseListAdapter adapter = null;
 
     /** Footer view shown at the end of the list */
@@ -34,6 +36,17 @@ public abstract class MyListView extends ListView {
     private int totalCount = 0;
 
     private ListViewListener listener = null;
+
+    /** Told when the list is scrolled to its end while pages remain. */
+    private ListScrollListener scrollListener = null;
+
+    /** Set by startRefresh: the next page replaces the rows instead of following them. */
+    private boolean refreshing = false;
+
+    /** Pages and rows handed to setData since the last reset; totalPages 0 = not known. */
+    private int loadedPage = 0;
+    private int loadedCount = 0;
+    private int totalPages = 0;
 
     public MyListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,8 +69,13 @@ public abstract class MyListView extends ListView {
             Toast.makeText(context, "[Error] The context is not instance of activity.",
                     Toast.LENGTH_LONG).show();
         }
+        this.context = this.activity;
         // The footer is added before any adapter is set, the order older ListView versions need
         // for addFooterView to work.
+        MyListViewHeader header = createHeader();
+        if (header != null) {
+            addHeaderView(header, null, false);
+        }
         addDefaultFooter();
         initKeyListener();
         initScrollListener();
@@ -80,7 +98,17 @@ public abstract class MyListView extends ListView {
         this.totalCount = totalCount;
     }
 
-    public abstract void onItemClick(AdapterView parent, View v, int position);
+    protected abstract void onItemClick(AdapterView<?> parent, View v, int position);
+
+    /** A header above the rows (none by default). Called from the constructor. */
+    protected MyListViewHeader createHeader() {
+        return null;
+    }
+
+    /** Whether the rows show their attention part. */
+    protected boolean isAttentionVisible() {
+        return true;
+    }
 
     public void setListViewListener(ListViewListener listener) {
         this.listener = listener;
@@ -111,6 +139,7 @@ public abstract class MyListView extends ListView {
             }
         }
         totalCount = 0;
+        reset();
     }
 
     /**
@@ -161,7 +190,101 @@ public abstract class MyListView extends ListView {
                 listener.onRefresh();
             }
         }
+        // A paged list asks for the next page once its footer shows and pages remain.
+        if (scrollListener != null && footerView != null && visibleCount == adapter.getCount()
+                && (totalPages == 0 || loadedPage < totalPages)) {
+            scrollListener.onListEnd();
+        }
     }
+
+    public void setScrollListener(ListScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
+    }
+
+    /** Marks the list as refreshing: the caller's next page replaces the rows. */
+    public void startRefresh() {
+        refreshing = true;
+    }
+
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
+    /** Ends a refresh and starts paging again from the first page. */
+    public void reset() {
+        refreshing = false;
+        loadedPage = 0;
+        loadedCount = 0;
+    }
+
+    /** Shows the rows gathered so far (one more page loaded). */
+    public void setData(ArrayList items) {
+        loadedPage++;
+        loadedCount = items.size();
+        addData(items);
+    }
+
+    public int getLoadedPage() {
+        return loadedPage;
+    }
+
+    public int getLoadedCount() {
+        return loadedCount;
+    }
+
+    public void setLoadedCount(int loadedCount) {
+        this.loadedCount = loadedCount;
+    }
+
+    /** Sets the page count; the footer shows while pages remain. */
+    public void setTotalPages(int totalPages) {
+        this.totalPages = totalPages;
+        if (loadedPage >= totalPages) {
+            removeFooter();
+        } else {
+            resetFooter();
+        }
+    }
+
+    /** Shows the load-more footer again after removeFooter. */
+    public void resetFooter() {
+        if (footerView == null) {
+            addDefaultFooter();
+        }
+    }
+
+    // Other names the screens use for the members above.
+    public boolean isRefresh() { return isRefreshing(); }
+    public boolean isReloading() { return isRefreshing(); }
+    public boolean isResetPending() { return isRefreshing(); }
+    public boolean needsClear() { return isRefreshing(); }
+    public void startUpdate() { startRefresh(); }
+    public void clearItems() { reset(); }
+    public void clear() { reset(); }
+    public void resetState() { reset(); }
+    public void onRefreshComplete() { reset(); }
+    public void clearRefreshState() { reset(); }
+    public void finishRefresh() { reset(); }
+    public void resetData() { reset(); }
+    public void resetPaging() { reset(); }
+    public void resetRefreshState() { reset(); }
+    public void resetRefreshing() { reset(); }
+    public void resetCursor() { reset(); }
+    public void resetPageIndex() { reset(); }
+    public void resetPageState() { reset(); }
+    public void resetLoadState() { reset(); }
+    public void setItems(ArrayList items) { setData(items); }
+    public int getItemCount() { return getLoadedCount(); }
+    public int getCurrentPage() { return getLoadedPage(); }
+    public int getCurPage() { return getLoadedPage(); }
+    public int getPage() { return getLoadedPage(); }
+    public void setTotalPage(int pages) { setTotalPages(pages); }
+    public void setPageCount(int pages) { setTotalPages(pages); }
+    public void hideFooter() { removeFooter(); }
+    public void setAllLoaded() { removeFooter(); }
+    public void setListAdapter(BaseListAdapter adapter) { setDataAdapter(adapter); }
+    public void bindAdapter(BaseListAdapter adapter) { setDataAdapter(adapter); }
+    public void setItemAdapter(BaseListAdapter adapter) { setDataAdapter(adapter); }
 
     public static int setVisibleCount(MyListView aInstance, int visibleCount) {
         return aInstance.visibleCount = visibleCount;
@@ -169,5 +292,9 @@ public abstract class MyListView extends ListView {
 
     public static void triggerLoadMore(MyListView aInstance) {
         aInstance.checkLoadMore();
+    }
+
+    public static void dispatchItemClick(MyListView aInstance, AdapterView<?> parent, View v, int position) {
+        aInstance.onItemClick(parent, v, position);
     }
 }

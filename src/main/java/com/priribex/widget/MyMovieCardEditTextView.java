@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.priribex.R;
-import com.priribex.StyleableAttrs;
+import com.unionpay.upomp.parcel.StyleableAttrs;
 
 /**
  * Same as MyEditTextView, but with movie-card styling and centered 15sp text; the EditText is not

@@ -40,7 +40,7 @@ public class MySlipSwitch extends View implements View.OnTouchListener {
     private boolean hasChangeListener = false;
 
     /** 状态改变监听器. */
-    private MapPopupView changeListener;
+    private MySlipSwitchChangeListener changeListener;
 
     public MySlipSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -74,7 +74,7 @@ public class MySlipSwitch extends View implements View.OnTouchListener {
      * 
      * @param listener 监听器
      */
-    public void setOnChangeListener(MapPopupView listener) {
+    public void setOnChangeListener(MySlipSwitchChangeListener listener) {
         changeListener = listener;
         hasChangeListener = true;
     }
@@ -168,7 +168,7 @@ public class MySlipSwitch extends View implements View.OnTouchListener {
             // The listener fires only on a real change of state, never on a release that lands on
             // the same side.
             if (hasChangeListener && (lastChecked != checked)) {
-                changeListener.onStateChanged(checked);
+                changeListener.onChanged(checked);
             }
         }
 

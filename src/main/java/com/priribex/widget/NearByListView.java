@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.priribex.R;
 import com.priribex.activity.WebViewActivity;
-import com.priribex.util.UrlBuilder;
+import com.priribex.util.ImageUrlUtil;
 import com.priribex.vo.AttentionItem;
 
 /**
@@ -30,7 +30,7 @@ public class NearByListView extends MyListView {
 	 * Opens a web page for the tapped nearby item, chosen by its type.
 	 */
 	@Override
-	protected void onListItemClick(AdapterView<?> adapterView, View itemView, int position) {
+	protected void onItemClick(AdapterView<?> adapterView, View itemView, int position) {
 		ImageView iv_attention_image = (ImageView) itemView.findViewById(R.id.iv_attention_image);
 		// The row's image view carries the AttentionItem as a tag under R.id.iv_pic.
 		AttentionItem attentionItem = (AttentionItem) iv_attention_image.getTag(R.id.iv_pic);
@@ -41,15 +41,15 @@ public class NearByListView extends MyListView {
 		// csid to the bizcard detail page, so each branch needs its own id field set.
 		if (type != null && type.equals("MALL")) {// 商户
 			String bid = attentionItem.getBid();
-			url = UrlBuilder.buildUrl("http://m.mall-guide.example/sa3/shop/shop.jsp", -1, new String[] { "bid" }, new String[] { bid });
+			url = ImageUrlUtil.buildUrl("http://m.mall-guide.example/sa3/shop/shop.jsp", -1, new String[] { "bid" }, new String[] { bid });
 		} else {// 非商户
 			String csid = attentionItem.getCsid();
-			url = UrlBuilder.buildUrl("http://m.mall-guide.example/sa3/mobile/coupon/bizcardDetail.jsp", -1, new String[] { "csid" }, new String[] { csid });
+			url = ImageUrlUtil.buildUrl("http://m.mall-guide.example/sa3/mobile/coupon/bizcardDetail.jsp", -1, new String[] { "csid" }, new String[] { csid });
 		}
 
 		Bundle bundle = new Bundle();
 		bundle.putString("destUrl", url);
-		WebViewActivity.launch(context, bundle);
+		WebViewActivity.start(context, bundle);
 
 	}
 

@@ -19,7 +19,7 @@ public class ShoppingGuideListView extends MyListView {
 	}
 
 	@Override
-	protected void onListItemClick(AdapterView<?> adapterView, View itemView, int position) {
+	protected void onItemClick(AdapterView<?> adapterView, View itemView, int position) {
 
 	}
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.priribex.R;
 import com.priribex.activity.WebViewActivity;
-import com.priribex.util.UrlBuilder;
+import com.priribex.util.ImageUrlUtil;
 import com.priribex.vo.AttentionItem;
 
 /**
@@ -30,17 +30,17 @@ public class ShoppingListView extends MyListView {
 	 * Opens the shop page for the tapped store, keyed by its bid.
 	 */
 	@Override
-	protected void onListItemClick(AdapterView<?> adapterView, View itemView, int position) {
+	protected void onItemClick(AdapterView<?> adapterView, View itemView, int position) {
 		ImageView iv = (ImageView) itemView.findViewById(R.id.iv_attention_image);
 		// Rows without an iv_attention_image view are ignored. If the view exists, its R.id.iv_pic
 		// tag must hold an AttentionItem.
 		if (iv != null) {
 			AttentionItem ai = (AttentionItem) iv.getTag(R.id.iv_pic);
 			String bid = ai.getBid();
-			String url = UrlBuilder.buildUrl("http://m.mall-guide.example/sa3/shop/shop.jsp", -1, new String[] { "bid" }, new String[] { bid });
+			String url = ImageUrlUtil.buildUrl("http://m.mall-guide.example/sa3/shop/shop.jsp", -1, new String[] { "bid" }, new String[] { bid });
 			Bundle bundle = new Bundle();
 			bundle.putString("destUrl", url);
-			WebViewActivity.launch(context, bundle);
+			WebViewActivity.start(context, bundle);
 		}
 		
 		

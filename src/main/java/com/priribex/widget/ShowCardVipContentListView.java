@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.priribex.activity.WebViewActivity;
-import com.priribex.util.UrlBuilder;
+import com.priribex.util.ImageUrlUtil;
 
 import java.util.Map;
 
@@ -26,18 +26,18 @@ public class ShowCardVipContentListView extends MyListView {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void onListItemClick(AdapterView<?> adapterView, View itemView, int position) {
+	protected void onItemClick(AdapterView<?> adapterView, View itemView, int position) {
 		Map<String, Object> map = (Map<String, Object>) getItemAtPosition(position);
 		// A null item at the tapped position opens nothing.
 		if (map != null) {
 			String mallId = (String) map.get("id");
-			// The "id" value is passed unchanged to UrlBuilder.getDetailUrl. The resulting URL
+			// The "id" value is passed unchanged to ImageUrlUtil.getDetailUrl. The resulting URL
 			// goes under "destUrl" for the web view.
-			String url = UrlBuilder.getDetailUrl(mallId);
+			String url = ImageUrlUtil.getDetailUrl(mallId);
 
 			Bundle bundle = new Bundle();
 			bundle.putString("destUrl", url);
-			WebViewActivity.launch(context, bundle);
+			WebViewActivity.start(context, bundle);
 		}
 
 	}

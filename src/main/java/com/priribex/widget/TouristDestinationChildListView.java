@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.priribex.activity.WebViewActivity;
-import com.priribex.util.UrlUtil;
+import com.priribex.util.ImageUrlUtil;
 
 import java.util.Map;
 
@@ -39,7 +39,7 @@ public class TouristDestinationChildListView extends MyListView {
 		
 		// Builds the group-buy order page address with the id as the "tgid" query parameter, then
 		// opens it in the web view screen.
-		String param = UrlUtil.buildUrl(
+		String param = ImageUrlUtil.buildUrl(
 				"http://m.qianku.so/sa4/mobile/tuangou/ready2Order.jsp", 
 				new String[] {"tgid"}, 
 				new String[] {tgId});

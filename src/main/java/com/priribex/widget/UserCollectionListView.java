@@ -12,7 +12,7 @@ import com.priribex.activity.card.MemberCardDetailActivity;
 import com.priribex.activity.coupon.CouponBizcardsDetailActivity;
 import com.priribex.activity.market.MarketActivityDetailActivity;
 import com.priribex.activity.newproduct.NewProductDetailActivity;
-import com.priribex.util.UrlUtil;
+import com.priribex.util.ImageUrlUtil;
 
 import java.util.ArrayList;
 
@@ -76,7 +76,7 @@ public class UserCollectionListView extends MyListView {
 			
         } else if(itemType.equals("T")) {
         	// 团购
-        	String param = UrlUtil.buildUrl(
+        	String param = ImageUrlUtil.buildUrl(
     				"http://m.qianku.so/sa4/mobile/tuangou/ready2Order.jsp", 
     				new String[] {"tgid"}, 
     				new String[] {itemId});

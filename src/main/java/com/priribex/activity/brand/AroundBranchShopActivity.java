@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.activity.movie.MallHotActivity;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.BranchShopItem;
@@ -94,7 +94,7 @@ public class AroundBranchShopActivity extends MallHotActivity{
 	}
 	
 	@Override
-	protected void initParams() {
+	protected void readIntentExtras() {
 		// The superclass setup must run before the extras are read.
 		super.initParams();
 		Bundle bundle = getIntent().getExtras();
@@ -265,7 +265,7 @@ public class AroundBranchShopActivity extends MallHotActivity{
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.branch_shop_layout);
 	}
 

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.ViewFlipper;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.activity.MyActivity;
 import com.priribex.adapter.BizcardPromotionAdapter;
 import com.priribex.animation.ActivityTransition;
@@ -48,7 +48,7 @@ implements CmdCallback {
 	}
 
 	@Override
-	protected void initParams() {
+	protected void readIntentExtras() {
 		// initParams does not call super here; both ids stay null when there are no extras.
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
@@ -66,7 +66,7 @@ implements CmdCallback {
 			bizcardName = this.getResources().getString(R.string.market_type_c_biz);
 		}
 		
-		activityConfig.setTitle(bizcardName);
+		titleBar.setTitle(bizcardName);
 
 		items = new ArrayList();
 
@@ -182,7 +182,7 @@ implements CmdCallback {
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.new_product_for_listview_layout);
 	}
 

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.ViewFlipper;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.activity.MyActivity;
 import com.priribex.adapter.BranchStorePromotionAdapter;
 import com.priribex.animation.ActivityTransition;
@@ -50,7 +50,7 @@ implements CmdCallback {
 	}
 
 	@Override
-	protected void initParams() {
+	protected void readIntentExtras() {
 		// No super call; bizcardId and bizcardName stay null without extras and the request then
 		// carries a null "id".
 		Bundle bundle = getIntent().getExtras();
@@ -69,7 +69,7 @@ implements CmdCallback {
 			bizcardName = this.getResources().getString(R.string.market_type_c_biz);
 		}
 		
-		activityConfig.setTitle(bizcardName);
+		titleBar.setTitle(bizcardName);
 
 		items = new ArrayList();
 
@@ -186,7 +186,7 @@ implements CmdCallback {
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.new_product_for_listview_layout);
 	}
 

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
-import com.priribex.Tracker.ActivityStyleWithIcon;
+import com.priribex.tracker.ActivityConfig;
+import com.priribex.tracker.ActivityStyleWithIcon;
 import com.priribex.activity.BaiduMapActivity;
 import com.priribex.activity.BaiduMapManyPointActivity;
 import com.priribex.activity.movie.MallHotActivity;
@@ -74,7 +74,7 @@ public class BranchShopActivity extends MallHotActivity {
 	}
 
 	@Override
-	protected void initParams() {
+	protected void readIntentExtras() {
 		// Superclass setup must run before the extras are read.
 		super.initParams();
 		Bundle bundle = getIntent().getExtras();
@@ -90,8 +90,8 @@ public class BranchShopActivity extends MallHotActivity {
 		
 		// The map icon and the title are set only when createActivityConfig returned the icon
 		// style, which this class always does.
-		if (activityConfig instanceof ActivityStyleWithIcon) {
-			((ActivityStyleWithIcon) activityConfig).setRightIcon(R.drawable.button_map);
+		if (titleBar instanceof ActivityStyleWithIcon) {
+			((ActivityStyleWithIcon) titleBar).setRightIcon(R.drawable.button_map);
 			setTitleText(mapTitle);
 		}
 		
@@ -422,7 +422,7 @@ public class BranchShopActivity extends MallHotActivity {
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.branch_shop_layout);
 	}
 

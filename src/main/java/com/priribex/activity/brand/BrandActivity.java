@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.priribex.R;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.BrandExpandableAdapter;
 import com.priribex.adapter.DefaultBizcardListAdapter;
 import com.priribex.adapter.ViewPagerAdapter;
@@ -36,8 +36,8 @@ import com.priribex.cmd.CmdGetActivitiesBizcard;
 import com.priribex.cmd.CmdGetActivitiesBizcard;
 import com.priribex.cmd.CmdGetActivitiesBizcard;
 import com.priribex.cmd.CmdGetBrandCategories;
-import com.priribex.Tracker.ActivityConfig;
-import com.priribex.Tracker.TopBarConfig;
+import com.priribex.tracker.ActivityConfig;
+import com.priribex.tracker.TopBarConfig;
 import com.priribex.exception.NetworkException;
 import com.priribex.exception.NoNetworkException;
 import com.priribex.exception.ServiceException;
@@ -47,7 +47,7 @@ import com.priribex.popu.FilterAware;
 import com.priribex.popu.ViewManyFilter;
 import com.priribex.storage.BrandDao;
 import com.priribex.storage.BrandEntity;
-import com.priribex.storage.Category;
+import com.unionpay.upomp.parcel.CategoryRecord;
 import com.priribex.storage.CategoryDao;
 import com.priribex.storage.SecondCategory;
 import com.priribex.storage.SecondCategoryDao;
@@ -572,9 +572,9 @@ public class BrandActivity extends MyActivity implements PopupWindow.OnDismissLi
         if (cateSize > 0) {
             String categoryId = null;
             String categoryName = null;
-            Category category = null;
+            CategoryRecord category = null;
             for (int i = 0; i < cateSize; i++) {
-                category = (Category) cateData.get(i);
+                category = (CategoryRecord) cateData.get(i);
                 categoryId = category.getId();
                 categoryName = category.getName();
                 categoryNames.add(categoryName);
@@ -732,13 +732,13 @@ public class BrandActivity extends MyActivity implements PopupWindow.OnDismissLi
     }
 
     @Override
-    protected ActivityConfig createTitleBarConfig() {
+    protected ActivityConfig createActivityConfig() {
         titleBarConfig = new TopBarConfig();
         return titleBarConfig;
     }
 
     @Override
-    protected void setBrandLayout() {
+    protected void setLayout() {
         setContentView(R.layout.brand_layout);
     }
 
@@ -846,8 +846,8 @@ public class BrandActivity extends MyActivity implements PopupWindow.OnDismissLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (activityConfig instanceof TopBarConfig) {
-            TopBarConfig topBarConfig = (TopBarConfig) activityConfig;
+        if (titleBar instanceof TopBarConfig) {
+            TopBarConfig topBarConfig = (TopBarConfig) titleBar;
             topBarConfig.setLeftText(getResources().getString(R.string.brand_top_left_text));
             topBarConfig.setRightText(getResources().getString(R.string.brand_top_right_text));
             setTitleText(getResources().getString(R.string.brand_child_brand_title));

@@ -7,8 +7,8 @@ import android.util.SparseArray;
 import android.view.View;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
-import com.priribex.adapter.BaseListAdapter;
+import com.priribex.tracker.ActivityConfig;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.BrandAroundAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.animation.ActivityTransition;
@@ -22,7 +22,7 @@ import com.priribex.vo.PreferenceUtil;
 import com.priribex.popu.ExpandTabView;
 import com.priribex.popu.ViewFullScreen;
 import com.priribex.popu.ViewManyFilter;
-import com.priribex.storage.Category;
+import com.unionpay.upomp.parcel.CategoryRecord;
 import com.priribex.storage.CategoryDao;
 import com.priribex.storage.SecondCategory;
 import com.priribex.storage.SecondCategoryDao;
@@ -137,7 +137,7 @@ public class BrandAroundActivity extends MyListActivity implements CmdCallback {
         if (null != error) {
             // The result code is read as the total page count. A non-numeric code throws
             // NumberFormatException here, before any stores are shown.
-            setTotalPage(Integer.parseInt(error));
+            setPageCount(Integer.parseInt(error));
         }
         showStores(ar.getStores());
     }
@@ -186,7 +186,7 @@ public class BrandAroundActivity extends MyListActivity implements CmdCallback {
         if (data != null) {
             intent.putExtras(data);
         }
-        ActivityTransition.setAnimation(com.priribex.R.anim.in_from_right, com.priribex.R.anim.out_to_left);
+        ActivityTransition.setTransition(com.priribex.R.anim.in_from_right, com.priribex.R.anim.out_to_left);
         prev.startActivity(intent);
         prev.overridePendingTransition(com.priribex.R.anim.in_from_right, com.priribex.R.anim.out_to_left);
     }
@@ -204,7 +204,7 @@ public class BrandAroundActivity extends MyListActivity implements CmdCallback {
             }
         }
         resetPage();
-        resetListView();
+        resetList();
         refreshData();
     }
 
@@ -212,7 +212,7 @@ public class BrandAroundActivity extends MyListActivity implements CmdCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        headerBar.setTitleText(title);
+        titleBar.setTitleText(title);
         storeList = new ArrayList();
 
         // These must all run before initViews, which passes their arrays into the filter views.
@@ -342,7 +342,7 @@ public class BrandAroundActivity extends MyListActivity implements CmdCallback {
         int categorySize = categoryList.size();
         if (categorySize > 0) {
             for (int i = 0; i < categorySize; i++) {
-                Category category = (Category) categoryList.get(i);
+                CategoryRecord category = (CategoryRecord) categoryList.get(i);
                 String categoryId = category.getId();
                 String name = category.getName();
                 categoryNames.add(name);
@@ -418,7 +418,7 @@ public class BrandAroundActivity extends MyListActivity implements CmdCallback {
      * 刷新数据
      */
     private void refreshData() {
-    	beginRequest();
+    	startLoading();
         loadStores();
     }    
 
@@ -434,7 +434,7 @@ public class BrandAroundActivity extends MyListActivity implements CmdCallback {
         int size = storeItems.size();
         // Rows are added only while the loaded page count is below the server's total page count,
         // so a response that arrives after the last page is not appended.
-        if (myListView.getLoadedPage() < getTotalPage()) {
+        if (myListView.getLoadedPage() < getPageCount()) {
             for (int i = 0; i < size; i++) {
                 BrandStoreItem be = (BrandStoreItem) storeItems.get(i);
                 Map item = new WeakHashMap();
@@ -466,7 +466,7 @@ public class BrandAroundActivity extends MyListActivity implements CmdCallback {
             showEmpty();
         }
         finishLoading();
-        updateFooterState();
+        updateFooter();
     }
 
     @Override
@@ -477,20 +477,20 @@ public class BrandAroundActivity extends MyListActivity implements CmdCallback {
     }
 
     public void showContent() {
-        setLoadState(1);
+        showFlipperChild(1);
     }
 
     public void showEmpty() {
-        setLoadState(2);
+        showFlipperChild(2);
     }
 
     @Override
-    protected ActivityConfig createPageData() {
+    protected ActivityConfig createActivityConfig() {
         return new ActivityConfig();
     }
 
     @Override
-    protected int getListViewId() {
+    protected int getFlipperId() {
         return R.id.vf_coupon_listView;
     }
 

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
-import com.priribex.adapter.BaseListAdapter;
+import com.priribex.tracker.ActivityConfig;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.BizCardResultAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.animation.ActivityTransition;
@@ -107,7 +107,7 @@ public class BrandBizCardSearchResultActivity extends MyListActivity implements 
         } else {
             totalPage = totalPage/3;
         }
-        setTotalPage(totalPage);
+        setPageCount(totalPage);
 
         showResults(data);
     }
@@ -127,7 +127,7 @@ public class BrandBizCardSearchResultActivity extends MyListActivity implements 
         }
 
         int size = data.size();
-        if (myListView.getLoadedPage() < getTotalPage()) {
+        if (myListView.getLoadedPage() < getPageCount()) {
             for (int i = 0; i < size; i++) {
                 BizCardItem bi = (BizCardItem) data.get(i);
 
@@ -151,7 +151,7 @@ public class BrandBizCardSearchResultActivity extends MyListActivity implements 
             showEmpty();
         }
         finishLoading();
-        updateFooterState();
+        updateFooter();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class BrandBizCardSearchResultActivity extends MyListActivity implements 
         results = new ArrayList();
         
         if (keyword != null) {
-            setHeaderTitle(keyword);
+            setTitleText(keyword);
         } else {
             setHeaderTitle(getResources().getString(com.priribex.R.string.market_mall_search_result_text));
         }
@@ -180,21 +180,21 @@ public class BrandBizCardSearchResultActivity extends MyListActivity implements 
      * 搜索重试的init处理
      */
     final void reloadData() {
-    	beginRequest();
+    	startLoading();
         // 搜索
         requestSearch();
     }
 
     public void showLoading() {
-        setLoadState(0);
+        showFlipperChild(0);
     }
 
     public void showContent() {
-        setLoadState(1);
+        showFlipperChild(1);
     }
 
     public void showEmpty() {
-        setLoadState(2);
+        showFlipperChild(2);
     }
 
     /*
@@ -220,18 +220,18 @@ public class BrandBizCardSearchResultActivity extends MyListActivity implements 
         if (data != null) {
             intent.putExtras(data);
         }
-        ActivityTransition.setAnimation(com.priribex.R.anim.in_from_right, com.priribex.R.anim.out_to_left);
+        ActivityTransition.setTransition(com.priribex.R.anim.in_from_right, com.priribex.R.anim.out_to_left);
         prev.startActivity(intent);
         prev.overridePendingTransition(com.priribex.R.anim.in_from_right, com.priribex.R.anim.out_to_left);
     }
 
     @Override
-    protected ActivityConfig createPageData() {
+    protected ActivityConfig createActivityConfig() {
         return new ActivityConfig();
     }
 
     @Override
-    protected int getListViewId() {
+    protected int getFlipperId() {
         return R.id.vf_listView;
     }
 

@@ -22,11 +22,11 @@ import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetBizcardDetail;
 import com.priribex.cmd.CmdGetBizcardDetail.Results;
 import com.priribex.cmd.CmdGetBizcardList;
-import com.priribex.config.Activity_cfg;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.manager.AttentionManager;
-import com.priribex.transition.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.util.AttentionListener;
-import com.priribex.util.AttentionListenerRegistry;
+import com.priribex.util.ListenerRegistry;
 import com.priribex.util.AttentionStateListener;
 import com.priribex.util.ImageUrlUtil;
 import com.priribex.util.ImageUtil;
@@ -72,7 +72,7 @@ public class BrandHomeActivity extends MyActivity implements com.priribex.cmd.Cm
 		if (extras != null){
 			intent.putExtras(extras);
 		}
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
@@ -754,8 +754,8 @@ private void loadBizList(List bizcards) {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		com.priribex.util.AttentionStateListenerRegistry.getInstance().unregister(this);
-		AttentionListenerRegistry.getInstance().unregister(this);
+		ListenerRegistry.getInstance().unregister(this);
+		ListenerRegistry.getInstance().unregister(this);
 	}	
 	
 	@Override
@@ -774,8 +774,8 @@ private void loadBizList(List bizcards) {
 		screenWidth = MyUtil.getScreenWidth(this.getApplicationContext());
 		
 		loadData();
-		com.priribex.util.AttentionStateListenerRegistry.getInstance().register(this);
-		AttentionListenerRegistry.getInstance().register(this);
+		ListenerRegistry.getInstance().register(this);
+		ListenerRegistry.getInstance().register(this);
 		// Shows the loading page after the requests are sent. The first result switches to
 		// content.
 		showLoading();
@@ -831,9 +831,9 @@ private void loadBizList(List bizcards) {
 	}
 	
 	@Override
-	protected Activity_cfg createPresenter() {
+	protected ActivityConfig createActivityConfig() {
 		
-		return new Activity_cfg();
+		return new ActivityConfig();
 	}
 
 }

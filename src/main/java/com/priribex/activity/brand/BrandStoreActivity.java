@@ -12,20 +12,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.a.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.a.DefaultBizcardListAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetActivitiesBizcard;
-import com.priribex.d.NetworkException;
-import com.priribex.d.NoNetworkException;
-import com.priribex.d.ServiceException;
-import com.priribex.g.Category;
-import com.priribex.g.CategoryDao;
-import com.priribex.g.SecondCategory;
-import com.priribex.g.SecondCategoryDao;
-import com.priribex.i.ActivityConfig;
+import com.priribex.exception.NetworkException;
+import com.priribex.exception.NoNetworkException;
+import com.priribex.exception.ServiceException;
+import com.unionpay.upomp.parcel.CategoryRecord;
+import com.priribex.storage.CategoryDao;
+import com.priribex.storage.SecondCategory;
+import com.priribex.storage.SecondCategoryDao;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.popu.FilterAware;
 import com.priribex.popu.ViewManyFilter;
 import com.priribex.vo.CategoryItem;
@@ -110,7 +110,7 @@ public class BrandStoreActivity extends MyListActivity implements CmdCallback {
 
 		if (size > 0) {
 			for (int i = 0; i < size; i++) {
-				Category category = (Category) categories.get(i);
+				CategoryRecord category = (CategoryRecord) categories.get(i);
 				String categoryId = category.getId();
 				String categoryNameDb = category.getName();
 				categoryNames.add(categoryNameDb);
@@ -144,7 +144,7 @@ public class BrandStoreActivity extends MyListActivity implements CmdCallback {
 		categoryText.setText(text);
 		closePopupIfShowing();
 		resetPage();
-		markRefresh();
+		prepareRefresh();
 		reloadData();
 	}
 	
@@ -190,7 +190,7 @@ public class BrandStoreActivity extends MyListActivity implements CmdCallback {
 			showNoData();
 		}
 		finishRefresh();
-		updateLoadMore();
+		updateFooter();
 	}
 	
 	/**
@@ -277,7 +277,7 @@ public class BrandStoreActivity extends MyListActivity implements CmdCallback {
 	
 	private void hideFilterPopup() {
 		if (filter instanceof FilterAware) {
-			((FilterAware) filter).onDismiss();
+			((FilterAware) filter).onHide();
 		}
 	}
 	
@@ -333,12 +333,12 @@ public class BrandStoreActivity extends MyListActivity implements CmdCallback {
 	}
 	
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.brand_store_layout);
 	}
 	
 	@Override
-	protected int getViewFlipperId() {
+	protected int getFlipperId() {
 		return R.id.bizcard_vf_listView;
 	}
 	
@@ -443,7 +443,7 @@ public class BrandStoreActivity extends MyListActivity implements CmdCallback {
 	}
 	
 	@Override
-	protected MyListView initListView() {
+	protected MyListView createListView() {
 		listView = (BrandChildBizcardListView) findViewById(R.id.lv_brand_child_bizcard_list);
 		return listView;
 	}
@@ -455,11 +455,11 @@ public class BrandStoreActivity extends MyListActivity implements CmdCallback {
 	
 	public void showListContent() {
 		// Flipper child 1 is the list and child 2 the no-data view.
-		setDisplayedChild(1);
+		showFlipperChild(1);
 	}
 	
 	public void showNoData() {
 		noDataText.setText(getResources().getString(R.string.sys_no_data));
-		setDisplayedChild(2);
+		showFlipperChild(2);
 	}	
 }

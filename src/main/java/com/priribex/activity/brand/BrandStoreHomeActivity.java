@@ -21,20 +21,19 @@ import android.widget.ViewFlipper;
 
 import com.priribex.R;
 import com.priribex.activity.MyActivity;
-import com.priribex.anim.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetStoreDetail;
 import com.priribex.cmd.CmdGetStoreItems;
 import com.priribex.cmd.StoreItem;
 import com.priribex.cmd.StoreItemsResult;
-import com.priribex.config.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.manager.AttentionCancelManager;
 import com.priribex.manager.AttentionManager;
 import com.priribex.util.AttentionResultListener;
-import com.priribex.util.AttentionResultManager;
 import com.priribex.util.AttentionStateListener;
-import com.priribex.util.AttentionStateManager;
+import com.priribex.util.ListenerRegistry;
 import com.priribex.util.ImageUtil;
 import com.priribex.util.MyUtil;
 import com.priribex.util.ImageUrlUtil;
@@ -134,7 +133,7 @@ public class BrandStoreHomeActivity extends MyActivity implements CmdCallback, A
         if (bundle != null) {
         	intent.putExtras(bundle);
         }
-        ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+        ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
@@ -800,7 +799,7 @@ public class BrandStoreHomeActivity extends MyActivity implements CmdCallback, A
 	}
 
 	@Override
-	protected void parseIntent() {
+	protected void readIntentExtras() {
 		Intent localIntent = getIntent();
 		Bundle localBundle = localIntent.getExtras();
 		if (localBundle != null) {
@@ -942,15 +941,15 @@ public class BrandStoreHomeActivity extends MyActivity implements CmdCallback, A
 		// 加载基本信息
 		loadStoreDetail();
 		//注册关注的接口及事件
-		AttentionResultManager.getInstance().addListener(this);
+		ListenerRegistry.getInstance().addListener(this);
 		// These listeners are removed again in onDestroy.
-		AttentionStateManager.getInstance().addListener(this);
+		ListenerRegistry.getInstance().addListener(this);
 		//显示正在加载框
 		showLoadingView();
 	}
 
 	@Override
-	protected ActivityConfig createConfig() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 
@@ -958,15 +957,15 @@ public class BrandStoreHomeActivity extends MyActivity implements CmdCallback, A
 	 * 设置基本视图
 	 */
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.brand_store_home_layout_copy);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AttentionResultManager.getInstance().removeListener(this);
-		AttentionStateManager.getInstance().removeListener(this);
+		ListenerRegistry.getInstance().removeListener(this);
+		ListenerRegistry.getInstance().removeListener(this);
 	}
 
 	/**

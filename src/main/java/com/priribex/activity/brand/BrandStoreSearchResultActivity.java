@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.priribex.R;
-import com.priribex.a.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.a.DefaultBizcardListAdapter;
 import com.priribex.activity.MyListActivity;
-import com.priribex.c.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetActivitiesBizcard;
-import com.priribex.i.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.widget.BrandChildBizcardListView;
 import com.priribex.widget.MyListView;
 
@@ -74,10 +74,11 @@ public class BrandStoreSearchResultActivity extends MyListActivity implements
 			showNoData();
 		}
 		finishRefresh();
-		updateLoadMore();
+		updateFooter();
 	}
 	
-	private void loadData() {
+	@Override
+	protected void loadData() {
 		startLoading();
 		requestBizcardList();
 	}
@@ -110,21 +111,21 @@ public class BrandStoreSearchResultActivity extends MyListActivity implements
 				BrandStoreSearchResultActivity.class);
 		if (param != null)
 			intent.putExtras(param);
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
 	}
 	
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null)
 			keyword = bundle.getString("brandStoreKey");
 	}
 	
 	public void showListContent() {
-		setDisplayedChild(1);
+		showFlipperChild(1);
 	}
 	
 	@Override
@@ -133,12 +134,12 @@ public class BrandStoreSearchResultActivity extends MyListActivity implements
 	}
 	
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.brand_child_bizcard_layout);
 	}
 	
 	@Override
-	protected int getViewFlipperId() {
+	protected int getFlipperId() {
 		return R.id.bizcard_vf_listView;
 	}
 	
@@ -191,7 +192,7 @@ public class BrandStoreSearchResultActivity extends MyListActivity implements
 	}
 	
 	@Override
-	protected MyListView initListView() {
+	protected MyListView createListView() {
 		listView = (BrandChildBizcardListView) findViewById(R.id.lv_brand_child_bizcard_list);
 		return listView;
 	}
@@ -202,7 +203,7 @@ public class BrandStoreSearchResultActivity extends MyListActivity implements
 	}
 	
 	public void showNoData() {
-		setDisplayedChild(2);
+		showFlipperChild(2);
 	}
 	
 }

@@ -9,11 +9,11 @@ import android.widget.ViewFlipper;
 import com.priribex.R;
 import com.priribex.a.NewStoresBranchAdapter;
 import com.priribex.activity.MyActivity;
-import com.priribex.c.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetStoreNewstores;
-import com.priribex.i.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,14 +56,14 @@ public class NewStoresOfBranchStoreActivity extends MyActivity implements
 				NewStoresOfBranchStoreActivity.class);
 		if (param != null)
 			intent.putExtras(param);
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
 	}
 
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			bizcardId = bundle.getString("bizcardId");
@@ -128,7 +128,7 @@ public class NewStoresOfBranchStoreActivity extends MyActivity implements
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.new_product_for_listview_layout);
 	}
 
@@ -160,7 +160,7 @@ public class NewStoresOfBranchStoreActivity extends MyActivity implements
 		if (bizcardName == null) {
 			bizcardName = getResources().getString(R.string.market_type_n);
 		}
-		activityConfig.setTitle(bizcardName);
+		titleBar.setTitle(bizcardName);
 
 		newStores = new ArrayList();
 		flipper = (ViewFlipper) findViewById(R.id.vf_new_product_listView);

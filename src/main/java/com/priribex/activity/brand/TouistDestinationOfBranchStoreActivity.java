@@ -9,11 +9,11 @@ import android.widget.ViewFlipper;
 import com.priribex.R;
 import com.priribex.adapter.StoreGrouponListAdapter;
 import com.priribex.activity.MyActivity;
-import com.priribex.common.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetStoreGroupons;
-import com.priribex.config.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class TouistDestinationOfBranchStoreActivity extends MyActivity implement
 	}
 	
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			bizcardId = extras.getString("bizcardId");
@@ -130,12 +130,12 @@ public class TouistDestinationOfBranchStoreActivity extends MyActivity implement
 	}
 
 	@Override
-	protected ActivityConfig createPageConfig() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 
 	@Override
-	protected void initLayout() {
+	protected void setLayout() {
 		this.setContentView(R.layout.new_product_for_listview_layout);
 		
 	}

@@ -15,12 +15,12 @@ import android.widget.ViewFlipper;
 import com.priribex.R;
 import com.priribex.adapter.CardListAdapter;
 import com.priribex.activity.MyActivity;
-import com.priribex.common.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetBizcardCards;
 import com.priribex.cmd.CmdOpenVipCard;
-import com.priribex.config.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.widget.BottomDialog2;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class BizcardCardsOfBizcardActivity extends MyActivity implements CmdCall
 	}
 	
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			bizcardId = extras.getString("bizcardId");
@@ -154,12 +154,12 @@ public class BizcardCardsOfBizcardActivity extends MyActivity implements CmdCall
 	}
 
 	@Override
-	protected ActivityConfig createPageConfig() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 
 	@Override
-	protected void initLayout() {
+	protected void setLayout() {
 		this.setContentView(R.layout.new_product_for_listview_layout);
 		
 	}

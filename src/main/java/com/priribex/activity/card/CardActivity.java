@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
-import com.priribex.Tracker.ActivityStyleWithIcon;
-import com.priribex.adapter.BaseListAdapter;
+import com.priribex.tracker.ActivityConfig;
+import com.priribex.tracker.ActivityStyleWithIcon;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.activity.SearchActivity;
 import com.priribex.animation.ActivityTransition;
@@ -28,9 +28,9 @@ import com.priribex.vo.PreferenceUtil;
 import com.priribex.popu.ExpandTabView;
 import com.priribex.popu.ViewFullScreen;
 import com.priribex.popu.ViewManyFilter;
-import com.priribex.storage.Category;
+import com.unionpay.upomp.parcel.CategoryRecord;
 import com.priribex.storage.CategoryDao;
-import com.priribex.storage.District;
+import com.unionpay.upomp.parcel.DistrictRecord;
 import com.priribex.storage.DistrictDao;
 import com.priribex.storage.SecondCategory;
 import com.priribex.storage.SecondCategoryDao;
@@ -126,7 +126,7 @@ public class CardActivity extends MyListActivity implements CmdCallback {
 	}
 
 	@Override
-	protected ActivityConfig createDataSource() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityStyleWithIcon();
 	}
 
@@ -136,7 +136,7 @@ public class CardActivity extends MyListActivity implements CmdCallback {
 	}
 
 	@Override
-	protected int getListViewId() {
+	protected int getFlipperId() {
 		return R.id.vf_coupon_listView;
 	}
 
@@ -158,9 +158,9 @@ public class CardActivity extends MyListActivity implements CmdCallback {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (activityConfig instanceof ActivityStyleWithIcon) {
-			((ActivityStyleWithIcon) activityConfig).setIcon(R.drawable.zoom_pin);
-			activityConfig.setTitle(this.getResources().getString(R.string.card_title_text));
+		if (titleBar instanceof ActivityStyleWithIcon) {
+			((ActivityStyleWithIcon) titleBar).setIcon(R.drawable.zoom_pin);
+			titleBar.setTitle(this.getResources().getString(R.string.card_title_text));
 		}
 		
 		// initalize the array list which used to store the card items.
@@ -183,7 +183,7 @@ public class CardActivity extends MyListActivity implements CmdCallback {
 
 	final void reload() {
 		// update status.
-		beginLoading();
+		startLoading();
 
 		// request cards.
 		loadCards();
@@ -198,9 +198,9 @@ public class CardActivity extends MyListActivity implements CmdCallback {
 
 		// Returning to the screen restarts from the first page, so every resume reloads the list
 		// from scratch.
-		resetPaging();
+		resetPage();
 
-		showLoadingView();
+		showLoading();
 		
 		reload();
 	}
@@ -209,13 +209,13 @@ public class CardActivity extends MyListActivity implements CmdCallback {
 	 * Process the refresh.
 	 */
 	@Override
-	protected void refreshData() {
-		resetPaging();
+	protected void onRefresh() {
+		resetPage();
 		reload();
 	}
 
 	@Override
-	protected MyListView getListView() {
+	protected MyListView createListView() {
 		listView = (CardListView) this.findViewById(
 				R.id.lv_card_list);
 		
@@ -265,14 +265,14 @@ public class CardActivity extends MyListActivity implements CmdCallback {
 		subCategories.put(0, linked);
 
 		CategoryItem categoryItem = null;
-		Category category = null;
+		CategoryRecord category = null;
 		String id = null;
 		String name = null;
 		int size = list.size();
 		// With no stored categories, only the "all" entry exists and no "MALL" entry is added.
 		if (size > 0) {
 			for (int j = 0; j < size; j++) {
-				category = (Category) list.get(j);
+				category = (CategoryRecord) list.get(j);
 				id = category.getId();
 				name = category.getName();
 				categoryNames.add(name);
@@ -412,7 +412,7 @@ public class CardActivity extends MyListActivity implements CmdCallback {
 		// An empty list leaves districtNames and districtIds null, and the district filter is then
 		// built with null arrays.
 		if (size > 0) {
-			District distId = null;
+			DistrictRecord distId = null;
 			// One extra slot for the leading "all districts" entry with id "0"; two districts give
 			// arrays of length 3.
 			districtNames = new String[size + 1];
@@ -426,7 +426,7 @@ public class CardActivity extends MyListActivity implements CmdCallback {
 			String district = null;
 			String districtId = null;
 			for (int i = 0; i < size; i++) {
-				distId = (District) list.get(i);
+				distId = (DistrictRecord) list.get(i);
 				districtId = distId.getId();
 				district = distId.getName();
 				districtNames[i + 1] = district;
@@ -534,9 +534,9 @@ public class CardActivity extends MyListActivity implements CmdCallback {
 		}
 
 		// A changed filter starts again from page one before the request is made.
-		resetPaging();
+		resetPage();
 
-		showLoadingView();
+		showLoading();
 
 		// request data.
 		reload();
@@ -558,7 +558,7 @@ public class CardActivity extends MyListActivity implements CmdCallback {
 	 */
 	public void onCardsLoaded(List dataList) {
 
-		MyListView listView = getCurrentListView();
+		MyListView listView = getMyListView();
 		// A pull-to-refresh replaces the list; otherwise the new page is appended to the cards
 		// already held.
 		if (listView.isRefreshing()) {
@@ -605,10 +605,10 @@ public class CardActivity extends MyListActivity implements CmdCallback {
 			showEmpty();
 
 		// stop refreshing data.
-		stopRefreshing();
+		finishRefresh();
 
 		// update the loading status.
-		updateLoadingStatus();
+		updateFooter();
 	}
 
 	@Override
@@ -665,14 +665,14 @@ public class CardActivity extends MyListActivity implements CmdCallback {
 	 */
 	public void showContent() {
 		// update viewflipper's child.
-		showChild(1);
+		showFlipperChild(1);
 	}
 
 	/**
 	 * Show empty.
 	 */
 	public void showEmpty() {
-		showChild(2);
+		showFlipperChild(2);
 	}
 
 	/**
@@ -683,7 +683,7 @@ public class CardActivity extends MyListActivity implements CmdCallback {
 	public static void start(Activity activity) {
 		Intent intent = new Intent(activity, CardActivity.class);
 		// The same animation pair goes to ActivityTransition and to overridePendingTransition.
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);

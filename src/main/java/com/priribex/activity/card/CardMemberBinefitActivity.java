@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.activity.MyActivity;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CardDetailResult;
@@ -56,7 +56,7 @@ public class CardMemberBinefitActivity extends MyActivity implements CmdCallback
 		if (bundle != null)
 			intent.putExtras(bundle);
 		
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
@@ -67,7 +67,7 @@ public class CardMemberBinefitActivity extends MyActivity implements CmdCallback
 	 * included by activity.
 	 */
 	@Override
-	protected ActivityConfig createDataSource() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 
@@ -77,7 +77,7 @@ public class CardMemberBinefitActivity extends MyActivity implements CmdCallback
 	}
 	
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		Bundle extras = getIntent().getExtras();
 
 		if (extras != null) {

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
-import com.priribex.adapter.BaseListAdapter;
+import com.priribex.tracker.ActivityConfig;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
@@ -59,14 +59,14 @@ public class CardSearchResultActivity extends MyListActivity implements CmdCallb
 		if (bundle != null)
 			intent.putExtras(bundle);
 		
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
 	}
 
 	@Override
-	protected ActivityConfig createDataSource() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 
@@ -76,7 +76,7 @@ public class CardSearchResultActivity extends MyListActivity implements CmdCallb
 	}
 
 	@Override
-	protected int getListViewId() {
+	protected int getFlipperId() {
 		return R.id.vf_coupon_listView;
 	}
 
@@ -104,14 +104,14 @@ public class CardSearchResultActivity extends MyListActivity implements CmdCallb
 
 	final void reload() {
 		// update status.
-		beginLoading();
+		startLoading();
 
 		// request cards.
 		requestCards();
 	}
 
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		Bundle extras = getIntent().getExtras();
 
 		if (extras != null) {
@@ -124,13 +124,13 @@ public class CardSearchResultActivity extends MyListActivity implements CmdCallb
 	 * Process the refresh.
 	 */
 	@Override
-	protected void refreshData() {
-		resetPaging();
+	protected void onRefresh() {
+		resetPage();
 		reload();
 	}
 
 	@Override
-	protected MyListView getListView() {
+	protected MyListView createListView() {
 		listView = (CardListView) this.findViewById(
 				R.id.lv_card_list);
 		
@@ -174,7 +174,7 @@ public class CardSearchResultActivity extends MyListActivity implements CmdCallb
 	 */
 	public void onCardsLoaded(List dataList) {
 
-		MyListView listView = getCurrentListView();
+		MyListView listView = getMyListView();
 		// A pull-to-refresh replaces the list; otherwise the new page is appended.
 		if (listView.isRefreshing()) {
 			// refresh, and clear current data.
@@ -219,10 +219,10 @@ public class CardSearchResultActivity extends MyListActivity implements CmdCallb
 			showEmpty();
 
 		// stop refreshing data.
-		stopRefreshing();
+		finishRefresh();
 
 		// update the loading status.
-		updateLoadingStatus();
+		updateFooter();
 	}
 
 	@Override
@@ -278,14 +278,14 @@ public class CardSearchResultActivity extends MyListActivity implements CmdCallb
 	 */
 	public void showContent() {
 		// update viewflipper's child.
-		showChild(1);
+		showFlipperChild(1);
 	}
 
 	/**
 	 * Show empty.
 	 */
 	public void showEmpty() {
-		showChild(2);
+		showFlipperChild(2);
 	}
 
 	private void showOpenResultDialog(String cardNo, String expire, String error) {

@@ -28,7 +28,7 @@ import com.priribex.cmd.CmdGetCardDetail;
 import com.priribex.cmd.CmdGetCardDetail.Item;
 import com.priribex.cmd.CmdGetCardDetail.Owner;
 import com.priribex.cmd.CmdOpenVipCard;
-import com.priribex.helper.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.storage.DatabaseHelper;
 import com.priribex.storage.UserInfo;
 import com.priribex.util.ImageUrlUtil;
@@ -136,7 +136,7 @@ public class MemberCardDetailActivity extends MyActivity implements
 
 		// The same enter and exit animations are both registered with ActivityTransition and
 		// applied directly after startActivity, so the two calls must name the same pair.
-		ActivityTransition.setPendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		currentActivity.startActivity(intent);
 		currentActivity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
@@ -306,7 +306,7 @@ public class MemberCardDetailActivity extends MyActivity implements
 	}
 
 	@Override
-	protected void loadIntentExtras() {
+	protected void readIntentExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			cardId = bundle.getString("cardId");
@@ -315,12 +315,12 @@ public class MemberCardDetailActivity extends MyActivity implements
 	}
 
 	@Override
-	protected ActivityConfig createHelper() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 
 	@Override
-	protected void applyContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.member_card_layout);
 
 	}

@@ -21,7 +21,7 @@ import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetStoreCards;
 import com.priribex.cmd.CmdGetStoreCards.Items;
 import com.priribex.cmd.CmdOpenVipCard;
-import com.priribex.helper.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.widget.BottomDialog2;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class StoreCardsOfStoreActivity extends MyActivity implements
 		if (bundle != null)
 			intent.putExtras(bundle);
 
-		ActivityTransition.setPendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
@@ -75,7 +75,7 @@ public class StoreCardsOfStoreActivity extends MyActivity implements
 			bizcardName = getResources().getString(
 					R.string.new_product_for_listview_title);
 		}
-		helper.setTitle(bizcardName);
+		titleBar.setTitle(bizcardName);
 		// The request is sent before cardList, viewFlipper, listView and adapter are set; this
 		// relies on the result arriving after onCreate returns, since renderStoreCards uses all of
 		// them.
@@ -163,7 +163,7 @@ public class StoreCardsOfStoreActivity extends MyActivity implements
 	}
 
 	@Override
-	protected void loadIntentExtras() {
+	protected void readIntentExtras() {
 		Bundle bVal = getIntent().getExtras();
 		if (bVal != null) {
 			bizcardId = bVal.getString("bizcardId");
@@ -172,12 +172,12 @@ public class StoreCardsOfStoreActivity extends MyActivity implements
 	}
 
 	@Override
-	protected ActivityConfig createHelper() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 
 	@Override
-	protected void applyContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.new_product_for_listview_layout);
 	}
 

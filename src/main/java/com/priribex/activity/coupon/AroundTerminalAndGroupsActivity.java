@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.priribex.R;
 import com.priribex.activity.MyListActivity;
 import com.priribex.adapter.AroundTerminalDataSource;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
@@ -45,12 +45,12 @@ public class AroundTerminalAndGroupsActivity extends MyListActivity implements C
     }
 
     @Override
-    protected ActivityConfig createTitleConfig() {
+    protected ActivityConfig createActivityConfig() {
         return new ActivityConfig();
     }
     
     @Override
-    protected void initContentView() {
+    protected void setLayout() {
         setContentView(R.layout.around_terminal_and_group_layout);
     }
 
@@ -83,7 +83,7 @@ public class AroundTerminalAndGroupsActivity extends MyListActivity implements C
         pa.put("lon", String.valueOf(curLogtitude));
         // The page number comes from the base class; onRefresh calls resetPage before reload, so a
         // pull-to-refresh asks for the first page again.
-        pa.put("curPage", String.valueOf(getCurPage()));
+        pa.put("curPage", String.valueOf(getCurrentPage()));
 
         List commands = new ArrayList();
         CmdGetAroundTerminalAndGroups cmdGetAroundTerminalLocations = new CmdGetAroundTerminalAndGroups(pa, this);
@@ -141,8 +141,8 @@ public class AroundTerminalAndGroupsActivity extends MyListActivity implements C
             showEmpty();
         }
 
-        stopLoading();
-        refreshFooter();
+        finishLoading();
+        updateFooter();
     }
 
     @Override

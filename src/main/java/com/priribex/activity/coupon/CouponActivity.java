@@ -9,7 +9,7 @@ import android.view.View;
 import com.priribex.R;
 import com.priribex.activity.MyListActivity;
 import com.priribex.activity.SearchActivity;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.CouponDataSource;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
@@ -19,11 +19,11 @@ import com.priribex.popu.CouponViewManyFilter;
 import com.priribex.popu.ExpandTabView;
 import com.priribex.popu.ViewFullScreen;
 import com.priribex.popu.ViewManyFilter;
-import com.priribex.storage.Category;
+import com.unionpay.upomp.parcel.CategoryRecord;
 import com.priribex.storage.CategoryDao;
-import com.priribex.storage.District2;
-import com.priribex.storage.DistrictDao2;
-import com.priribex.storage.Region;
+import com.unionpay.upomp.parcel.DistrictRecord;
+import com.priribex.storage.DistrictDao;
+import com.unionpay.upomp.parcel.CityRecord;
 import com.priribex.storage.RegionDao;
 import com.priribex.storage.SecondCategory;
 import com.priribex.storage.SecondCategoryDao;
@@ -119,12 +119,12 @@ public class CouponActivity extends MyListActivity implements CmdCallback {
     }
 
     @Override
-    protected ActivityConfig createTitleConfig() {
+    protected ActivityConfig createActivityConfig() {
         return new ActivityStyleWithIcon();
     }
 
     @Override
-    protected void initContentView() {
+    protected void setLayout() {
         setContentView(R.layout.coupon_layout);
     }
 
@@ -184,7 +184,7 @@ public class CouponActivity extends MyListActivity implements CmdCallback {
         map.put("num", "20");
         map.put("key", keyword);
         map.put("order", order);
-        map.put("curPage", String.valueOf(getCurPage()));
+        map.put("curPage", String.valueOf(getCurrentPage()));
 
         List commands = new ArrayList();
         CmdGetCoupons cmdGetCoupons = new CmdGetCoupons(map, this);
@@ -222,7 +222,7 @@ public class CouponActivity extends MyListActivity implements CmdCallback {
         }
 
         resetPage();
-        resetListView();
+        resetList();
         reload();
     }
 
@@ -265,11 +265,11 @@ public class CouponActivity extends MyListActivity implements CmdCallback {
     /**
      * This builds the second-level district options. "0" gives the single "all" entry, "1" gives
      * four fixed radii in metres (500, 1000, 2000, 5000), and any other id is looked up through
-     * DistrictDao2. It returns null when that lookup is empty.
+     * DistrictDao. It returns null when that lookup is empty.
      */
     private ArrayList loadDistricts(String cid) {
         districtMaps = new ArrayList();
-        DistrictDao2 dd = new DistrictDao2(getApplicationContext());
+        DistrictDao dd = new DistrictDao(getApplicationContext());
         if (cid.equals("0")) {
 
             HashMap map = new HashMap();
@@ -311,7 +311,7 @@ public class CouponActivity extends MyListActivity implements CmdCallback {
             int size = items.size();
             if (size > 0) {
                 for (int i = 0; i < size; i++) {
-                    District2 entry = (District2) items.get(i);
+                    DistrictRecord entry = (DistrictRecord) items.get(i);
                     String id = entry.getId();
                     String name = entry.getName();
 
@@ -401,7 +401,7 @@ public class CouponActivity extends MyListActivity implements CmdCallback {
         int size = cids.size();
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                Category entry = (Category) cids.get(i);
+                CategoryRecord entry = (CategoryRecord) cids.get(i);
                 String id = entry.getId();
                 String name = entry.getName();
 
@@ -514,7 +514,7 @@ public class CouponActivity extends MyListActivity implements CmdCallback {
         int size = cids.size();
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                Region entry = (Region) cids.get(i);
+                CityRecord entry = (CityRecord) cids.get(i);
                 String id = entry.getId();
                 String name = entry.getName();
 
@@ -546,9 +546,9 @@ public class CouponActivity extends MyListActivity implements CmdCallback {
         super.onCreate(bundle);
         // The search icon and the title are only set when createTitleConfig returned the icon
         // style.
-        if (titleConfig instanceof ActivityStyleWithIcon) {
-            ((ActivityStyleWithIcon) titleConfig).setIcon(R.drawable.zoom_pin);
-            titleConfig.setTitleText(getString(R.string.coupon_title_text));
+        if (titleBar instanceof ActivityStyleWithIcon) {
+            ((ActivityStyleWithIcon) titleBar).setIcon(R.drawable.zoom_pin);
+            titleBar.setTitleText(getString(R.string.coupon_title_text));
         }
         // Order matters here: the lists have to exist and the filter data has to be loaded before
         // the views, tabs and listeners that use them, and reload comes last.
@@ -606,8 +606,8 @@ public class CouponActivity extends MyListActivity implements CmdCallback {
             showEmpty();
         }
 
-        stopLoading();
-        refreshFooter();
+        finishLoading();
+        updateFooter();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.priribex.R;
 import com.priribex.activity.MyListActivity;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.CouponBizcardsDataSource;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
@@ -58,12 +58,12 @@ public class CouponBizcardsActivity extends MyListActivity implements CmdCallbac
     }
 
     @Override
-    protected ActivityConfig createTitleConfig() {
+    protected ActivityConfig createActivityConfig() {
         return new ActivityConfig();
     }
 
     @Override
-    protected void initContentView() {
+    protected void setLayout() {
         setContentView(R.layout.coupon_bizcards_layout);
     }
 
@@ -73,7 +73,7 @@ public class CouponBizcardsActivity extends MyListActivity implements CmdCallbac
     }
 
     @Override
-    protected void initData() {
+    protected void readIntentExtras() {
         // The extras must provide "bizcardId", which is sent as "id". Without extras every field
         // stays null.
         Bundle b = getIntent().getExtras();
@@ -155,8 +155,8 @@ public class CouponBizcardsActivity extends MyListActivity implements CmdCallbac
             showEmpty();
         }
 
-        stopLoading();
-        refreshFooter();
+        finishLoading();
+        updateFooter();
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.adapter.ViewPagerAdapter;
 import com.priribex.activity.MyActivity;
 import com.priribex.activity.brand.BrandHomeActivity;
@@ -519,7 +519,7 @@ public class CouponBizcardsDetailActivity extends MyActivity implements  CmdCall
 	}
 
 	@Override
-	protected ActivityConfig createPresenter() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 

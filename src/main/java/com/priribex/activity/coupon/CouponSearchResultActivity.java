@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
-import com.priribex.adapter.BaseListAdapter;
+import com.priribex.tracker.ActivityConfig;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.CouponDataSource;
 import com.priribex.activity.MyListActivity;
 import com.priribex.animation.ActivityTransition;
@@ -50,7 +50,7 @@ public class CouponSearchResultActivity extends MyListActivity implements CmdCal
 	}
 
 	private void reloadCoupons() {
-		showLoadingView();
+		showLoading();
 		requestCoupons();
 	}
 	
@@ -101,7 +101,7 @@ public class CouponSearchResultActivity extends MyListActivity implements CmdCal
 
 	@SuppressWarnings("unchecked")
 	public void onCouponsLoaded(List list) {
-		MyListView listView = getCurrentListView();
+		MyListView listView = getMyListView();
 
 		// Only a pull-to-refresh reply clears the old rows; a load-more reply is appended to them.
 		if (listView.isRefreshing()) {
@@ -139,12 +139,12 @@ public class CouponSearchResultActivity extends MyListActivity implements CmdCal
 			showEmpty();
 		}
 		
-		stopRefresh();
-		stopLoadMore();
+		finishRefresh();
+		finishLoading();
 	}
 
 	@Override
-	protected ActivityConfig createPresenter() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 	
@@ -154,7 +154,7 @@ public class CouponSearchResultActivity extends MyListActivity implements CmdCal
 	}
 
 	@Override
-	protected int getListViewId() {
+	protected int getFlipperId() {
 		return R.id.vf_coupon_listView;
 	}
 
@@ -211,7 +211,7 @@ public class CouponSearchResultActivity extends MyListActivity implements CmdCal
 	}
 
 	@Override
-	protected MyListView getListView() {
+	protected MyListView createListView() {
 		this.couponListView = ((CouponListView)findViewById(R.id.lv_coupon_list));
 
 		return this.couponListView;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.priribex.R;
 import com.priribex.activity.MyListActivity;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.CardListAdapterForBizcard;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
@@ -44,13 +44,13 @@ public class CreditCardChildListOfBizcardActivity extends MyListActivity impleme
 		if(bundle != null){
 			intent.putExtras(bundle);
 		}
-		ActivityTransition.setAnimation(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		act.startActivity(intent);
 		act.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 	
 	private void reload() {
-		showLoadingView();
+		showLoading();
 		requestBizcardStores();
 	}
 	
@@ -74,7 +74,7 @@ public class CreditCardChildListOfBizcardActivity extends MyListActivity impleme
 	}
 	
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		Bundle b = getIntent().getExtras();
 		if (b != null) {
 			bizId = b.getString("creditCardBizId");
@@ -136,15 +136,15 @@ public class CreditCardChildListOfBizcardActivity extends MyListActivity impleme
 	}
 	
 	public void showContent() {
-		setDisplayedChild(1);
+		showFlipperChild(1);
 	}
 
 	public void showEmpty() {
-		setDisplayedChild(2);
+		showFlipperChild(2);
 	}
 	
 	@Override
-	protected ActivityConfig createLoader() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 
@@ -153,7 +153,7 @@ public class CreditCardChildListOfBizcardActivity extends MyListActivity impleme
 		setContentView(R.layout.coupon_bizcards_layout);
 	}
 	@Override
-	protected int getListViewId() {
+	protected int getFlipperId() {
 		return R.id.vf_coupon_bizcard_listView;
 	}
 
@@ -221,7 +221,7 @@ public class CreditCardChildListOfBizcardActivity extends MyListActivity impleme
 	}
 
 	@Override
-	protected MyListView findListView() {
+	protected MyListView createListView() {
 		listView = (CouponBizcardsListView)findViewById(R.id.lv_coupon_bizcards_list);
 		return listView;
 	}

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.priribex.R;
 import com.priribex.activity.MyListActivity;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.CardListAdapterForMall;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
@@ -44,13 +44,13 @@ public class CreditCardChildListOfMallActivity extends MyListActivity implements
 		if(bundle != null){
 			intent.putExtras(bundle);
 		}
-		ActivityTransition.setAnimation(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		act.startActivity(intent);
 		act.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 	
 	private void reload() {
-		showLoadingView();
+		showLoading();
 		requestMallStores();
 	}
 	
@@ -70,7 +70,7 @@ public class CreditCardChildListOfMallActivity extends MyListActivity implements
 	}
 	
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		Bundle b = getIntent().getExtras();
 		if (b != null) {
 			mallId = b.getString("mallId");
@@ -129,15 +129,15 @@ public class CreditCardChildListOfMallActivity extends MyListActivity implements
 	}
 	
 	public void showContent() {
-		setDisplayedChild(1);
+		showFlipperChild(1);
 	}
 
 	public void showEmpty() {
-		setDisplayedChild(2);
+		showFlipperChild(2);
 	}
 	
 	@Override
-	protected ActivityConfig createLoader() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 
@@ -146,7 +146,7 @@ public class CreditCardChildListOfMallActivity extends MyListActivity implements
 		setContentView(R.layout.coupon_bizcards_layout);
 	}
 	@Override
-	protected int getListViewId() {
+	protected int getFlipperId() {
 		return R.id.vf_coupon_bizcard_listView;
 	}
 
@@ -213,7 +213,7 @@ public class CreditCardChildListOfMallActivity extends MyListActivity implements
 	}
 
 	@Override
-	protected MyListView findListView() {
+	protected MyListView createListView() {
 		listView = (CouponBizcardsListView)findViewById(R.id.lv_coupon_bizcards_list);
 		return listView;
 	}

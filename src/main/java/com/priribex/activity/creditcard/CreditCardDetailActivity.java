@@ -64,7 +64,7 @@ public class CreditCardDetailActivity extends MyActivity implements CmdCallback 
 		if(bundle != null){
 			intent.putExtras(bundle);
 		}
-		ActivityTransition.setAnimation(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		act.startActivity(intent);
 		act.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
@@ -184,7 +184,7 @@ public class CreditCardDetailActivity extends MyActivity implements CmdCallback 
 	}
 	
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		Bundle b = getIntent().getExtras();
 		if (b != null) {
 			// couponIds may be null when the extra is absent, and onCreate then shows the error
@@ -207,7 +207,7 @@ public class CreditCardDetailActivity extends MyActivity implements CmdCallback 
 	}
 	
 	@Override
-	protected ActivityConfig createLoader() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 

@@ -41,7 +41,7 @@ public class CreditCardListOfBizcardActivity extends MyActivity implements CmdCa
 		if(bundle != null){
 			intent.putExtras(bundle);
 		}
-		ActivityTransition.setAnimation(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		act.startActivity(intent);
 		act.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
@@ -61,7 +61,7 @@ public class CreditCardListOfBizcardActivity extends MyActivity implements CmdCa
 	}
 	
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		Bundle b = getIntent().getExtras();
 		if (b != null) {
 			bizId = b.getString("creditCardBizcardId");
@@ -114,7 +114,7 @@ public class CreditCardListOfBizcardActivity extends MyActivity implements CmdCa
 	}
 	
 	@Override
-	protected ActivityConfig createLoader() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 

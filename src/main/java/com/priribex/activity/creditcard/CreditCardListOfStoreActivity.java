@@ -13,7 +13,7 @@ import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetStoreCreditcards;
-import com.priribex.config.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class CreditCardListOfStoreActivity extends MyActivity implements CmdCall
 		if (data != null)
 			intent.putExtras(data);
 
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		sourceActivity.startActivity(intent);
 		sourceActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
@@ -80,7 +80,7 @@ public class CreditCardListOfStoreActivity extends MyActivity implements CmdCall
 
 
 	@Override
-	protected void readExtras()
+	protected void readIntentExtras()
 	{
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null)
@@ -160,7 +160,7 @@ public class CreditCardListOfStoreActivity extends MyActivity implements CmdCall
 
 
 	@Override
-	protected ActivityConfig createController()
+	protected ActivityConfig createActivityConfig()
 	{
 		return new ActivityConfig();
 	}

@@ -13,7 +13,7 @@ import com.priribex.activity.MyActivity;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdResetPasswd;
-import com.priribex.config.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.util.MyUtil;
 import com.priribex.util.PasswordEncryptor;
 
@@ -154,7 +154,7 @@ public class ForgetPasswordResetPasswordActivity extends MyActivity implements C
 
 
 	@Override
-	protected void readExtras()
+	protected void readIntentExtras()
 	{
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null)
@@ -168,7 +168,7 @@ public class ForgetPasswordResetPasswordActivity extends MyActivity implements C
 
 
 	@Override
-	protected ActivityConfig createController()
+	protected ActivityConfig createActivityConfig()
 	{
 		return new ActivityConfig();
 	}

@@ -15,11 +15,10 @@ import com.priribex.activity.MyActivity;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdSendVerificationCode;
-import com.priribex.config.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.util.CountdownListener;
-import com.priribex.util.CountdownManager;
 import com.priribex.util.MyUtil;
-import com.priribex.util.SendStateManager;
+import com.priribex.util.ListenerRegistry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -144,14 +143,14 @@ public class ForgetPasswordSubmitCodeActivity extends MyActivity implements CmdC
 
 	/**
 	 * Starts the countdown before the request, so the button is locked even while the reply is
-	 * pending, then tells SendStateManager to block sending on the other screens.
+	 * pending, then tells ListenerRegistry to block sending on the other screens.
 	 */
 	private void resendCode()
 	{
 		MyUtil.showToast(this, getResources().getString(R.string.toast_handling));
 		startCountdown();
 		requestCode(phoneNumber, "pwd");
-		SendStateManager.getInstance().disableSending();
+		ListenerRegistry.getInstance().disableSending();
 	}
 
 
@@ -184,7 +183,7 @@ public class ForgetPasswordSubmitCodeActivity extends MyActivity implements CmdC
 
 
 	@Override
-	protected void readExtras()
+	protected void readIntentExtras()
 	{
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null)
@@ -196,7 +195,7 @@ public class ForgetPasswordSubmitCodeActivity extends MyActivity implements CmdC
 
 
 	@Override
-	protected ActivityConfig createController()
+	protected ActivityConfig createActivityConfig()
 	{
 		return new ActivityConfig();
 	}
@@ -268,7 +267,7 @@ public class ForgetPasswordSubmitCodeActivity extends MyActivity implements CmdC
 		// stays locked.
 		startCountdown();
 		// Paired with unregister in onDestroy so the manager never keeps this activity alive.
-		CountdownManager.getInstance().register(this);
+		ListenerRegistry.getInstance().register(this);
 	}
 
 
@@ -277,6 +276,6 @@ public class ForgetPasswordSubmitCodeActivity extends MyActivity implements CmdC
 	{
 		super.onDestroy();
 
-		CountdownManager.getInstance().unregister(this);
+		ListenerRegistry.getInstance().unregister(this);
 	}
 }

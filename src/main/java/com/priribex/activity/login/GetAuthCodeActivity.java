@@ -13,10 +13,10 @@ import com.priribex.activity.MyActivity;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdSendVerificationCode;
-import com.priribex.config.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.util.CountdownObserver;
 import com.priribex.util.MyUtil;
-import com.priribex.util.SendStateManager;
+import com.priribex.util.ListenerRegistry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class GetAuthCodeActivity extends MyActivity implements CmdCallback, Coun
 
 	/**
 	 * Same status codes as the submit-code screen. On success the code screen opens and sending
-	 * stays off until SendStateManager calls enableSending.
+	 * stays off until ListenerRegistry calls enableSending.
 	 */
 	private void handleSendResult(String status, String message)
 	{
@@ -135,7 +135,7 @@ public class GetAuthCodeActivity extends MyActivity implements CmdCallback, Coun
 
 
 	/**
-	 * Called through SendStateManager, which lets the countdown on the code screen control this
+	 * Called through ListenerRegistry, which lets the countdown on the code screen control this
 	 * screen.
 	 */
 	@Override
@@ -153,7 +153,7 @@ public class GetAuthCodeActivity extends MyActivity implements CmdCallback, Coun
 
 
 	@Override
-	protected ActivityConfig createController()
+	protected ActivityConfig createActivityConfig()
 	{
 		return new ActivityConfig();
 	}
@@ -227,7 +227,7 @@ public class GetAuthCodeActivity extends MyActivity implements CmdCallback, Coun
 		}
 		// Paired with unregister in onDestroy so the manager stops calling this activity once it
 		// is gone.
-		SendStateManager.getInstance().register(this);
+		ListenerRegistry.getInstance().register(this);
 	}
 
 
@@ -236,6 +236,6 @@ public class GetAuthCodeActivity extends MyActivity implements CmdCallback, Coun
 	{
 		super.onDestroy();
 
-		SendStateManager.getInstance().unregister(this);
+		ListenerRegistry.getInstance().unregister(this);
 	}
 }

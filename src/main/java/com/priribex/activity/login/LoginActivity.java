@@ -19,10 +19,9 @@ import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetUserInfo;
 import com.priribex.cmd.CmdLogin;
-import com.priribex.cmd.UserInfo;
 import com.priribex.vo.PreferenceUtil;
 import com.priribex.storage.DatabaseHelper;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.util.EncryptionUtil;
 import com.priribex.util.ImageUrlUtil;
 import com.priribex.util.ImageUtil;
@@ -154,8 +153,8 @@ public class LoginActivity extends MyActivity implements CmdCallback {
 								R.string.toast_put_in_password_or_phone_error));
 					}
 				}
-			} else if (result instanceof UserInfo) {
-				UserInfo userInfo = (UserInfo) result;
+			} else if (result instanceof CmdGetUserInfo.Results) {
+				CmdGetUserInfo.Results userInfo = (CmdGetUserInfo.Results) result;
 				getResources().getString(R.string.member_me);
 				if (userInfo != null) {
 					String vc2Nickname = userInfo.getNickname();
@@ -240,7 +239,7 @@ public class LoginActivity extends MyActivity implements CmdCallback {
 	}
 
 	@Override
-	protected ActivityConfig createController() {
+	protected ActivityConfig createActivityConfig() {
 		// Returns no controller for this screen, unlike the other activities.
 		return null;
 	}
@@ -251,7 +250,7 @@ public class LoginActivity extends MyActivity implements CmdCallback {
 	}
 
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		Bundle extrasBundle = getIntent().getExtras();
 		if (extrasBundle != null) {
 			appVersionName = extrasBundle.getString("appversionName");

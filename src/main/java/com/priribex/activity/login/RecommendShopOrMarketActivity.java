@@ -18,7 +18,7 @@ import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetRecommandAttentions;
 import com.priribex.vo.AttentionItem;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.util.MyUtil;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public static void start(Activity from,Bundle bundle){
 }
 
 @Override
-protected void readExtras(){
+protected void readIntentExtras(){
 Bundle extras=getIntent().getExtras();
 if (extras!=null){
 	// When true, the cancel button is hidden in onCreate. This is read before onCreate finishes,
@@ -66,7 +66,7 @@ if (extras!=null){
 }
 }
 @Override
-protected ActivityConfig createController() {
+protected ActivityConfig createActivityConfig() {
 	return new ActivityConfig();
 }
 

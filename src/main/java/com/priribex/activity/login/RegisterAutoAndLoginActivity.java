@@ -16,7 +16,6 @@ import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdCheckAutoLogin;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetUserInfo;
-import com.priribex.cmd.UserInfo;
 import com.priribex.storage.DatabaseHelper;
 import com.priribex.util.MyUtil;
 
@@ -121,8 +120,8 @@ public void onCmdExecuted(Object result) {
 			if (autoLoginResults != null) {
 				saveAutoLoginResult(autoLoginResults);
 			}
-		} else if (result instanceof UserInfo) {
-			UserInfo userInfo = (UserInfo) result;
+		} else if (result instanceof CmdGetUserInfo.Results) {
+			CmdGetUserInfo.Results userInfo = (CmdGetUserInfo.Results) result;
 			 getResources().getString(R.string.member_me);
 			if(userInfo != null){
 				String vc2Nickname = userInfo.getNickname();

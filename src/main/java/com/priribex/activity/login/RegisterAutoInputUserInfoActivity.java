@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.activity.MyActivity;
 import com.priribex.vo.PreferenceUtil;
 import com.priribex.util.MyUtil;
@@ -72,7 +72,7 @@ private void initViews(){
 	}
 }
 @Override
-protected ActivityConfig createController() {
+protected ActivityConfig createActivityConfig() {
 	return new ActivityConfig();
 }
 @Override

@@ -12,10 +12,10 @@ import com.priribex.activity.MyActivity;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdSendVerificationCode;
-import com.priribex.config.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.util.CountdownObserver;
 import com.priribex.util.MyUtil;
-import com.priribex.util.SendStateManager;
+import com.priribex.util.ListenerRegistry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class RegisterGainAuthCodeActivity extends MyActivity implements
 
 	/**
 	 * Cleared after a successful send and restored through the CountdownObserver callbacks from
-	 * SendStateManager.
+	 * ListenerRegistry.
 	 */
 	private boolean canSendCode = true;
 
@@ -60,7 +60,7 @@ public class RegisterGainAuthCodeActivity extends MyActivity implements
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.reset_gain_auth_code);
 	}
 
@@ -83,7 +83,7 @@ public class RegisterGainAuthCodeActivity extends MyActivity implements
 	}
 
 	@Override
-	protected ActivityConfig createPresenter() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 
@@ -162,7 +162,7 @@ public class RegisterGainAuthCodeActivity extends MyActivity implements
 			RegisterSubmitAuthCodeActivity.start(this, extras);
 			// Blocks further sends from this screen until the send state manager enables them
 			// again.
-			disableSendCode();
+			disableSending();
 		} else if (resultCode == -1) {
 			message = getResources().getString(R.string.toast_login_code_text);
 			MyUtil.updateOrSaveMobile(getApplicationContext(), phoneNumber);
@@ -180,7 +180,7 @@ public class RegisterGainAuthCodeActivity extends MyActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		// Unregisters so the singleton does not keep calling a destroyed activity.
-		SendStateManager.getInstance().removeListener(this);
+		ListenerRegistry.getInstance().removeListener(this);
 	}
 
 	@Override
@@ -190,16 +190,16 @@ public class RegisterGainAuthCodeActivity extends MyActivity implements
 		phoneInput = (EditText) findViewById(R.id.edit_put_in_phone);
 		submitButton = (Button) findViewById(R.id.button_login);
 		submitButton.setOnClickListener(this);
-		SendStateManager.getInstance().addListener(this);
+		ListenerRegistry.getInstance().addListener(this);
 	}
 
 	@Override
-	public void enableSendCode() {
+	public void enableSending() {
 		canSendCode = true;
 	}
 
 	@Override
-	public void disableSendCode() {
+	public void disableSending() {
 		canSendCode = false;
 	}
 

@@ -12,7 +12,7 @@ import com.priribex.activity.MyActivity;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdSettingPwd;
-import com.priribex.config.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.util.MyUtil;
 import com.priribex.util.PasswordEncryptor;
 
@@ -54,12 +54,12 @@ public class RegisterSetPasswordActivity extends MyActivity implements
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.reset_password);
 	}
 
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			gid = extras.getString("userRegisterGid");
@@ -81,7 +81,7 @@ public class RegisterSetPasswordActivity extends MyActivity implements
 	}
 
 	@Override
-	protected ActivityConfig createPresenter() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 

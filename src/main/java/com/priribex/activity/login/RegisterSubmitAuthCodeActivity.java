@@ -15,11 +15,10 @@ import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdRegister;
 import com.priribex.cmd.CmdSendVerificationCode;
-import com.priribex.config.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.util.CountdownListener;
-import com.priribex.util.CountdownManager;
 import com.priribex.util.MyUtil;
-import com.priribex.util.SendStateManager;
+import com.priribex.util.ListenerRegistry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +66,7 @@ public class RegisterSubmitAuthCodeActivity extends MyActivity implements
 	}
 
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			phoneNumber = extras.getString("registerPhoneNumber");
@@ -75,12 +74,12 @@ public class RegisterSubmitAuthCodeActivity extends MyActivity implements
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.reset_submit_auth_code);
 	}
 
 	@Override
-	protected ActivityConfig createPresenter() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 
@@ -209,7 +208,7 @@ public class RegisterSubmitAuthCodeActivity extends MyActivity implements
 		// A countdown starts at once because a code was just sent from the previous screen.
 		startCountdown();
 		// Removed again in onDestroy so the singleton keeps no reference to this activity.
-		CountdownManager.getInstance().addListener(this);
+		ListenerRegistry.getInstance().addListener(this);
 	}
 
 	/**
@@ -281,12 +280,12 @@ public class RegisterSubmitAuthCodeActivity extends MyActivity implements
 		sendVerificationCode(phoneNumber, "reg");
 		canSubmit = true;
 		// Resets the shared send state, which controls when the previous screen may send again.
-		SendStateManager.getInstance().reset();
+		ListenerRegistry.getInstance().reset();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		CountdownManager.getInstance().removeListener(this);
+		ListenerRegistry.getInstance().removeListener(this);
 	}
 }

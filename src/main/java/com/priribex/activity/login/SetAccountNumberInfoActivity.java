@@ -21,16 +21,15 @@ import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdUpdateUserInfo;
 import com.priribex.cmd.CmdUpdateUserInfoResults;
-import com.priribex.config.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.storage.DatabaseHelper;
 import com.priribex.storage.UserInfo;
 import com.priribex.util.CacheFileUtil;
 import com.priribex.util.HeadImageListener;
-import com.priribex.util.HeadImageManager;
 import com.priribex.util.ImageUrlUtil;
 import com.priribex.util.ImageUtil;
 import com.priribex.util.MyUtil;
-import com.priribex.util.UserCacheManager;
+import com.priribex.util.ListenerRegistry;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -90,7 +89,7 @@ public class SetAccountNumberInfoActivity extends MyActivity implements
 		}
 		// Sets up the transition before the activity starts; the pending transition below is set
 		// as well.
-		ActivityTransition.applyTransition(R.anim.in_from_right,
+		ActivityTransition.setTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
 		currentActivity.startActivity(intent);
 		currentActivity.overridePendingTransition(R.anim.in_from_right,
@@ -98,7 +97,7 @@ public class SetAccountNumberInfoActivity extends MyActivity implements
 	}
 
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			loginType = extras.getString("loginType");
@@ -106,12 +105,12 @@ public class SetAccountNumberInfoActivity extends MyActivity implements
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.setting_account_numbercopy);
 	}
 
 	@Override
-	protected ActivityConfig createPresenter() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 
@@ -276,10 +275,10 @@ public class SetAccountNumberInfoActivity extends MyActivity implements
 		dbHelper.close();
 
 		if (nickname != null) {
-			UserCacheManager.getInstance().putNickname(nickname);
+			ListenerRegistry.getInstance().putNickname(nickname);
 		}
 		if (logoPath != null) {
-			UserCacheManager.getInstance().putHeadImage(logoPath);
+			ListenerRegistry.getInstance().putHeadImage(logoPath);
 		}
 	}
 
@@ -393,7 +392,7 @@ public class SetAccountNumberInfoActivity extends MyActivity implements
 		gender = "1";
 		gid = MyUtil.getGid(getApplicationContext());
 		loadUserInfo();
-		HeadImageManager.getInstance().addListener(this);
+		ListenerRegistry.getInstance().addListener(this);
 	}
 
 	@Override
@@ -410,7 +409,7 @@ public class SetAccountNumberInfoActivity extends MyActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		HeadImageManager.getInstance().removeListener(this);
+		ListenerRegistry.getInstance().removeListener(this);
 	}
 
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.MarketListAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.cmd.ActivitiesCmd;
@@ -24,7 +24,7 @@ import com.priribex.exception.NoNetworkException;
 import com.priribex.exception.ServiceException;
 import com.priribex.popu.FilterAware;
 import com.priribex.popu.ViewFullScreen;
-import com.priribex.storage.District;
+import com.unionpay.upomp.parcel.DistrictRecord;
 import com.priribex.storage.DistrictDao;
 import com.priribex.tracker.ActivityConfig;
 import com.priribex.vo.PreferenceUtil;
@@ -73,7 +73,7 @@ public class MarketActivitiesActivity extends MyListActivity implements
 	 * the reset value, not the next page.
 	 */
 	final void refresh() {
-		resetPaging();
+		resetPage();
 		requestActivities();
 	}
 
@@ -89,7 +89,7 @@ public class MarketActivitiesActivity extends MyListActivity implements
 		map.put("num", "21");
 		map.put("keyword", keyword);
 
-		map.put("curPage", String.valueOf(getCurPage()));
+		map.put("curPage", String.valueOf(getCurrentPage()));
 		List cmds = new ArrayList();
 		ActivitiesCmd activitiesCmd = new ActivitiesCmd(map, this);
 		cmds.add(activitiesCmd);
@@ -115,7 +115,7 @@ public class MarketActivitiesActivity extends MyListActivity implements
 		// Rows are added only while the list's current page is below the total; once the last page
 		// has been bound, further responses do not add duplicate rows but still switch the flipper
 		// and clear the loading flag.
-		if (listView.getCurPage() < getTotalPages()) {
+		if (listView.getCurPage() < getPageCount()) {
 			for (int i = 0; i < size; i++) {
 				ActivityItem item = (ActivityItem) contents.get(i);
 				// Each row is a map keyed by the names the list adapter reads; renaming a key here
@@ -143,8 +143,8 @@ public class MarketActivitiesActivity extends MyListActivity implements
 		} else {
 			showNoData();
 		}
-		updateListPages();
-		resetLoading();
+		updateFooter();
+		finishLoading();
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class MarketActivitiesActivity extends MyListActivity implements
 			districtIds[0] = "0";
 
 			for (int i = 0; i < numOfDistrict; i++) {
-				District item = (District) list.get(i);
+				DistrictRecord item = (DistrictRecord) list.get(i);
 				String id = item.getId();
 				String name = item.getName();
 				districtNames[i + 1] = name;
@@ -292,19 +292,19 @@ public class MarketActivitiesActivity extends MyListActivity implements
 	}
 
 	@Override
-	protected ActivityConfig createTitleBar() {
+	protected ActivityConfig createActivityConfig() {
 		ActivityConfig titleBar = new ActivityConfig();
 		return titleBar;
 
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		this.setContentView(R.layout.market_activities_layout);
 	}
 
 	@Override
-	protected int getListViewId() {
+	protected int getFlipperId() {
 		return R.id.activities_vf_listView;
 	}
 
@@ -362,7 +362,7 @@ public class MarketActivitiesActivity extends MyListActivity implements
 			// The total is parsed as an integer and used directly as the page total; a non-numeric
 			// value throws NumberFormatException here.
 			int records = Integer.parseInt(activitiesResult.getTotal());
-			setTotalPages(records);
+			setPageCount(records);
 			bindActivities(contents);
 
 		}
@@ -432,7 +432,7 @@ public class MarketActivitiesActivity extends MyListActivity implements
 	}
 
 	@Override
-	protected void onRefreshData() {
+	protected void onRefresh() {
 		prepareRefresh();
 		refresh();
 

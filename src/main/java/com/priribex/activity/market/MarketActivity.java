@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.priribex.R;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.MallListAdapter;
 import com.priribex.adapter.MarketListAdapter;
 import com.priribex.adapter.ViewPagerAdapter;
@@ -35,7 +35,7 @@ import com.priribex.exception.NoNetworkException;
 import com.priribex.exception.ServiceException;
 import com.priribex.popu.FilterAware;
 import com.priribex.popu.ViewFullScreen;
-import com.priribex.storage.District;
+import com.unionpay.upomp.parcel.DistrictRecord;
 import com.priribex.storage.DistrictDao;
 import com.priribex.tracker.ActivityConfig;
 import com.priribex.tracker.TopBarConfig;
@@ -516,7 +516,7 @@ public class MarketActivity extends MyActivity implements View.OnClickListener,
 			districtIds[0] = "0";
 
 			for (int i = 0; i < numOfDistrict; i++) {
-				District item = (District) list.get(i);
+				DistrictRecord item = (DistrictRecord) list.get(i);
 				String id = item.getId();
 				String name = item.getName();
 				districtNames[i + 1] = name;
@@ -600,13 +600,13 @@ public class MarketActivity extends MyActivity implements View.OnClickListener,
 	}
 
 	@Override
-	protected ActivityConfig createTitleBar() {
+	protected ActivityConfig createActivityConfig() {
 		titleBar = new TopBarConfig();
 		return titleBar;
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		this.setContentView(R.layout.market_layout);
 	}
 
@@ -682,8 +682,8 @@ public class MarketActivity extends MyActivity implements View.OnClickListener,
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (titleConfig instanceof TopBarConfig) {
-			TopBarConfig topBarConfig = (TopBarConfig) titleConfig;
+		if (super.titleBar instanceof TopBarConfig) {
+			TopBarConfig topBarConfig = (TopBarConfig) super.titleBar;
 			topBarConfig.setLeftText(getResources().getString(
 					R.string.market_top_left_text));
 			topBarConfig.setRightText(getResources().getString(

@@ -54,7 +54,7 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.market_activity_detail_layout);
 	}
 
@@ -102,7 +102,7 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 			intent.putExtras(data);
 		}
 
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		context.startActivity(intent);
 		context.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
@@ -396,7 +396,7 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 	}
 
 	@Override
-	protected void parseIntentExtras() {
+	protected void readIntentExtras() {
 		Bundle data = this.getIntent().getExtras();
 		if (data != null) {
 			activityId = data.getString("activityId");

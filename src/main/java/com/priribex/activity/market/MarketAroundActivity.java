@@ -40,7 +40,7 @@ public class MarketAroundActivity extends MyActivity implements CmdCallback {
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.market_around_layout);
 	}
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.priribex.R;
 import com.priribex.activity.MyListActivity;
 import com.priribex.activity.coupon.CouponBizcardsDetailActivity;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.CouponListAdapter;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
@@ -38,13 +38,13 @@ public class MarketBranchCouponBizcardsAcitivity extends MyListActivity implemen
 			intent.putExtras(data);
 		}
 
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		context.startActivity(intent);
 		context.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 
 	@Override
-	protected void parseIntentExtras() {
+	protected void readIntentExtras() {
 
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
@@ -59,7 +59,7 @@ public class MarketBranchCouponBizcardsAcitivity extends MyListActivity implemen
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.coupon_bizcards_layout);
 	}
 
@@ -76,12 +76,12 @@ public class MarketBranchCouponBizcardsAcitivity extends MyListActivity implemen
 	ArrayList couponIds;
 
 	@Override
-	protected int getListViewId() {
+	protected int getFlipperId() {
 		return R.id.vf_coupon_bizcard_listView;
 	}
 
 	@Override
-	protected void loadInitialData() {
+	protected void loadData() {
 
 		reload();
 	}
@@ -143,7 +143,7 @@ public class MarketBranchCouponBizcardsAcitivity extends MyListActivity implemen
 
 		super.onCreate(savedInstanceState);
 		if (bizcardName != null)
-			setHeaderTitle(bizcardName);
+			setTitleText(bizcardName);
 		couponItems = new ArrayList();
 		couponIds = new ArrayList();
 		// reload also runs from loadInitialData, so the coupon request may be sent twice on
@@ -153,14 +153,14 @@ public class MarketBranchCouponBizcardsAcitivity extends MyListActivity implemen
 	}
 
 	@Override
-	protected void refreshData() {
+	protected void onRefresh() {
 
 		resetList();
 		reload();
 	}
 
 	@Override
-	protected MyListView findListView() {
+	protected MyListView createListView() {
 
 		listView = (CouponBizcardsListView) findViewById(R.id.lv_coupon_bizcards_list);
 		return listView;
@@ -224,13 +224,13 @@ public class MarketBranchCouponBizcardsAcitivity extends MyListActivity implemen
 
 	public void showContent() {
 
-		setFlipperState(1);
+		showFlipperChild(1);
 
 	}
 
 	public void showEmpty() {
 
-		setFlipperState(2);
+		showFlipperChild(2);
 
 	}
 }

@@ -18,7 +18,7 @@ import com.priribex.activity.BaiduMapActivity;
 import com.priribex.activity.MyActivity;
 import com.priribex.activity.WebViewActivity;
 import com.priribex.animation.ActivityTransition;
-import com.priribex.config.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.util.ImageUrlUtil;
 import com.priribex.util.ImageUtil;
 import com.priribex.util.MyUtil;
@@ -78,7 +78,7 @@ public class MarketBusinessCardActivity extends MyActivity {
 	}
 
 	@Override
-	protected void initExtras() {
+	protected void readIntentExtras() {
 		// With no extras at all, every field stays null, and the views and click handlers below
 		// have to cope with that.
 		Bundle bundle = getIntent().getExtras();
@@ -112,7 +112,7 @@ public class MarketBusinessCardActivity extends MyActivity {
 	}
 	
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.market_mall_business_card_layout);
 	}
 
@@ -366,7 +366,7 @@ public class MarketBusinessCardActivity extends MyActivity {
 		}
 		// The animation is given to ActivityTransition and also applied right after startActivity
 		// through overridePendingTransition.
-		ActivityTransition.setPendingAnimation(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}

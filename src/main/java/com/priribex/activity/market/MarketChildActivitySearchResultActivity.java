@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.priribex.R;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.MarketListAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.animation.ActivityTransition;
@@ -14,7 +14,7 @@ import com.priribex.cmd.ActivityItem;
 import com.priribex.cmd.ActivityListResult;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
-import com.priribex.config.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.widget.MarketChildActivitiesListView;
 import com.priribex.widget.MyListView;
 
@@ -37,13 +37,13 @@ public class MarketChildActivitySearchResultActivity extends MyListActivity impl
 		Intent intent = new Intent(activity, MarketChildActivitySearchResultActivity.class);
 		if (null != bundle)
 			intent.putExtras(bundle);
-		ActivityTransition.setPendingAnimation(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 	
 	@Override
-	protected void initExtras() {
+	protected void readIntentExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if (null != bundle) {
 			activityKey = bundle.getString("marketActivityKey");
@@ -53,7 +53,7 @@ public class MarketChildActivitySearchResultActivity extends MyListActivity impl
 	public void showList() {
 		// Load state 1 shows the list and 2 shows the empty view, as used by showList and
 		// showEmpty.
-		setLoadState(1);
+		showFlipperChild(1);
 	}
 
 	@Override
@@ -62,12 +62,12 @@ public class MarketChildActivitySearchResultActivity extends MyListActivity impl
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.market_child_activities);
 	}
 
 	@Override
-	protected int getViewFlipperId() {
+	protected int getFlipperId() {
 		return R.id.activities_vf_listView;
 	}
 
@@ -92,12 +92,12 @@ public class MarketChildActivitySearchResultActivity extends MyListActivity impl
 	}
 
 	@Override
-	protected BaseListAdapter createListAdapter() {
+	protected BaseListAdapter createAdapter() {
 		return new MarketListAdapter(this, listView);
 	}
 	
 	public void showEmpty() {
-		setLoadState(2);
+		showFlipperChild(2);
 	}
 	
 	@Override
@@ -128,7 +128,7 @@ public class MarketChildActivitySearchResultActivity extends MyListActivity impl
 			// The server total is passed straight to setTotalPage with no conversion into pages.
 			// parseInt throws on a null or non-numeric total.
 			int num = Integer.parseInt(cmdResult.getTotal());
-			setTotalPage(num);
+			setPageCount(num);
 			bindResults(l);
 		}
 	}
@@ -148,7 +148,7 @@ public class MarketChildActivitySearchResultActivity extends MyListActivity impl
 		int len = l.size();
 		// A page is appended only while fewer pages are loaded than the total. The empty or
 		// non-empty state is checked from the adapter either way.
-		if (listView.getLoadedPage() < getTotalPage()) {
+		if (listView.getLoadedPage() < getPageCount()) {
 			for (int i = 0; i < len; i++) {
 				ActivityItem activityItem = (ActivityItem) l.get(i);
 				
@@ -176,8 +176,8 @@ public class MarketChildActivitySearchResultActivity extends MyListActivity impl
 			showEmpty();
 		}
 		
-		onLoadComplete();
-		finishLoad();
+		finishLoading();
+		finishLoading();
 	}
 	
 	/**
@@ -189,7 +189,7 @@ public class MarketChildActivitySearchResultActivity extends MyListActivity impl
 		params.put("distId", "0");
 		params.put("num", "20");
 		params.put("keyword", activityKey);
-		params.put("curPage",  String.valueOf(getCurPage()));
+		params.put("curPage",  String.valueOf(getCurrentPage()));
 		
 		final List list = new ArrayList();
 		list.add(new ActivitiesCmd(params, this));
@@ -204,7 +204,7 @@ public class MarketChildActivitySearchResultActivity extends MyListActivity impl
 	}
 
 	private void reload() {
-		prepareLoad();
+		startLoading();
 		requestData();
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.priribex.R;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.MallListAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.animation.ActivityTransition;
@@ -14,7 +14,7 @@ import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.MallItem;
 import com.priribex.cmd.MallListResult;
 import com.priribex.cmd.NearbyMallCmd;
-import com.priribex.config.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.vo.PreferenceUtil;
 import com.priribex.widget.MarketChildMallListView;
 import com.priribex.widget.MyListView;
@@ -38,13 +38,13 @@ public class MarketChildMallSearchResultActivity extends MyListActivity implemen
 		Intent intent = new Intent(activity, MarketChildMallSearchResultActivity.class);
 		if (null != bundle)
 			intent.putExtras(bundle);
-		ActivityTransition.setPendingAnimation(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 	
 	@Override
-	protected void initExtras() {
+	protected void readIntentExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if (null != bundle) {
 			keyword = bundle.getString("marketMallKey");
@@ -52,7 +52,7 @@ public class MarketChildMallSearchResultActivity extends MyListActivity implemen
 	}
 	
 	public void showList() {
-		setLoadState(1);
+		showFlipperChild(1);
 	}
 
 	@Override
@@ -61,12 +61,12 @@ public class MarketChildMallSearchResultActivity extends MyListActivity implemen
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.market_child_mall);
 	}
 
 	@Override
-	protected int getViewFlipperId() {
+	protected int getFlipperId() {
 		return R.id.mall_vf_listView;
 	}
 
@@ -88,12 +88,12 @@ public class MarketChildMallSearchResultActivity extends MyListActivity implemen
 	}
 
 	@Override
-	protected BaseListAdapter createListAdapter() {
+	protected BaseListAdapter createAdapter() {
 		return new MallListAdapter(this);
 	}
 	
 	public void showEmpty() {
-		setLoadState(2);
+		showFlipperChild(2);
 	}
 	
 	@Override
@@ -131,7 +131,7 @@ public class MarketChildMallSearchResultActivity extends MyListActivity implemen
 					totalPage = num / 3 + 1;
 				}
 			}
-			setTotalPage(totalPage);
+			setPageCount(totalPage);
 			bindResults(l);
 		}
 	}
@@ -148,7 +148,7 @@ public class MarketChildMallSearchResultActivity extends MyListActivity implemen
 		}
 		
 		int len = l.size();
-		if (listView.getLoadedPage() < getTotalPage()) {
+		if (listView.getLoadedPage() < getPageCount()) {
 			for (int i = 0; i < len; i++) {
 				MallItem tMall = (MallItem) l.get(i);
 				
@@ -169,8 +169,8 @@ public class MarketChildMallSearchResultActivity extends MyListActivity implemen
 			showEmpty();
 		}
 		
-		onLoadComplete();
-		finishLoad();
+		finishLoading();
+		finishLoading();
 	}
 	
 	/**
@@ -187,7 +187,7 @@ public class MarketChildMallSearchResultActivity extends MyListActivity implemen
 		params.put("distId", "0");
 		params.put("num", "20");
 		params.put("keyword", keyword);
-		params.put("curPage",  String.valueOf(getCurPage()));
+		params.put("curPage",  String.valueOf(getCurrentPage()));
 		
 		final List list = new ArrayList();
 		list.add(new NearbyMallCmd(params, this));
@@ -202,7 +202,7 @@ public class MarketChildMallSearchResultActivity extends MyListActivity implemen
 	}
 
 	private void reload() {
-		prepareLoad();
+		startLoading();
 		requestData();
 	}
 }

@@ -2,7 +2,7 @@ package com.priribex.activity.market;
 
 import com.priribex.R;
 import com.priribex.activity.MyActivity;
-import com.priribex.config.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 
 /**
  * @description 商圈服务须知页面
@@ -15,7 +15,7 @@ public class MarketChildMallServiceActivity extends MyActivity {
 	}
 	
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.market_mall_service);
 	}
 }

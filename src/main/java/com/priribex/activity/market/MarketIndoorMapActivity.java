@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.activity.MyActivity;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
@@ -140,7 +140,7 @@ public class MarketIndoorMapActivity extends MyActivity implements CmdCallback{
 	}
 
 	@Override
-	protected ActivityConfig createPresenter() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 	
@@ -169,7 +169,7 @@ public class MarketIndoorMapActivity extends MyActivity implements CmdCallback{
 		if(bundle!=null){
 			intent.putExtras(bundle);
 		}
-		ActivityTransition.setAnimations(R.anim.in_from_right,R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right,R.anim.out_to_left);
 		activity.startActivity(intent);  
 	} 
 	

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.activity.MyActivity;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.util.ImageUrlUtil;
@@ -46,7 +46,7 @@ public class MarketIntroActivity extends MyActivity {
 		if(bundle!=null){
 			intent.putExtras(bundle);
 		}
-		ActivityTransition.setAnimations(R.anim.in_from_right,R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right,R.anim.out_to_left);
 		activity.startActivity(intent); 
 		activity.overridePendingTransition(R.anim.in_from_right,R.anim.out_to_left);
 	}
@@ -57,7 +57,7 @@ public class MarketIntroActivity extends MyActivity {
 	}
 	
 	@Override
-	protected ActivityConfig createPresenter() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 	
@@ -80,7 +80,7 @@ public class MarketIntroActivity extends MyActivity {
 	 * 接收传递过来的参数
 	 */
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		Bundle extras = getIntent().getExtras();
 		if(extras!=null){
 			businessCardResId = extras.getString("businessCardResid");

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.activity.MyActivity;
 import com.priribex.animation.ActivityTransition;
 
@@ -30,7 +30,7 @@ public class MarketParkActivity extends MyActivity {
 		if(bundle!=null){
 			intent.putExtras(bundle);
 		}
-		ActivityTransition.setAnimations(R.anim.in_from_right,R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right,R.anim.out_to_left);
 		activity.startActivity(intent); 
 		activity.overridePendingTransition(R.anim.in_from_right,R.anim.out_to_left);
 	}
@@ -39,7 +39,7 @@ public class MarketParkActivity extends MyActivity {
 	 * 接收传递过来的参数
 	 */
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		Bundle extras = getIntent().getExtras();
 		if(extras!=null){
 			parkText = extras.getString("businessCardPark");
@@ -47,7 +47,7 @@ public class MarketParkActivity extends MyActivity {
 	}
 	
 	@Override
-	protected ActivityConfig createPresenter() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 	

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
-import com.priribex.adapter.BaseListAdapter;
+import com.priribex.tracker.ActivityConfig;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.ShopListAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.animation.ActivityTransition;
@@ -51,7 +51,7 @@ public class SearchResultMarketOfShopActivity extends MyListActivity implements 
 		if(bundle!=null){
 			intent.putExtras(bundle);
 		}
-		ActivityTransition.setAnimations(R.anim.in_from_right,R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right,R.anim.out_to_left);
 		activity.startActivity(intent); 
 		activity.overridePendingTransition(R.anim.in_from_right,R.anim.out_to_left);
 	}
@@ -62,7 +62,7 @@ public class SearchResultMarketOfShopActivity extends MyListActivity implements 
 	}
 	
 	@Override
-	protected ActivityConfig createPresenter() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 	
@@ -72,7 +72,7 @@ public class SearchResultMarketOfShopActivity extends MyListActivity implements 
 	}
 	
 	@Override
-	protected int getListViewId() {
+	protected int getFlipperId() {
 		return R.id.vf_market_child_mall_shopping_listView;
 	}
 
@@ -100,7 +100,7 @@ public class SearchResultMarketOfShopActivity extends MyListActivity implements 
 	 * 获取上一页传来的参数
 	 */
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		Bundle extras = getIntent().getExtras();
 		if(extras!=null){
 			key = extras.getString("marketOfKey"); 
@@ -114,13 +114,13 @@ public class SearchResultMarketOfShopActivity extends MyListActivity implements 
 	}
 
 	@Override
-	protected MyListView findListView() {
+	protected MyListView createListView() {
 		listView = (MarketChildMallShoppingListView) findViewById(R.id.lv_market_child_mall_shopping_list);
 		return listView;
 	}
 
 	public void showEmpty() {
-		switchView(2);
+		showFlipperChild(2);
 	}
 	
 	/**
@@ -168,7 +168,7 @@ public class SearchResultMarketOfShopActivity extends MyListActivity implements 
 			showEmpty();
 		}
 		finishLoading();
-		advancePage();
+		nextPage();
 	}
 	
 	@Override
@@ -239,7 +239,7 @@ public class SearchResultMarketOfShopActivity extends MyListActivity implements 
 	 * 显示正常列表（有数据）
 	 */
 	public void showList() {
-		switchView(1);
+		showFlipperChild(1);
 	}
 	
 	@Override

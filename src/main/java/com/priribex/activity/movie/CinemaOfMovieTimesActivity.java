@@ -31,8 +31,8 @@ import com.priribex.cmd.CmdGetSeatDates;
 import com.priribex.cmd.FilmItem;
 import com.priribex.cmd.ScreeningItem;
 import com.priribex.cmd.SeatDate;
-import com.priribex.common.ActivityTransition;
-import com.priribex.config.ActivityConfig;
+import com.priribex.animation.ActivityTransition;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.vo.MovieTicketVo;
 import com.priribex.widget.AlignLeftGallery;
 import com.priribex.widget.LoadingDialog;
@@ -87,7 +87,7 @@ public class CinemaOfMovieTimesActivity extends MallHotActivity {
     }
 	
 	@Override
-	protected void initExtras(){
+	protected void readIntentExtras(){
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			// The cinema id is read from the "districtCinemaId" extra; if it is absent, createCmds
@@ -753,12 +753,12 @@ public class CinemaOfMovieTimesActivity extends MallHotActivity {
 	}
 	
 	@Override
-	protected ActivityConfig createConfig(){
+	protected ActivityConfig createActivityConfig(){
 		return new ActivityConfig();
 	}
 	
 	@Override
-	protected void initContentView(){
+	protected void setLayout(){
 		setContentView(R.layout.cinema_of_movie_times_layout);
 	}
 	

@@ -12,7 +12,7 @@ import com.priribex.exception.NetworkException;
 import com.priribex.exception.NoNetworkException;
 import com.priribex.exception.ServiceException;
 import com.priribex.util.ClickCallback;
-import com.priribex.util.CmdListenerHub;
+import com.priribex.util.ListenerRegistry;
 
 import java.util.List;
 
@@ -116,13 +116,13 @@ public abstract class MallHotActivity extends MyActivity implements CmdCallback,
         showPage(0);//出现加载中  
         loadData();
         // Registered after loading starts and unregistered in onDestroy.
-        CmdListenerHub.getInstance().register(this);
+        ListenerRegistry.getInstance().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CmdListenerHub.getInstance().unregister(this);
+        ListenerRegistry.getInstance().unregister(this);
     }
     
 }

@@ -16,8 +16,8 @@ import com.priribex.cmd.ActivateCardCmd;
 import com.priribex.cmd.ActivateCardResult;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
-import com.priribex.common.ActivityTransition;
-import com.priribex.config.ActivityConfig;
+import com.priribex.animation.ActivityTransition;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.util.MyUtil;
 
 import java.util.ArrayList;
@@ -106,13 +106,13 @@ public class MovieActivateCardActivity extends MyActivity implements CmdCallback
 	}
 	
 	@Override
-	protected ActivityConfig createConfig() {
+	protected ActivityConfig createActivityConfig() {
 		ActivityConfig activityCfg = new ActivityConfig();
 		return  activityCfg;
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		
 		setContentView(R.layout.movie_channel_card_activate_layout);
 		// The views are looked up right after setContentView, because onClick and the result

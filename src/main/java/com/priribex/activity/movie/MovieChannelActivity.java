@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 
 import com.priribex.R;
 import com.priribex.animation.ActivityTransition;
-import com.priribex.manager.ActivityRegistry;
-import com.priribex.util.AppEventManager;
+import com.priribex.util.ActivityRegistry;
+import com.priribex.util.ListenerRegistry;
 import com.priribex.util.CmdFinishListener;
 
 /**
@@ -196,14 +196,14 @@ public class MovieChannelActivity extends ActivityGroup implements OnClickListen
         // The movie tab is the default one shown on creation.
         switchTab(INDEX_CHANNEL_TAG, MovieChannelIndexChannelActivity.class);
 
-        AppEventManager.getInstance().register(this);
+        ListenerRegistry.getInstance().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        AppEventManager.getInstance().unregister(this);
+        ListenerRegistry.getInstance().unregister(this);
 
         ActivityRegistry.remove(this);
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.AroundCinemaItem;
 import com.priribex.cmd.AroundCinemasResult;
@@ -106,7 +106,7 @@ public class MovieChannelAroundCinemaActivity extends MallHotActivity {
     }
 
     @Override
-    protected void loadExtras() {
+    protected void readIntentExtras() {
         super.loadExtras();
 
         // With no extras, filmId and filmName stay null, which means no film filter.
@@ -196,7 +196,7 @@ public class MovieChannelAroundCinemaActivity extends MallHotActivity {
     }
 
     @Override
-    protected ActivityConfig createLoader() {
+    protected ActivityConfig createActivityConfig() {
         return new ActivityConfig();
     }
 

@@ -21,8 +21,8 @@ import com.priribex.cmd.DistrictCinemaGroup;
 import com.priribex.cmd.FilmCinemaCmd;
 import com.priribex.cmd.FilmCinemaListCmd;
 import com.priribex.cmd.FilmDistrictCinemasResult;
-import com.priribex.config.ActivityConfig;
-import com.priribex.manager.ActivityRegistry;
+import com.priribex.tracker.ActivityConfig;
+import com.priribex.util.ActivityRegistry;
 import com.priribex.util.FilmNameHolder;
 import com.priribex.util.ImageUtil;
 import com.priribex.vo.PreferenceUtil;
@@ -267,7 +267,7 @@ public class MovieChannelCinemaCanSelectSeatActivity extends MallHotActivity {
      * filmId.
      */
     @Override
-    protected void initParams() {
+    protected void readIntentExtras() {
         super.initParams();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -410,12 +410,12 @@ public class MovieChannelCinemaCanSelectSeatActivity extends MallHotActivity {
     }
 
     @Override
-    protected ActivityConfig getActivityConfig() {
+    protected ActivityConfig createActivityConfig() {
         return null;
     }
 
     @Override
-    protected void initContentView() {
+    protected void setLayout() {
         this.setContentView(R.layout.mall_hot_cinema_layout);
     }
 

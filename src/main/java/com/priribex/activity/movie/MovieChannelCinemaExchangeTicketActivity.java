@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.cmd.AreaCinemasEntry;
 import com.priribex.cmd.AreaCinemasResult;
 import com.priribex.cmd.AroundCinemaItem;
@@ -22,7 +22,7 @@ import com.priribex.cmd.DistrictCinemaGroup;
 import com.priribex.cmd.FilmCinemaCmd;
 import com.priribex.cmd.FilmCinemaListCmd;
 import com.priribex.cmd.FilmDistrictCinemasResult;
-import com.priribex.util.FilmNameStore;
+import com.priribex.util.FilmNameHolder;
 import com.priribex.util.ImageUtil;
 import com.priribex.vo.PreferenceUtil;
 
@@ -300,10 +300,10 @@ public class MovieChannelCinemaExchangeTicketActivity extends MallHotActivity {
             if(responseData instanceof FilmDistrictCinemasResult){
                 FilmDistrictCinemasResult result = (FilmDistrictCinemasResult) responseData;
                 // The film name from the extras wins; the result's name is used and stored in
-                // FilmNameStore only when none was passed or it is blank.
+                // FilmNameHolder only when none was passed or it is blank.
                 if(filmName==null||filmName.trim().length()==0){
                     filmName = result.getFilmName();
-                    FilmNameStore.getInstance().setFilmName(filmName);
+                    FilmNameHolder.getInstance().setFilmName(filmName);
                 }
                 List groups = result.getDistrictGroups();
                 // Flattens all district groups into one list, dropping the grouping;
@@ -362,7 +362,7 @@ public class MovieChannelCinemaExchangeTicketActivity extends MallHotActivity {
                 AreaCinemasResult result = (AreaCinemasResult) responseData;
                 if(filmName==null||filmName.trim().length()==0){
                     filmName = result.getFilmName();
-                    FilmNameStore.getInstance().setFilmName(filmName);
+                    FilmNameHolder.getInstance().setFilmName(filmName);
                 }
                 List areas = result.getAreas();
                 for(int i=0;i<areas.size();i++){
@@ -425,13 +425,13 @@ public class MovieChannelCinemaExchangeTicketActivity extends MallHotActivity {
     }
 
     @Override
-    protected ActivityConfig createDataHolder() {
+    protected ActivityConfig createActivityConfig() {
         // No data holder is used for this screen.
         return null;
     }
 
     @Override
-    protected void initContentView() {
+    protected void setLayout() {
         this.setContentView(R.layout.mall_hot_cinema_layout);
     }
 
@@ -451,7 +451,7 @@ public class MovieChannelCinemaExchangeTicketActivity extends MallHotActivity {
         super.onCreate(savedInstanceState);
         // Registers this activity with ActivityRegistry; the lists and inflater are created here,
         // before any command result can be delivered.
-        com.priribex.manager.ActivityRegistry.addActivity(this);
+        com.priribex.util.ActivityRegistry.addActivity(this);
 
         inflater = LayoutInflater.from(this);
         aroundCinemaList = new ArrayList();

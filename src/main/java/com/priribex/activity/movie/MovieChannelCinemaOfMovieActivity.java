@@ -84,7 +84,7 @@ public class MovieChannelCinemaOfMovieActivity extends MallHotActivity {
 		}
 		// The same in/out animation pair is registered with ActivityTransition and also applied
 		// right after the launch.
-		ActivityTransition.setPendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
@@ -437,7 +437,7 @@ public class MovieChannelCinemaOfMovieActivity extends MallHotActivity {
 	 * 获取传递参数
 	 */
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		// Without extras, cinemaId stays null and createCmds issues no requests.
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
@@ -606,7 +606,7 @@ public class MovieChannelCinemaOfMovieActivity extends MallHotActivity {
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.cinema_of_movies);
 	}
 
@@ -655,8 +655,8 @@ public class MovieChannelCinemaOfMovieActivity extends MallHotActivity {
 		// The screen width is cached here and used for the screening cell widths.
 		screenWidth = getDisplayWidth(this);
 		inflater = LayoutInflater.from(this);
-		if (activityConfig instanceof ActivityStyleWithIcon) {
-			((ActivityStyleWithIcon)activityConfig).setRightIcon(R.drawable.button_map);
+		if (titleBar instanceof ActivityStyleWithIcon) {
+			((ActivityStyleWithIcon)titleBar).setRightIcon(R.drawable.button_map);
 		}
 		inflater = LayoutInflater.from(this);
 	}

@@ -18,8 +18,8 @@ import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CreateOrderCmd;
 import com.priribex.cmd.OrderResult;
 import com.priribex.cmd.CmdExecutor;
-import com.priribex.config.ActivityConfig;
-import com.priribex.util.AppManager;
+import com.priribex.tracker.ActivityConfig;
+import com.priribex.util.ActivityRegistry;
 import com.priribex.util.ClickCallback;
 import com.priribex.util.ImageUrlUtil;
 import com.priribex.util.MyUtil;
@@ -178,7 +178,7 @@ public class MovieChannelDistrictCirculMovieTicketConfirmOrderActivity extends M
 	}
 
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			this.ticketId = bundle.getString("cinemaCouponsId");
@@ -189,7 +189,7 @@ public class MovieChannelDistrictCirculMovieTicketConfirmOrderActivity extends M
 
 	/* submit order */
 	@Override
-	public void onCallback(){
+	public void reload(){
 		// Submits whatever is in the phone field. Any validation has to happen before this
 		// callback fires.
 		String phone = phoneEdit.getText().toString();
@@ -197,13 +197,13 @@ public class MovieChannelDistrictCirculMovieTicketConfirmOrderActivity extends M
 	}
 	
 	@Override
-	protected ActivityConfig createConfig() {
+	protected ActivityConfig createActivityConfig() {
 		ActivityConfig config = new ActivityConfig();
 		return config;
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.movie_channel_movie_circul_ticket_order);		
 	}
 
@@ -239,7 +239,7 @@ public class MovieChannelDistrictCirculMovieTicketConfirmOrderActivity extends M
 					bundle.putString("destUrl", destUrl);
 					WebViewActivity.launch(MovieChannelDistrictCirculMovieTicketConfirmOrderActivity.this, bundle);
 					//finish all
-					AppManager.getInstance().finishAll();
+					ActivityRegistry.getInstance().finishAll();
 				}
 			}
 			canSubmit = true;

@@ -16,7 +16,7 @@ import com.priribex.R;
 import com.priribex.cmd.SeatQueryCmd;
 import com.priribex.cmd.SeatQueryResult;
 import com.priribex.cmd.SeatItem;
-import com.priribex.config.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.widget.BottomDialog3;
 
 import java.util.ArrayList;
@@ -359,7 +359,7 @@ public class MovieChannelDistrictMovieChoseSeatActivity extends MallHotActivity{
 	
 
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			cinemaName = bundle.getString("districtCinemasName");
@@ -455,13 +455,13 @@ public class MovieChannelDistrictMovieChoseSeatActivity extends MallHotActivity{
 	}
 	
 	@Override
-	protected ActivityConfig createConfig() {
+	protected ActivityConfig createActivityConfig() {
 		ActivityConfig config = new ActivityConfig();
 		return config;
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.district_movie_choose_seat_layout);
 	}
 

@@ -19,7 +19,7 @@ import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdSubmitOrder;
 import com.priribex.cmd.CmdSubmitOrderResult;
 import com.priribex.tracker.ActivityConfig;
-import com.priribex.util.AppManager;
+import com.priribex.util.ActivityRegistry;
 import com.priribex.util.ClickCallback;
 import com.priribex.util.ImageUrlUtil;
 import com.priribex.util.MyUtil;
@@ -172,7 +172,7 @@ public class MovieChannelDistrictMovieTicketConfirmOrderActivity extends
 
 	// 先从Intent中获取数据
 	@Override
-	protected void initIntentData() {
+	protected void readIntentExtras() {
 		// With no extras, every field stays null and the views show empty text.
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
@@ -191,7 +191,7 @@ public class MovieChannelDistrictMovieTicketConfirmOrderActivity extends
 	}
 
 	@Override
-	public void onRetryClick() {
+	public void reload() {
 		// Retries with the current contents of the field and skips the phone check and the
 		// submitEnabled guard.
 		submitOrder(phoneEdit.getText().toString());
@@ -203,7 +203,7 @@ public class MovieChannelDistrictMovieTicketConfirmOrderActivity extends
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.movie_channel_movie_seat_order);
 	}
 
@@ -246,9 +246,9 @@ public class MovieChannelDistrictMovieTicketConfirmOrderActivity extends
 					Bundle bundle = new Bundle();
 					bundle.putString("destUrl", destUrl);
 					WebViewActivity.start(this, bundle);
-					// Finishes every activity held by AppManager so back navigation cannot return
+					// Finishes every activity held by ActivityRegistry so back navigation cannot return
 					// to an order that is already placed.
-					AppManager.getInstance().finishAll();
+					ActivityRegistry.getInstance().finishAll();
 				}
 
 			}

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.ChannelIndexAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.cmd.CmdCallback;
@@ -15,7 +15,7 @@ import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetCinemaFilms;
 import com.priribex.cmd.CinemaInfoResult;
 import com.priribex.cmd.FilmItem;
-import com.priribex.manager.ActivityRegistry;
+import com.priribex.util.ActivityRegistry;
 import com.priribex.tracker.ActivityConfig;
 import com.priribex.util.ClickCallback;
 import com.priribex.widget.MovieChannelIndexChannelListView;
@@ -76,8 +76,8 @@ public class MovieChannelIndexChannelActivity extends MyListActivity implements
 			showEmpty();
 		}
 
-		onRefreshComplete();
-		onLoadMoreComplete();
+		finishRefresh();
+		finishLoading();
 	}
 
 	/**
@@ -109,9 +109,9 @@ public class MovieChannelIndexChannelActivity extends MyListActivity implements
 	}
 
 	@Override
-	public void onRetryClick() {
+	public void reload() {
 		// Page 0 of the flipper is shown while the request is repeated.
-		switchPage(0);
+		showFlipperChild(0);
 		requestChannels();
 	}
 
@@ -121,7 +121,7 @@ public class MovieChannelIndexChannelActivity extends MyListActivity implements
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.movie_channel_index_channel);
 	}
 
@@ -222,11 +222,11 @@ public class MovieChannelIndexChannelActivity extends MyListActivity implements
 	 * Flipper page 1 holds the list content and page 2 the empty state.
 	 */
 	public void showContent() {
-		switchPage(1);
+		showFlipperChild(1);
 	}
 
 	public void showEmpty() {
-		switchPage(2);
+		showFlipperChild(2);
 	}
 
 }

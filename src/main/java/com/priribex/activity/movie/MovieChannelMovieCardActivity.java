@@ -12,7 +12,7 @@ import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.MovieBalanceResponse;
 import com.priribex.cmd.MovieCardRequest;
-import com.priribex.manager.ActivityRegistry;
+import com.priribex.util.ActivityRegistry;
 import com.priribex.tracker.ActivityConfig;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class MovieChannelMovieCardActivity extends MyActivity implements
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.movie_channel_card_layout);
 	}
 

@@ -54,7 +54,7 @@ public class MovieChannelMovieInfoActivity extends MallHotActivity {
 
 		// The animation pair is stored for ActivityTransition and also applied directly to the
 		// starting activity.
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		fromActivity.startActivity(intent);
 		fromActivity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
@@ -108,7 +108,7 @@ public class MovieChannelMovieInfoActivity extends MallHotActivity {
 	}
 
 	@Override
-	protected void initIntentData() {
+	protected void readIntentExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			filmId = bundle.getString("filmId");
@@ -160,7 +160,7 @@ public class MovieChannelMovieInfoActivity extends MallHotActivity {
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.movie_channel_movie_info);
 	}
 

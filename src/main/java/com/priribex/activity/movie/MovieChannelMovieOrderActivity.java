@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.MovieOrderAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.cmd.CmdCallback;
@@ -16,7 +16,7 @@ import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.UserOrderItem;
 import com.priribex.cmd.UserOrderRequest;
 import com.priribex.cmd.UserOrderResponse;
-import com.priribex.manager.ActivityRegistry;
+import com.priribex.util.ActivityRegistry;
 import com.priribex.vo.PreferenceUtil;
 import com.priribex.tracker.ActivityConfig;
 import com.priribex.widget.MyListView;
@@ -64,7 +64,7 @@ public class MovieChannelMovieOrderActivity extends MyListActivity implements Cm
     }
     
     @Override
-    protected ActivityConfig getActivityConfig() {
+    protected ActivityConfig createActivityConfig() {
         return null;
     }
 
@@ -75,12 +75,12 @@ public class MovieChannelMovieOrderActivity extends MyListActivity implements Cm
     }
 
     @Override
-    protected void onLoadData() {
+    protected void loadData() {
         reloadOrders();
     }
     
     @Override
-    protected void refresh() {
+    protected void onRefresh() {
         resetPage();
         // The old rows are cleared before reloading, so the first page of the new tab replaces
         // them instead of being appended.
@@ -135,7 +135,7 @@ public class MovieChannelMovieOrderActivity extends MyListActivity implements Cm
      * the flipper to content or empty.
      */
     private void showOrders(List orders) {
-        MyListView lvUserOrder = getListView();
+        MyListView lvUserOrder = getMyListView();
         // 刷新标记
         if (lvUserOrder.isRefreshing()) {
             orderList.clear();
@@ -191,8 +191,8 @@ public class MovieChannelMovieOrderActivity extends MyListActivity implements Cm
             showEmpty();
         }
         
-        completeLoading();
-        updateLoadMore();
+        finishLoading();
+        updateFooter();
     }
 
     @Override
@@ -262,7 +262,7 @@ public class MovieChannelMovieOrderActivity extends MyListActivity implements Cm
             // 加载总页数
             if (pages != null) {
                 // A non-numeric pages value makes Integer.parseInt throw NumberFormatException.
-                setTotalPages(Integer.parseInt(pages));
+                setPageCount(Integer.parseInt(pages));
             }
             
             // 用户未支付的订单总数
@@ -316,7 +316,7 @@ public class MovieChannelMovieOrderActivity extends MyListActivity implements Cm
             selectUnpayTab();
         }
         
-        refresh();
+        onRefresh();
         showLoading();
     }
     
@@ -324,7 +324,7 @@ public class MovieChannelMovieOrderActivity extends MyListActivity implements Cm
      * 重新加载订单
      */
     private void reloadOrders() {
-        beforeLoad();
+        startLoading();
         requestOrders();
     }
     
@@ -351,15 +351,11 @@ public class MovieChannelMovieOrderActivity extends MyListActivity implements Cm
     /**
      * Flipper pages: 0 is loading, 1 is content, 2 is empty.
      */
-    private void showLoading() {
-        switchPage(0);
-    }
-
     private void showContent() {
-        switchPage(1);
+        showFlipperChild(1);
     }
 
     private void showEmpty() {
-        switchPage(2);
+        showFlipperChild(2);
     }
 }

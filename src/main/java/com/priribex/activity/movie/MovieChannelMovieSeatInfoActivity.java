@@ -79,7 +79,7 @@ public class MovieChannelMovieSeatInfoActivity extends MallHotActivity {
 		}
 
 		// Both transition calls use the same pair of animations.
-		ActivityTransition.setPendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right,
@@ -444,7 +444,7 @@ public class MovieChannelMovieSeatInfoActivity extends MallHotActivity {
 	}
 
 	@Override
-	protected void readExtras() {
+	protected void readIntentExtras() {
 		// With no extras, every field stays null, and loadData would then fail on cinemaType.
 		Bundle bundle = this.getIntent().getExtras();
 
@@ -611,7 +611,7 @@ public class MovieChannelMovieSeatInfoActivity extends MallHotActivity {
 	}
 
 	@Override
-	protected List create_1_Cmds() {
+	protected List createCmds() {
 		/*
 		 * 显示加载进度条
 		 */
@@ -660,7 +660,7 @@ public class MovieChannelMovieSeatInfoActivity extends MallHotActivity {
 	}
 
 	@Override
-	protected ActivityConfig getActivityConfig() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityStyleWithIcon();
 	}
 
@@ -703,8 +703,8 @@ public class MovieChannelMovieSeatInfoActivity extends MallHotActivity {
 		loadData();
 		inflater = LayoutInflater.from(this);
 		// 设置右侧地图按钮图标
-		if (activityConfig instanceof ActivityStyleWithIcon) {
-			((ActivityStyleWithIcon) activityConfig).setRightIcon(R.drawable.button_map);
+		if (titleBar instanceof ActivityStyleWithIcon) {
+			((ActivityStyleWithIcon) titleBar).setRightIcon(R.drawable.button_map);
 		}
 	}
 

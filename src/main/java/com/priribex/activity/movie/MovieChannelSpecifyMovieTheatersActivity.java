@@ -99,7 +99,7 @@ public class MovieChannelSpecifyMovieTheatersActivity extends ActivityGroup
 		if (bundle != null) {
 			intent.putExtras(bundle);
 		}
-		ActivityTransition.setPending(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		context.startActivity(intent);
 		context.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
@@ -234,10 +234,10 @@ public class MovieChannelSpecifyMovieTheatersActivity extends ActivityGroup
 	@Override
 	protected void onPause() {
 		// Apply a pending transition animation once, then clear it
-		if (ActivityTransition.pendingEnter != 0 && ActivityTransition.pendingExit != 0) {
-			super.overridePendingTransition(ActivityTransition.pendingEnter,
-					ActivityTransition.pendingExit);
-			ActivityTransition.clearPending();
+		if (ActivityTransition.enterAnim != 0 && ActivityTransition.exitAnim != 0) {
+			super.overridePendingTransition(ActivityTransition.enterAnim,
+					ActivityTransition.exitAnim);
+			ActivityTransition.reset();
 		}
 		super.onPause();
 	}

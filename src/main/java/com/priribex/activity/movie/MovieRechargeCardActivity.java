@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.activity.MyActivity;
 import com.priribex.activity.WebViewActivity;
 import com.priribex.animation.ActivityTransition;
@@ -18,7 +18,7 @@ import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.RechargeRequest;
 import com.priribex.cmd.RechargeResult;
-import com.priribex.util.AppManager;
+import com.priribex.util.ActivityRegistry;
 import com.priribex.util.ImageUrlUtil;
 import com.priribex.util.MyUtil;
 
@@ -40,7 +40,7 @@ public class MovieRechargeCardActivity extends MyActivity implements
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        ActivityTransition.setPending(R.anim.in_from_right, R.anim.out_to_left);
+        ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
         context.startActivity(intent);
         context.overridePendingTransition(R.anim.in_from_right,
                 R.anim.out_to_left);
@@ -97,7 +97,7 @@ public class MovieRechargeCardActivity extends MyActivity implements
     }
 
     @Override
-    protected void setContentLayout() {
+    protected void setLayout() {
         setContentView(R.layout.movie_channel_card_recharge_layout);
     }
 
@@ -231,7 +231,7 @@ public class MovieRechargeCardActivity extends MyActivity implements
                 WebViewActivity.start(this, b);
                 // Finishes every registered activity after starting the pay page, so backing out
                 // of it does not return to this form.
-                AppManager.getInstance().finishAllActivities();
+                ActivityRegistry.getInstance().finishAll();
             } else {
                 MyUtil.showToast(this, getResources().getString(R.string.service_register_error));
             }

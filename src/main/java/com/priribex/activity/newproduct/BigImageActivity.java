@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.activity.MyActivity;
 import com.priribex.adapter.GalleryAdapter;
 import com.priribex.animation.ActivityTransition;
@@ -26,7 +26,7 @@ public class BigImageActivity extends MyActivity {
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        ActivityTransition.setPending(R.anim.in_from_right, R.anim.out_to_left);
+        ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
         context.startActivity(intent);
         context.overridePendingTransition(R.anim.in_from_right,
                 R.anim.out_to_left);
@@ -44,7 +44,7 @@ public class BigImageActivity extends MyActivity {
     }
 
     @Override
-    protected void setContentLayout() {
+    protected void setLayout() {
         setContentView(R.layout.big_iamge_layout);
     }
     

@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import android.view.View;
 
 import com.priribex.R;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.SearchResultAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.activity.SearchActivity;
@@ -21,9 +21,9 @@ import com.priribex.vo.PreferenceUtil;
 import com.priribex.popu.ExpandTabView;
 import com.priribex.popu.ViewFullScreen;
 import com.priribex.popu.ViewManyFilter;
-import com.priribex.storage.Category;
+import com.unionpay.upomp.parcel.CategoryRecord;
 import com.priribex.storage.CategoryDao;
-import com.priribex.storage.District;
+import com.unionpay.upomp.parcel.DistrictRecord;
 import com.priribex.storage.DistrictDao;
 import com.priribex.storage.SecondCategory;
 import com.priribex.storage.SecondCategoryDao;
@@ -163,8 +163,8 @@ public class NewProductActivity extends MyListActivity implements CmdCallback {
         if (index >= 0 && tabView.getTitle(index).equals(item) == false) {
             tabView.setTitle(item, index);
         }
-        showProgress();
-        clearList();
+        showLoading();
+        resetList();
         reload();
     }
 
@@ -279,7 +279,7 @@ public class NewProductActivity extends MyListActivity implements CmdCallback {
         final int sizeCs = cs.size();
         if (sizeCs > 0) {
             for (int i = 0; i < sizeCs; i++) {
-                final Category c = (Category) cs.get(i);
+                final CategoryRecord c = (CategoryRecord) cs.get(i);
                 final String key = c.getId();
                 name = c.getName();
                 categoryNames.add(name);
@@ -345,7 +345,7 @@ public class NewProductActivity extends MyListActivity implements CmdCallback {
             districtNames[0] = name;
             districtIds[0] = "0";
             for (int i = 0; i < size; i++) {
-                final District d = (District) ds.get(i);
+                final DistrictRecord d = (DistrictRecord) ds.get(i);
                 final String id = d.getId();
                 name = d.getName();
                 districtNames[i + 1] = name;
@@ -394,22 +394,22 @@ public class NewProductActivity extends MyListActivity implements CmdCallback {
         } else {
             showEmpty();
         }
-        onPageLoaded();
-        hideProgress();
+        finishLoading();
+        hideLoading();
     }
 
     @Override
-    protected ActivityConfig createTitleConfig() {
+    protected ActivityConfig createActivityConfig() {
         return new ActivityStyleWithIcon();
     }
 
     @Override
-    protected void setContentLayout() {
+    protected void setLayout() {
         setContentView(R.layout.new_product_layout);
     }
 
     @Override
-    protected int getViewFlipperId() {
+    protected int getFlipperId() {
         return R.id.vf_new_product_listView;
     }
 
@@ -470,9 +470,9 @@ public class NewProductActivity extends MyListActivity implements CmdCallback {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (titleConfig instanceof ActivityStyleWithIcon) {
-            ((ActivityStyleWithIcon) titleConfig).setIcon(R.drawable.zoom_pin);
-            titleConfig.setTitle(getResources().getString(R.string.new_product_title_text));
+        if (titleBar instanceof ActivityStyleWithIcon) {
+            ((ActivityStyleWithIcon) titleBar).setIcon(R.drawable.zoom_pin);
+            titleBar.setTitle(getResources().getString(R.string.new_product_title_text));
 
         }
 
@@ -492,7 +492,7 @@ public class NewProductActivity extends MyListActivity implements CmdCallback {
 
     @Override
     protected void onRefresh() {
-        showProgress();
+        showLoading();
     }
 
     @Override
@@ -511,13 +511,13 @@ public class NewProductActivity extends MyListActivity implements CmdCallback {
      */
     public void showContent() {
         // Status 1 shows the list content. showEmpty uses status 2.
-        setStatus(1);
+        showFlipperChild(1);
     }
 
     /**
      * 显示空数据。
      */
     public void showEmpty() {
-        setStatus(2);
+        showFlipperChild(2);
     }
 }

@@ -120,7 +120,7 @@ CmdCallback {
     private RelativeLayout tipLayout;
 
     @Override
-    protected void loadIntentExtras() {
+    protected void readIntentExtras() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             productId = extras.getString("productId");
@@ -147,12 +147,12 @@ CmdCallback {
     }
 
     @Override
-    protected ActivityConfig newPresenter() {
+    protected ActivityConfig createActivityConfig() {
         return new ActivityConfig();
     }
 
     @Override
-    protected void initContentView() {
+    protected void setLayout() {
         setContentView(R.layout.new_product_detail_layout);
     }
 

@@ -50,7 +50,7 @@ public class NewProductOfBizcardListViewActivity extends MyActivity implements C
     }
 
     @Override
-    protected void loadIntentExtras() {
+    protected void readIntentExtras() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             bizcardId = extras.getString("bizcardId");
@@ -59,12 +59,12 @@ public class NewProductOfBizcardListViewActivity extends MyActivity implements C
     }
     
     @Override
-    protected ActivityConfig newPresenter() {
+    protected ActivityConfig createActivityConfig() {
         return new ActivityConfig();
     }
 
     @Override
-    protected void initContentView() {
+    protected void setLayout() {
         setContentView(R.layout.new_product_for_listview_layout);
     }
 

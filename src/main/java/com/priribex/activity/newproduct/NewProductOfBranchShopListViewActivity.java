@@ -50,7 +50,7 @@ public class NewProductOfBranchShopListViewActivity extends MyActivity implement
     }
 
     @Override
-    protected void loadIntentExtras() {
+    protected void readIntentExtras() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // The shop id and name are read from the "bizcardId" and "bizcardName" keys, so
@@ -61,12 +61,12 @@ public class NewProductOfBranchShopListViewActivity extends MyActivity implement
     }
     
     @Override
-    protected ActivityConfig newPresenter() {
+    protected ActivityConfig createActivityConfig() {
         return new ActivityConfig();
     }
 
     @Override
-    protected void initContentView() {
+    protected void setLayout() {
         setContentView(R.layout.new_product_for_listview_layout);
     }
 

@@ -13,7 +13,7 @@ import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetXgNewproducts;
-import com.priribex.config.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class NewProductOfXGListViewActivity extends MyActivity implements
 		if (extras != null) {
 			intent.putExtras(extras);
 		}
-		ActivityTransition.setPendingAnimation(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		context.startActivity(intent);
 		context.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
@@ -177,12 +177,12 @@ public class NewProductOfXGListViewActivity extends MyActivity implements
 	}
 
 	@Override
-	protected ActivityConfig createPresenter() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 
 	@Override
-	protected void setupContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.new_product_for_listview_layout);
 	}
 

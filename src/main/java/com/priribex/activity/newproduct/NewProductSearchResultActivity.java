@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.priribex.R;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.SearchResultAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetXinpins;
-import com.priribex.config.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.widget.MyListView;
 import com.priribex.widget.NewProductListView;
 
@@ -41,7 +41,7 @@ public class NewProductSearchResultActivity extends MyListActivity implements
 		if (extras != null) {
 			intent.putExtras(extras);
 		}
-		ActivityTransition.setPendingAnimation(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		context.startActivity(intent);
 		context.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
@@ -65,12 +65,12 @@ public class NewProductSearchResultActivity extends MyListActivity implements
 	}
 
 	@Override
-	protected ActivityConfig createPresenter() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 
 	@Override
-	protected void setupContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.new_product_layout);
 	}
 
@@ -83,12 +83,12 @@ public class NewProductSearchResultActivity extends MyListActivity implements
 	protected void onLoadMore() {
 		// Paging advances before the request, so load-more fetches the next page instead of the
 		// current one.
-		updatePaging();
+		nextPage();
 		reload();
 	}
 
 	@Override
-	protected void onLoadStart() {
+	protected void loadData() {
 		reload();
 	}
 
@@ -102,7 +102,7 @@ public class NewProductSearchResultActivity extends MyListActivity implements
 	}
 
 	private void reload() {
-		prepareRequest();
+		startLoading();
 		requestPage();
 	}
 
@@ -212,12 +212,12 @@ public class NewProductSearchResultActivity extends MyListActivity implements
 		} else {
 			showEmpty();
 		}
-		updateLoadState();
+		updateFooter();
 		finishLoading();
 	}
 
 	public void showContent() {
-		showPage(1);
+		showFlipperChild(1);
 	}
 
 	@Override
@@ -226,6 +226,6 @@ public class NewProductSearchResultActivity extends MyListActivity implements
 	}
 
 	public void showEmpty() {
-		showPage(2);
+		showFlipperChild(2);
 	}
 }

@@ -49,7 +49,7 @@ public class AroundTerminalActivity extends MallHotActivity {
 
 	public static void start(Activity context) {
 		Intent intent = new Intent(context, AroundTerminalActivity.class);
-		ActivityTransition.setPendingAnimation(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		context.startActivity(intent);
 		context.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
@@ -76,17 +76,17 @@ public class AroundTerminalActivity extends MallHotActivity {
 	}
 
 	@Override
-	protected com.priribex.config.ActivityConfig createPresenter() {
-		return new com.priribex.config.ActivityConfig();
+	protected com.priribex.tracker.ActivityConfig createActivityConfig() {
+		return new com.priribex.tracker.ActivityConfig();
 	}
 
 	@Override
-	protected void setupContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.around_terminal_layout);
 	}
 
 	@Override
-	protected int getFlipperId() {
+	protected int getListViewId() {
 		return R.id.vf_listView;
 	}
 

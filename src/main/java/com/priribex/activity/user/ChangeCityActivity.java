@@ -28,9 +28,9 @@ import com.priribex.storage.CityInfo;
 import com.priribex.storage.DatabaseHelper;
 import com.priribex.storage.HotCity;
 import com.priribex.storage.HotCityDbHelper;
-import com.priribex.Tracker.ActivityConfig;
-import com.priribex.util.LocateListener;
-import com.priribex.util.LocationService;
+import com.priribex.tracker.ActivityConfig;
+import com.unionpay.upomp.parcel.AddressCallback;
+import com.unionpay.upomp.parcel.Dispatcher;
 import com.priribex.util.MyUtil;
 import com.priribex.widget.LetterListView;
 
@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * 描述：切换城市Activity
  */
-public class ChangeCityActivity extends MyActivity implements CmdCallback, LocateListener {
+public class ChangeCityActivity extends MyActivity implements CmdCallback, AddressCallback {
 
     /** 延迟执行的任务 */
     private LocateRunnable locateRunnable;
@@ -160,7 +160,7 @@ public class ChangeCityActivity extends MyActivity implements CmdCallback, Locat
         Intent intent = new Intent(context, ChangeCityActivity.class);
         // The same enter and exit animation pair is passed to both ActivityTransition and
         // overridePendingTransition.
-        ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+        ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
         context.startActivityForResult(intent, requestCode);
         context.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
@@ -343,8 +343,8 @@ public class ChangeCityActivity extends MyActivity implements CmdCallback, Locat
             city.setId(locateCityId);
             city.setName(locateCityName);
             city.setLetter(null);
-            // This row is always added second, after the current city, and onLocated and
-            // onLocateFailed update it in place at index 1.
+            // This row is always added second, after the current city, and onAddressResolved and
+            // onAddressCleared update it in place at index 1.
             cityList.add(city);
         }
     }
@@ -546,7 +546,7 @@ public class ChangeCityActivity extends MyActivity implements CmdCallback, Locat
      * 定位失败回调
      */
     @Override
-    public void onLocateFailed() {
+    public void onAddressCleared() {
         List cityList = adapter.getData();
         // Index 1 is the located-city row only when the list holds at least two rows, which
         // addCurrentCity and addLocatedCity ensure.
@@ -568,7 +568,7 @@ public class ChangeCityActivity extends MyActivity implements CmdCallback, Locat
      * @param cityName 定位到的城市名
      */
     @Override
-    public void onLocated(String addressStr, String cityName) {
+    public void onAddressResolved(String addressStr, String cityName) {
         List cityList = adapter.getData();
         if (cityList != null && cityList.size() > 1) {
             CityVo city = (CityVo) cityList.get(1);
@@ -595,7 +595,7 @@ public class ChangeCityActivity extends MyActivity implements CmdCallback, Locat
      * @return Activity配置
      */
     @Override
-    protected ActivityConfig getActivityConfig() {
+    protected ActivityConfig createActivityConfig() {
         return new ActivityConfig();
     }
 
@@ -603,7 +603,7 @@ public class ChangeCityActivity extends MyActivity implements CmdCallback, Locat
      * 设置ContentView
      */
     @Override
-    protected void initContentView() {
+    protected void setLayout() {
         setContentView(R.layout.change_city);
     }
 
@@ -702,7 +702,7 @@ public class ChangeCityActivity extends MyActivity implements CmdCallback, Locat
         letterListView.setOnLetterChangedListener(new LetterChangedListener(this));
 
         // 定位
-        LocationService.getInstance().register(this);
+        Dispatcher.getInstance().addListener(this);
     }
 
     /**
@@ -717,6 +717,6 @@ public class ChangeCityActivity extends MyActivity implements CmdCallback, Locat
         // before createLetterOverlay.
         windowManager.removeView(overlayText);
         // 取消定位
-        LocationService.getInstance().unregister(this);
+        Dispatcher.getInstance().removeListener(this);
     }
 }

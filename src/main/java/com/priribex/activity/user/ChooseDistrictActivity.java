@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.priribex.R;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.DistrictListAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.animation.ActivityTransition;
@@ -14,7 +14,7 @@ import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdListResult;
 import com.priribex.cmd.DistrictCmd;
 import com.priribex.cmd.DistrictVo;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.widget.MyListView;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class ChooseDistrictActivity extends MyListActivity implements CmdCallbac
         if (bundle != null) {
             i.putExtras(bundle);
         }
-        ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+        ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
         // start the Activity with requestCode
         context.startActivityForResult(i, requestCode);
         context.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
@@ -53,9 +53,9 @@ public class ChooseDistrictActivity extends MyListActivity implements CmdCallbac
         }
         // districtList must not be null; a null list throws here.
         int newDataSize = districtList.size();
-        // Once the view holds getMaxItemCount() rows, new pages are dropped, but the view state
+        // Once the view holds getPageSize() rows, new pages are dropped, but the view state
         // below is still updated.
-        if (listView.getDataCount() < getMaxItemCount()) {
+        if (listView.getDataCount() < getPageSize()) {
             for(int length = 0 ; length < newDataSize; ++length) {
                 DistrictVo training = (DistrictVo) districtList.get(length);
                 // Each row also carries the city id and name, so whoever handles a selected row
@@ -75,12 +75,13 @@ public class ChooseDistrictActivity extends MyListActivity implements CmdCallbac
         } else {
             showEmpty();
         }
-        updateLoadMoreView();
-        onLoadFinished();
+        updateFooter();
+        finishLoading();
     }
 
-    private void loadData() {
-        showLoadingView();
+    @Override
+    protected void loadData() {
+        showLoading();
         requestDistricts();
     }
 
@@ -101,20 +102,20 @@ public class ChooseDistrictActivity extends MyListActivity implements CmdCallbac
     private void showContent() {
         // The numbers are child positions in the flipper: 1 shows the list content and 2 shows the
         // empty view.
-        switchFlipperView(1);
+        showFlipperChild(1);
     }
 
     private void showEmpty() {
-        switchFlipperView(2);
+        showFlipperChild(2);
     }
 
     @Override
-    protected ActivityConfig getActivityConfig() {
+    protected ActivityConfig createActivityConfig() {
         return new ActivityConfig();
     }
 
     @Override
-    protected void initContentView() {
+    protected void setLayout() {
         setContentView(R.layout.choose_district);
     }
 
@@ -179,7 +180,7 @@ public class ChooseDistrictActivity extends MyListActivity implements CmdCallbac
      * @return 列表控件
      */
     @Override
-    protected MyListView findListView() {
+    protected MyListView createListView() {
         return (MyListView) findViewById(R.id.view_district_list);
     }
 

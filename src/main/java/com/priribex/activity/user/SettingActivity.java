@@ -20,7 +20,7 @@ import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.VersionResult;
 import com.priribex.manager.EventTracker;
 import com.priribex.manager.NotificationManager;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.vo.PreferenceUtil;
 import com.priribex.util.MyUtil;
 import com.priribex.widget.BottomDialog;
@@ -60,7 +60,7 @@ public class SettingActivity extends MyActivity implements CmdCallback {
      */
     public static void start(Activity context) {
         Intent i = new Intent(context, SettingActivity.class);
-        ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+        ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
         context.startActivity(i);
         context.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
@@ -106,7 +106,7 @@ public class SettingActivity extends MyActivity implements CmdCallback {
      * @return Activity配置
      */
     @Override
-    protected ActivityConfig getActivityConfig() {
+    protected ActivityConfig createActivityConfig() {
         return new ActivityConfig();
     }
 
@@ -114,7 +114,7 @@ public class SettingActivity extends MyActivity implements CmdCallback {
      * 设置ContentView
      */
     @Override
-    protected void initContentView() {
+    protected void setLayout() {
         setContentView(R.layout.setting);
     }
 

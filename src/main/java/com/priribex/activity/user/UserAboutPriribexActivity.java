@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.activity.MyActivity;
 import com.priribex.activity.WebViewActivity;
 import com.priribex.animation.ActivityTransition;
@@ -29,13 +29,13 @@ public class UserAboutPriribexActivity extends MyActivity{
     	Intent intent = new Intent(activity,UserAboutPriribexActivity.class);
     	// The same animation pair is registered with ActivityTransition before starting and
     	// applied to the pending transition right after, so both stay in step.
-    	ActivityTransition.setAnimation(R.anim.in_from_right, R.anim.out_to_left);
+    	ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
     	activity.startActivity(intent);
     	activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 
     @Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.user_about_priribex);
 	}
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.activity.MyActivity;
 import com.priribex.activity.login.LoginActivity;
 import com.priribex.animation.ActivityTransition;
@@ -41,7 +41,7 @@ public class UserAccountManageActivity extends MyActivity implements CmdCallback
      *************************************************************/
     public static void start(Activity activity){
     	Intent intent = new Intent(activity,UserAccountManageActivity.class);
-    	ActivityTransition.setAnimation(R.anim.in_from_right, R.anim.out_to_left);
+    	ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
     	activity.startActivity(intent);
     	activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
@@ -110,7 +110,7 @@ public class UserAccountManageActivity extends MyActivity implements CmdCallback
 	}
 
     @Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.user_account_manage);
 	}
     

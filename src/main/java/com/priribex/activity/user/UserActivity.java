@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
-import com.priribex.Tracker.ActivityStyleWithIcon;
+import com.priribex.tracker.ActivityConfig;
+import com.priribex.tracker.ActivityStyleWithIcon;
 import com.priribex.activity.MyActivity;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
@@ -19,18 +19,15 @@ import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetUserInfo;
 import com.priribex.cmd.OrderUpdateCmd;
 import com.priribex.cmd.UpdateStateResult;
-import com.priribex.cmd.UserInfoResult;
 import com.priribex.manager.EventTracker;
 import com.priribex.storage.DatabaseHelper;
 import com.priribex.util.CacheFileUtil;
 import com.priribex.util.ImageUrlUtil;
 import com.priribex.util.ImageUtil;
 import com.priribex.util.InformationUpdateListener;
-import com.priribex.util.MemoryCache;
+import com.priribex.util.ListenerRegistry;
 import com.priribex.util.MyUtil;
 import com.priribex.util.OrderUpdateListener;
-import com.priribex.util.RequestTracker;
-import com.priribex.util.UserCacheManager;
 import com.priribex.util.UserInfoListener;
 import com.priribex.vo.PreferenceUtil;
 
@@ -68,7 +65,7 @@ public class UserActivity extends MyActivity implements CmdCallback,UserInfoList
      *************************************************************/
     public static void start(Activity activity){
     	Intent intent = new Intent(activity,UserActivity.class);
-    	ActivityTransition.setAnimation(R.anim.in_from_right, R.anim.out_to_left);
+    	ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
     	activity.startActivity(intent);
     	activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
@@ -91,7 +88,7 @@ public class UserActivity extends MyActivity implements CmdCallback,UserInfoList
     	movieCardInfoView.setText(movicCardInfoStr);
     	
     	// Badges are only ever shown here; a zero count leaves the current visibility unchanged,
-    	// and hiding happens in onOrderRead and onInformationRead.
+    	// and hiding happens in onOrderUpdateDone and onInformationRead.
     	if(orderUpdateNum > 0){
     		orderUpdateNumView.setText(String.valueOf(orderUpdateNum));
     		orderUpdateNumView.setVisibility(View.VISIBLE);
@@ -106,7 +103,7 @@ public class UserActivity extends MyActivity implements CmdCallback,UserInfoList
     /*************************************************************
      * 更新用户数据
      *************************************************************/
-    private void updateUserInfo(UserInfoResult info){
+    private void updateUserInfo(CmdGetUserInfo.Results info){
         String nickname = info.getNickname();
         String gender = info.getGender();
         String logoId = info.getLogoId();
@@ -247,7 +244,7 @@ public class UserActivity extends MyActivity implements CmdCallback,UserInfoList
 	}
 
     @Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.user);
 	}
     
@@ -282,8 +279,8 @@ public class UserActivity extends MyActivity implements CmdCallback,UserInfoList
         
         // The right icon is only set when the config really is the icon style that
         // createActivityConfig returns.
-        if(activityConfig instanceof ActivityStyleWithIcon){
-    		ActivityStyleWithIcon presenter = (ActivityStyleWithIcon)activityConfig;
+        if(titleBar instanceof ActivityStyleWithIcon){
+    		ActivityStyleWithIcon presenter = (ActivityStyleWithIcon)titleBar;
     		presenter.setRightIcon(R.drawable.setting);
     	}
         
@@ -300,17 +297,17 @@ public class UserActivity extends MyActivity implements CmdCallback,UserInfoList
         
         // Registration with the three singletons is undone in onDestroy so the destroyed screen is
         // not called back.
-        UserCacheManager.getInstance().register(this);
-        RequestTracker.getInstance().register(this);
-        MemoryCache.getInstance().register(this);
+        ListenerRegistry.getInstance().register(this);
+        ListenerRegistry.getInstance().register(this);
+        ListenerRegistry.getInstance().register(this);
     }
     
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        UserCacheManager.getInstance().unregister(this);
-        MemoryCache.getInstance().unregister(this);
-        RequestTracker.getInstance().unregister(this);
+        ListenerRegistry.getInstance().unregister(this);
+        ListenerRegistry.getInstance().unregister(this);
+        ListenerRegistry.getInstance().unregister(this);
      }
 
     @Override
@@ -360,8 +357,8 @@ public class UserActivity extends MyActivity implements CmdCallback,UserInfoList
 	public void onCmdExecuted(Object resultObj) {
 		// Both the user info and the count commands report here, so results are told apart by
 		// type.
-		if(resultObj instanceof UserInfoResult){
-			UserInfoResult info = (UserInfoResult) resultObj;
+		if(resultObj instanceof CmdGetUserInfo.Results){
+			CmdGetUserInfo.Results info = (CmdGetUserInfo.Results) resultObj;
 			this.updateUserInfo(info);
 		}else if(resultObj instanceof UpdateStateResult){
 			UpdateStateResult results = (UpdateStateResult) resultObj;
@@ -399,7 +396,7 @@ public class UserActivity extends MyActivity implements CmdCallback,UserInfoList
 	}
 
 	@Override
-	public void onOrderRead() {
+	public void onOrderUpdateDone() {
 		orderUpdateNumView.setVisibility(View.INVISIBLE);
 	}
 }

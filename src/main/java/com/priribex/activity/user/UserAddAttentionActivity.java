@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.Button;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
-import com.priribex.Tracker.ActivityStyleWithIcon;
+import com.priribex.tracker.ActivityConfig;
+import com.priribex.tracker.ActivityStyleWithIcon;
 import com.priribex.adapter.AttentionSearchAdapter;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.activity.SearchActivity;
 import com.priribex.animation.ActivityTransition;
@@ -20,7 +20,7 @@ import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.SearchAttentionCmd;
 import com.priribex.util.AttentionAddListener;
-import com.priribex.util.AttentionAddManager;
+import com.priribex.util.ListenerRegistry;
 import com.priribex.widget.MyListView;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class UserAddAttentionActivity extends MyListActivity implements CmdCallb
      *************************************************************/
     public static void start(Activity activity){
     	Intent intent = new Intent(activity,UserAddAttentionActivity.class);
-    	ActivityTransition.setAnimation(R.anim.in_from_right, R.anim.out_to_left);
+    	ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
     	activity.startActivity(intent);
     	activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
@@ -69,7 +69,7 @@ public class UserAddAttentionActivity extends MyListActivity implements CmdCallb
         int size = list.size();
         // Rows are appended only while the loaded page count is below the total, so a page past
         // the end is skipped.
-        if (listView.getLoadedPage() < getTotalPage()) {
+        if (listView.getLoadedPage() < getPageCount()) {
             for (int i = 0; i < size; i++) {
             	AttentionItem attention = (AttentionItem) list.get(i);
 
@@ -94,8 +94,8 @@ public class UserAddAttentionActivity extends MyListActivity implements CmdCallb
         	this.showEmptyView();
         }
 
-		onLoadMoreComplete();
-		onLoadComplete();
+		finishLoading();
+		finishLoading();
     }
 	
 	
@@ -145,7 +145,7 @@ public class UserAddAttentionActivity extends MyListActivity implements CmdCallb
        args.put("type",attentionType);
        // The page number is sent as a string, as the server's curPage field is read back as a
        // string.
-       args.put("curPage", String.valueOf(getCurPage()));
+       args.put("curPage", String.valueOf(getCurrentPage()));
 
        List cmds=new ArrayList();
 	   SearchAttentionCmd cmd = new SearchAttentionCmd(args, this);
@@ -178,7 +178,7 @@ public class UserAddAttentionActivity extends MyListActivity implements CmdCallb
 	}
 
     @Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.user_add_attention);
 	}
 	
@@ -188,7 +188,7 @@ public class UserAddAttentionActivity extends MyListActivity implements CmdCallb
 	}
 
 	@Override
-	protected void onLoadData() {
+	protected void loadData() {
 		this.loadFirstPage();
 	}
 	
@@ -207,8 +207,8 @@ public class UserAddAttentionActivity extends MyListActivity implements CmdCallb
 	    
 	    setTitleText(getString(R.string.user_add_attention));
         
-		if(activityConfig instanceof ActivityStyleWithIcon){
-			presenter = (ActivityStyleWithIcon) activityConfig;
+		if(titleBar instanceof ActivityStyleWithIcon){
+			presenter = (ActivityStyleWithIcon) titleBar;
 			presenter.setRightIcon(R.drawable.zoom_pin);
 		}
 	    
@@ -220,19 +220,19 @@ public class UserAddAttentionActivity extends MyListActivity implements CmdCallb
 	    this.selectMarketTab();
 	    this.loadFirstPage();
 	    
-	    AttentionAddManager.getInstance().register(this);
+	    ListenerRegistry.getInstance().register(this);
 	    
     }
     
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AttentionAddManager.getInstance().unregister(this);
+        ListenerRegistry.getInstance().unregister(this);
     }
     
 	@Override
 	protected void onRefresh() {
-		resetListView();
+		resetList();
         attentionList.clear();
         this.loadFirstPage();
 	}
@@ -243,7 +243,7 @@ public class UserAddAttentionActivity extends MyListActivity implements CmdCallb
 	}
 	
 	@Override
-	protected BaseListAdapter createListAdapter() {
+	protected BaseListAdapter createAdapter() {
 		adapter = new AttentionSearchAdapter(this);
 	    return adapter;
 	}
@@ -260,7 +260,7 @@ public class UserAddAttentionActivity extends MyListActivity implements CmdCallb
 		if(attentionList != null && dataIndex < attentionList.size()){
 			WeakHashMap dataMap = (WeakHashMap) attentionList.get(dataIndex);
 			dataMap.put("isAttention", "Y");
-			getListAdapter().notifyDataSetChanged();
+			getAdapter().notifyDataSetChanged();
 		}
 	}
 
@@ -322,7 +322,7 @@ public class UserAddAttentionActivity extends MyListActivity implements CmdCallb
 				// A curPage that is not numeric throws NumberFormatException here, because it is
 				// not caught.
 				int curPageNo = Integer.parseInt(curPageNoStr);
-				setCurPage(curPageNo);
+				setCurrentPage(curPageNo);
 			}
 	          
 			List attentionList = results.getList();

@@ -5,19 +5,19 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
-import com.priribex.Tracker.ActivityStyleWithIcon;
+import com.priribex.tracker.ActivityConfig;
+import com.priribex.tracker.ActivityStyleWithIcon;
 import com.priribex.adapter.AttentionSearchAdapter;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.SearchAttentionCmd;
-import com.priribex.cmd.SearchAttentionItem;
-import com.priribex.cmd.SearchAttentionResult;
+import com.priribex.cmd.AttentionItem;
+import com.priribex.cmd.AttentionListResult;
 import com.priribex.util.AttentionAddListener;
-import com.priribex.util.AttentionStateNotifier;
+import com.priribex.util.ListenerRegistry;
 import com.priribex.widget.MyListView;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class UserAddAttentionSearchResultActivity extends MyListActivity impleme
 	 * 載入從前一頁傳來的參數
 	 */
 	@Override
-	protected void loadArguments() {
+	protected void readIntentExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if(bundle != null){
 			userAttentionKey = bundle.getString("userAttentionKey");//載入用戶輸入文字
@@ -84,7 +84,7 @@ public class UserAddAttentionSearchResultActivity extends MyListActivity impleme
 		showLoading();//顯示讀取圖
 		reload();//重讀資料
 		// Registered here and removed in onDestroy; the notifier holds this activity until then.
-		AttentionStateNotifier.getInstance().addListener(this); //新增關注監聽者
+		ListenerRegistry.getInstance().addListener(this); //新增關注監聽者
 	}
 	
 	/**
@@ -93,7 +93,7 @@ public class UserAddAttentionSearchResultActivity extends MyListActivity impleme
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AttentionStateNotifier.getInstance().removeListener(this); //移除關注監聽者
+		ListenerRegistry.getInstance().removeListener(this); //移除關注監聽者
 	}
 
 	@Override
@@ -105,16 +105,16 @@ public class UserAddAttentionSearchResultActivity extends MyListActivity impleme
 	 * 重新取資料的實作方法
 	 */
 	@Override
-	protected void refreshData() {
+	protected void onRefresh() {
 		// Order matters: the view's records and the backing list are both emptied before the first
 		// page is requested again.
-		clearRecords();//1.清空舊資料
+		resetList();//1.清空舊資料
 		results.clear();//2.清空舊結果
 		reload();//3.重讀資料
 	}
 
 	@Override
-	protected int getListViewId() {
+	protected int getFlipperId() {
 		return R.id.view_flipper;
 	}
 	
@@ -122,7 +122,7 @@ public class UserAddAttentionSearchResultActivity extends MyListActivity impleme
 	 * 呼叫出在下層的PullListView(MyListView)
 	 */
 	@Override
-	protected MyListView getListView() {
+	protected MyListView createListView() {
 		return (MyListView)findViewById(R.id.view_user_attention_list);
 	}
 	
@@ -141,7 +141,7 @@ public class UserAddAttentionSearchResultActivity extends MyListActivity impleme
 	 * 則不會執行add所填入的新資料
 	 */
 	private void showResults(List users){
-		MyListView listView = getPullView();
+		MyListView listView = getMyListView();
 		// A pull-to-refresh response replaces the list instead of appending to it.
 		if(listView.isRefreshing()){
 			results.clear();
@@ -153,14 +153,14 @@ public class UserAddAttentionSearchResultActivity extends MyListActivity impleme
 		// the total adds nothing.
 		if(listView.getLoadedCount() < getTotalCount()){
 			for(int i = 0 ; i < size; i++){
-				SearchAttentionItem user = (SearchAttentionItem)users.get(i);
+				AttentionItem user = (AttentionItem)users.get(i);
 				record = new WeakHashMap<String,String>();
 				record.put("id", user.getId());//關注編號
 				record.put("name", user.getName());//關注名稱
 				record.put("ad", user.getAd());//關注廣告
 				record.put("resid", user.getResId());//關注圖片來源
 				record.put("contentFlag",user.getContentFlag());//關注圖片右上角的標籤
-				record.put("isAttention",user.getAttentionFlag());//是否加到我的關注過
+				record.put("isAttention",user.getIsAttention());//是否加到我的關注過
 				results.add(record);
 			}			
 			listView.setItems(results);
@@ -204,16 +204,12 @@ public class UserAddAttentionSearchResultActivity extends MyListActivity impleme
 		}
 	}
 	
-	private void showLoading(){
-		switchView(0);
-	}
-	
 	private void showContent(){
-		switchView(1);
+		showFlipperChild(1);
 	}
 	
 	private void showEmpty(){
-		switchView(2);
+		showFlipperChild(2);
 	}
 	
 	
@@ -223,8 +219,8 @@ public class UserAddAttentionSearchResultActivity extends MyListActivity impleme
 	 */
 	@Override
 	public void onCmdExecuted(Object cmdResult) {
-		if(cmdResult instanceof SearchAttentionResult){
-			SearchAttentionResult result = (SearchAttentionResult) cmdResult;
+		if(cmdResult instanceof AttentionListResult){
+			AttentionListResult result = (AttentionListResult) cmdResult;
 			String cp = result.getCurPage();
 			if(cp != null){
 				// The server's page number is adopted when present; a non-numeric value throws
@@ -260,7 +256,7 @@ public class UserAddAttentionSearchResultActivity extends MyListActivity impleme
 		if(results != null && position < results.size()){
 			WeakHashMap<String,String> weakHashMap = (WeakHashMap)results.get(position);
 			weakHashMap.put("isAttention", "Y");
-			getListAdapter().notifyDataSetChanged();
+			getAdapter().notifyDataSetChanged();
 		}
 	}
 

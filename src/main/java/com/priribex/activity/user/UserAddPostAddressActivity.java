@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
-import com.priribex.Tracker.ActivityStyleWithIcon;
+import com.priribex.tracker.ActivityConfig;
+import com.priribex.tracker.ActivityStyleWithIcon;
 import com.priribex.activity.MyActivity;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.AddAddressCmd;
@@ -247,8 +247,8 @@ public class UserAddPostAddressActivity extends MyActivity implements CmdCallbac
 		provCityDistView = (TextView)findViewById(R.id.view_prov_city_dist);
 		provCityDistView.setOnClickListener(this);//在另一個物件收到click事件會呼叫此物件的onclick事件處理
 		setTitleText(getString(R.string.user_post_address_add));
-		if(config instanceof ActivityStyleWithIcon){
-			((ActivityStyleWithIcon)config).setRightIcon(R.drawable.ok);
+		if(titleBar instanceof ActivityStyleWithIcon){
+			((ActivityStyleWithIcon)titleBar).setRightIcon(R.drawable.ok);
 		}
 	}
 	

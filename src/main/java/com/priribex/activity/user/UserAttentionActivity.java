@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
-import com.priribex.Tracker.ActivityDetailPresenter;
+import com.priribex.tracker.ActivityConfig;
+import com.priribex.tracker.ActivityDetailPresenter;
 import com.priribex.adapter.AttentionAdapter;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.AttentionItem;
@@ -20,8 +20,7 @@ import com.priribex.cmd.CmdExecutor;
 import com.priribex.manager.AttentionCancelManager;
 import com.priribex.util.AttentionAddListener;
 import com.priribex.util.AttentionCancelListener;
-import com.priribex.util.AttentionStateNotifier;
-import com.priribex.util.CancelNotifier;
+import com.priribex.util.ListenerRegistry;
 import com.priribex.widget.MyListView;
 
 import java.util.ArrayList;
@@ -69,7 +68,7 @@ public class UserAttentionActivity extends MyListActivity implements CmdCallback
 	}
 
 	@Override
-	protected int getListViewId() {
+	protected int getFlipperId() {
 		return R.id.view_flipper;
 	}
 	
@@ -82,7 +81,7 @@ public class UserAttentionActivity extends MyListActivity implements CmdCallback
 	}
 	
 	@Override
-	protected MyListView getListView() {
+	protected MyListView createListView() {
 		return (MyListView)findViewById(R.id.view_user_attention_list);
 	}
 	
@@ -101,7 +100,7 @@ public class UserAttentionActivity extends MyListActivity implements CmdCallback
 	 * @param result
 	 */
 	private void showList(List result){
-		MyListView listView = getPullView();
+		MyListView listView = getMyListView();
 		if(listView.isRefreshing()){
 			list.clear();
 			listView.resetState();
@@ -140,7 +139,7 @@ public class UserAttentionActivity extends MyListActivity implements CmdCallback
 		if(list != null && position < list.size()){
 			// The row leaves the screen at once, before the server cancel is sent.
 			WeakHashMap weakHashMap = (WeakHashMap)list.remove(position);//將選擇到的物件取出
-			getListAdapter().notifyDataSetChanged();
+			getAdapter().notifyDataSetChanged();
 			
 			String id = (String)weakHashMap.get("id");//取得id
 			String type = (String) weakHashMap.get("type");//取出類別
@@ -163,31 +162,31 @@ public class UserAttentionActivity extends MyListActivity implements CmdCallback
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitleText(getString(R.string.user_attention));
-		if(config instanceof ActivityDetailPresenter){
-			titleBar = (ActivityDetailPresenter)config;
+		if(super.titleBar instanceof ActivityDetailPresenter){
+			titleBar = (ActivityDetailPresenter)super.titleBar;
 			titleBar.setLeftIcon(R.drawable.add);
 			titleBar.setRightIcon(R.drawable.edit);
 		}
 		mode = 1;
 		list = new ArrayList();
-		CancelNotifier.getInstance().addListener(this);//加入取消或編輯模式監聽者
-		AttentionStateNotifier.getInstance().addListener(this);//加入新增的關注監聽者
+		ListenerRegistry.getInstance().addListener(this);//加入取消或編輯模式監聽者
+		ListenerRegistry.getInstance().addListener(this);//加入新增的關注監聽者
 		reload();//重讀資料
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		CancelNotifier.getInstance().removeListener(this);
-		AttentionStateNotifier.getInstance().removeListener(this);
+		ListenerRegistry.getInstance().removeListener(this);
+		ListenerRegistry.getInstance().removeListener(this);
 	}
 	
 	/**
 	 * 重新整理時所呼叫的方法,執行clearRecords與reload
 	 */
 	@Override
-	protected void refreshData() {
-		clearRecords();
+	protected void onRefresh() {
+		resetList();
 		reload();
 	}
 	
@@ -214,11 +213,11 @@ public class UserAttentionActivity extends MyListActivity implements CmdCallback
 	}
 	
 	private void showContent(){
-		switchView(1);
+		showFlipperChild(1);
 	}
 	
 	private void showEmpty(){
-		switchView(2);
+		showFlipperChild(2);
 	}
 	
 	@Override
@@ -246,18 +245,18 @@ public class UserAttentionActivity extends MyListActivity implements CmdCallback
 				// not cleared, so ids from earlier rounds stay in them.
 				pendingCancels.clear();//不管有無清除成功，都得清除
 			}else{
-				getListAdapter().notifyDataSetChanged();
+				getAdapter().notifyDataSetChanged();
 			}
 			titleBar.getLeftIcon().setVisibility(android.view.View.VISIBLE);//顯示左側按鈕
 			titleBar.setRightIcon(R.drawable.edit);//右側按鈕改為編輯圖示
-			((AttentionAdapter)getListAdapter()).setEditMode(false);//關閉編輯模式
+			((AttentionAdapter)getAdapter()).setEditMode(false);//關閉編輯模式
 			mode = 1;//結束編輯關注模式
 		}else{
 			titleBar.getLeftIcon().setVisibility(android.view.View.INVISIBLE);//隱藏左側按鈕
 			titleBar.setRightIcon(R.drawable.ok);//右側按鈕改為打勾圖示
-			((AttentionAdapter)getListAdapter()).setEditMode(true);//開始編輯關注模式
+			((AttentionAdapter)getAdapter()).setEditMode(true);//開始編輯關注模式
 			mode = 2;
-			getListAdapter().notifyDataSetChanged();
+			getAdapter().notifyDataSetChanged();
 		}
 	}
 	
@@ -268,7 +267,7 @@ public class UserAttentionActivity extends MyListActivity implements CmdCallback
 		// reloads.
 		if(attentionChanged){//有成功新增關注的話就重新執行reload()載入資料
 			if(list != null){
-				clearRecords();
+				resetList();
 				list.clear();
 			}
 			reload();
@@ -290,7 +289,7 @@ public class UserAttentionActivity extends MyListActivity implements CmdCallback
 
 	@Override
 	public void onCancelOk() {
-		getListAdapter().notifyDataSetChanged();
+		getAdapter().notifyDataSetChanged();
 	}
 
 	@Override

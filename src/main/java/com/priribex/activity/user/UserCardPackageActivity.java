@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
-import com.priribex.Tracker.ActivityStyleWithIcon;
-import com.priribex.adapter.BaseListAdapter;
+import com.priribex.tracker.ActivityConfig;
+import com.priribex.tracker.ActivityStyleWithIcon;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.CardPackageAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.activity.card.CardActivity;
@@ -69,8 +69,8 @@ public class UserCardPackageActivity extends MyListActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitleText(getString(R.string.user_card_package));
-		if(config instanceof ActivityStyleWithIcon){
-			titleBar = (ActivityStyleWithIcon)config;
+		if(super.titleBar instanceof ActivityStyleWithIcon){
+			titleBar = (ActivityStyleWithIcon)super.titleBar;
 			titleBar.setRightIcon(R.drawable.add);
 		}
 		Intent intent = getIntent();
@@ -99,7 +99,7 @@ public class UserCardPackageActivity extends MyListActivity implements
 	 * 呼叫出在下層的PullListView(MyListView)
 	 */
 	@Override
-	protected MyListView getListView() {
+	protected MyListView createListView() {
 		return (MyListView)findViewById(R.id.view_user_card_list);
 	}
 	
@@ -112,7 +112,7 @@ public class UserCardPackageActivity extends MyListActivity implements
 	}
 	
 	@Override
-	protected int getListViewId() {
+	protected int getFlipperId() {
 		return R.id.view_flipper;
 	}
 
@@ -121,7 +121,7 @@ public class UserCardPackageActivity extends MyListActivity implements
 	 * @param items
 	 */
 	private void showCards(List items){
-		MyListView listView = getPullView();
+		MyListView listView = getMyListView();
 		// A pull-to-refresh response replaces the cards instead of appending them.
 		if(listView.isRefreshing()){
 			cards.clear();
@@ -152,8 +152,8 @@ public class UserCardPackageActivity extends MyListActivity implements
 	}
 	
 	@Override
-	protected void refreshData() {
-		clearRecords();
+	protected void onRefresh() {
+		resetList();
 		// The view's records and the backing list are emptied before the first page is requested
 		// again.
 		cards.clear();
@@ -191,11 +191,11 @@ public class UserCardPackageActivity extends MyListActivity implements
 	}
 	
 	private void showContent(){
-		switchView(1);
+		showFlipperChild(1);
 	}
 	
 	private void showEmpty(){
-		switchView(2);
+		showFlipperChild(2);
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.priribex.R;
-import com.priribex.Tracker.ActivityConfig;
-import com.priribex.adapter.BaseListAdapter;
+import com.priribex.tracker.ActivityConfig;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.CollectionAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.animation.ActivityTransition;
@@ -52,7 +52,7 @@ public class UserCollectionActivity extends MyListActivity implements CmdCallbac
 	 * 呼叫出在下層的PullListView(MyListView)
 	 */
 	@Override
-	protected MyListView getListView() {
+	protected MyListView createListView() {
 		return (MyListView)findViewById(R.id.view_user_collection_list);
 	}
 	
@@ -65,7 +65,7 @@ public class UserCollectionActivity extends MyListActivity implements CmdCallbac
 	}
 	
 	@Override
-	protected int getListViewId() {
+	protected int getFlipperId() {
 		return R.id.view_flipper;
 	}
 
@@ -87,8 +87,8 @@ public class UserCollectionActivity extends MyListActivity implements CmdCallbac
 	 * 重新整理時所呼叫的方法,執行clearRecords與reload
 	 */
 	@Override
-	protected void refreshData() {
-		clearRecords();
+	protected void onRefresh() {
+		resetList();
 		// The view's records are cleared before the backing list, and the list is reloaded from
 		// the first page.
 		collections.clear();
@@ -101,7 +101,7 @@ public class UserCollectionActivity extends MyListActivity implements CmdCallbac
 	 * 則不會執行add所填入的新資料
 	 */
 	private void showCollections(List items){
-		MyListView listView = getPullView();
+		MyListView listView = getMyListView();
 		if(listView.isRefreshing()){
 			collections.clear();
 			listView.resetState();
@@ -168,11 +168,11 @@ public class UserCollectionActivity extends MyListActivity implements CmdCallbac
 	 * 顯示Item的內容
 	 */
 	private void showContent(){
-		switchView(1);
+		showFlipperChild(1);
 	}
 	
 	private void showEmpty(){
-		switchView(2);
+		showFlipperChild(2);
 	}
 
 	@Override

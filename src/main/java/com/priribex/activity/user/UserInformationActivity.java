@@ -5,18 +5,18 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.priribex.R;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.UserInfoAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.animation.ActivityTransition;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdResponse;
 import com.priribex.cmd.PushMessage;
 import com.priribex.cmd.PushRequestCmd;
 import com.priribex.vo.PreferenceUtil;
-import com.priribex.util.MemoryCache;
+import com.priribex.util.ListenerRegistry;
 import com.priribex.util.MyUtil;
 import com.priribex.widget.MyListView;
 
@@ -95,8 +95,8 @@ public class UserInformationActivity extends MyListActivity implements CmdCallba
         }
         // Both indicators are stopped on every response, so neither pull-to-refresh nor load-more
         // stays spinning.
-        stopRefreshing();
-        stopLoadingMore();
+        finishRefresh();
+        finishLoading();
     }
 
     private void refresh(){
@@ -133,25 +133,21 @@ public class UserInformationActivity extends MyListActivity implements CmdCallba
         }
     }
 
-    private void showLoading() {
-        setDisplayedChild(0);
-    }
-
     private void showContent() {
-        setDisplayedChild(1);
+        showFlipperChild(1);
     }
 
     private void showEmpty() {
-        setDisplayedChild(2);
+        showFlipperChild(2);
     }
 
     @Override
-    protected ActivityConfig createDataSource() {
+    protected ActivityConfig createActivityConfig() {
         return new ActivityConfig();
     }
 
     @Override
-    protected void initLayout() {
+    protected void setLayout() {
         setContentView(R.layout.user_information);
     }
 
@@ -161,7 +157,7 @@ public class UserInformationActivity extends MyListActivity implements CmdCallba
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void loadData() {
         refresh();
     }
 
@@ -211,8 +207,8 @@ public class UserInformationActivity extends MyListActivity implements CmdCallba
         items = new ArrayList();
         showLoading();
         refresh();
-        // MemoryCache is emptied each time this screen is created.
-        MemoryCache.getInstance().clear();
+        // ListenerRegistry is emptied each time this screen is created.
+        ListenerRegistry.getInstance().notifyInformationRead();
     }
 
     @Override
@@ -223,12 +219,12 @@ public class UserInformationActivity extends MyListActivity implements CmdCallba
     }
 
     @Override
-    protected MyListView getListView() {
+    protected MyListView createListView() {
         return (MyListView) findViewById(R.id.view_user_information_list);
     }
 
     @Override
-    protected BaseListAdapter createListAdapter() {
+    protected BaseListAdapter createAdapter() {
         return new UserInfoAdapter(this);
     }
 }

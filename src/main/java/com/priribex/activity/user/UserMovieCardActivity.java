@@ -12,7 +12,7 @@ import com.priribex.activity.MyActivity;
 import com.priribex.activity.movie.MovieActivateCardActivity;
 import com.priribex.activity.movie.MovieRechargeCardActivity;
 import com.priribex.animation.ActivityTransition;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.MovieBalanceResponse;
@@ -92,13 +92,13 @@ public class UserMovieCardActivity extends MyActivity implements CmdCallback{
     }
 
     @Override
-    protected ActivityConfig createDataSource() {
+    protected ActivityConfig createActivityConfig() {
         // Returns null, so this screen uses no ActivityConfig.
         return null;
     }
 
     @Override
-    protected void initLayout() {
+    protected void setLayout() {
 
         setContentView(R.layout.movie_channel_card_layout);
 

@@ -9,19 +9,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.UserOrderAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.animation.ActivityTransition;
-import com.priribex.Tracker.ActivityConfig;
-import com.priribex.Tracker.ActivityStyleWithIcon;
+import com.priribex.tracker.ActivityConfig;
+import com.priribex.tracker.ActivityStyleWithIcon;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.UserOrderItem;
 import com.priribex.cmd.UserOrderRequest;
 import com.priribex.cmd.UserOrderResponse;
 import com.priribex.vo.PreferenceUtil;
-import com.priribex.util.RequestTracker;
+import com.priribex.util.ListenerRegistry;
 import com.priribex.widget.MyListView;
 import com.priribex.widget.UserOrderListView;
 
@@ -61,12 +61,12 @@ public class UserOrderActivity extends MyListActivity implements CmdCallback {
     private RelativeLayout unpayLayout;
 
     @Override
-    protected ActivityConfig createDataSource() {
+    protected ActivityConfig createActivityConfig() {
         return new ActivityStyleWithIcon();
     }
 
     @Override
-    protected void initLayout() {
+    protected void setLayout() {
         setContentView(R.layout.user_order);
     }
 
@@ -76,7 +76,7 @@ public class UserOrderActivity extends MyListActivity implements CmdCallback {
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void loadData() {
         loadOrders();
     }
 
@@ -102,9 +102,9 @@ public class UserOrderActivity extends MyListActivity implements CmdCallback {
                     payFlag = "N";
                     adapter.setPayFlag(payFlag);
                     refresh();
-                    // Moving to the unpaid tab also clears RequestTracker and hides the
+                    // Moving to the unpaid tab also clears ListenerRegistry and hides the
                     // unpaid-count badge.
-                    RequestTracker.getInstance().clear();
+                    ListenerRegistry.getInstance().notifyOrderRead();
                     unpayNumText.setVisibility(View.INVISIBLE);
                 }
                 break;
@@ -208,8 +208,8 @@ public class UserOrderActivity extends MyListActivity implements CmdCallback {
         } else {
             showContent();
         }
-        stopRefreshing();
-        stopLoadingMore();
+        finishRefresh();
+        finishLoading();
     }
 
 
@@ -231,8 +231,8 @@ public class UserOrderActivity extends MyListActivity implements CmdCallback {
 
         // The right icon is set only when the data source is an ActivityStyleWithIcon, which
         // createDataSource returns.
-        if (dataSource instanceof ActivityStyleWithIcon) {
-            ((ActivityStyleWithIcon) dataSource).setRightIcon(R.drawable.icon_post_address);
+        if (titleBar instanceof ActivityStyleWithIcon) {
+            ((ActivityStyleWithIcon) titleBar).setRightIcon(R.drawable.icon_post_address);
         }
 
         orders = new ArrayList();
@@ -261,12 +261,12 @@ public class UserOrderActivity extends MyListActivity implements CmdCallback {
     }
 
     @Override
-    protected MyListView getListView() {
+    protected MyListView createListView() {
         return (UserOrderListView) findViewById(R.id.view_user_order_list);
     }
 
     @Override
-    protected BaseListAdapter createListAdapter() {
+    protected BaseListAdapter createAdapter() {
         return adapter = new UserOrderAdapter(this);
     }
 
@@ -336,15 +336,11 @@ public class UserOrderActivity extends MyListActivity implements CmdCallback {
         }
     }
 
-    private void showLoading() {
-        setDisplayedChild(0);
-    }
-
     private void showContent() {
-        setDisplayedChild(1);
+        showFlipperChild(1);
     }
 
     private void showEmpty() {
-        setDisplayedChild(2);
+        showFlipperChild(2);
     }
 }

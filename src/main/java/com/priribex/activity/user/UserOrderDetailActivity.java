@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.priribex.R;
 import com.priribex.activity.MyActivity;
 import com.priribex.animation.ActivityTransition;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -38,12 +38,12 @@ public class UserOrderDetailActivity extends MyActivity {
     }
 
     @Override
-    protected ActivityConfig createDataSource() {
+    protected ActivityConfig createActivityConfig() {
         return new ActivityConfig();
     }
 
     @Override
-    protected void initLayout() {
+    protected void setLayout() {
         setContentView(R.layout.user_order_detail);
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.priribex.R;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.EditableListAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.animation.ActivityTransition;
@@ -17,8 +17,8 @@ import com.priribex.cmd.DeletePostAddressCmd;
 import com.priribex.cmd.PostAddressItem;
 import com.priribex.cmd.PostAddressListCmd;
 import com.priribex.cmd.PostAddressListResult;
-import com.priribex.Tracker.ActivityConfig;
-import com.priribex.Tracker.ActivityDetailPresenter;
+import com.priribex.tracker.ActivityConfig;
+import com.priribex.tracker.ActivityDetailPresenter;
 import com.priribex.util.AddressItemActionListener;
 import com.priribex.util.ListenerRegistry;
 import com.priribex.util.MyUtil;
@@ -41,7 +41,7 @@ public class UserPostAddressActivity extends MyListActivity implements
 
 	public static void launch(Activity activity) {
 		Intent intent = new Intent(activity, UserPostAddressActivity.class);
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
@@ -60,7 +60,7 @@ public class UserPostAddressActivity extends MyListActivity implements
 		// list; any other code shows the server message as is.
 		if ("1".equals(resultCode)) {
 			message = getResources().getString(R.string.user_post_address_default_ok);
-			this.refreshList();
+			this.onRefresh();
 		}
 		MyUtil.showToast(getApplicationContext(), message);
 	}
@@ -103,7 +103,7 @@ public class UserPostAddressActivity extends MyListActivity implements
 			showEmptyState();
 		}
 		hideLoading();
-		onLoadComplete();
+		finishLoading();
 	}
 
 	private void toggleEditMode() {
@@ -112,16 +112,16 @@ public class UserPostAddressActivity extends MyListActivity implements
 		if (editMode == 2) {
 			titleBar.getLeftIconView().setVisibility(View.VISIBLE);
 			titleBar.setRightIcon(R.drawable.edit);
-			((EditableListAdapter) getMyAdapter()).setEditMode(false);
+			((EditableListAdapter) getAdapter()).setEditMode(false);
 			editMode = 1;
 		} else {
 			titleBar.getLeftIconView().setVisibility(View.INVISIBLE);
 			titleBar.setRightIcon(R.drawable.ok);
-			((EditableListAdapter) getMyAdapter()).setEditMode(true);
+			((EditableListAdapter) getAdapter()).setEditMode(true);
 			editMode = 2;
 		}
 		// Adapter rows must be redrawn so the edit controls appear or disappear at once.
-		getMyAdapter().notifyDataSetChanged();
+		getAdapter().notifyDataSetChanged();
 	}
 
 	private void reloadData() {
@@ -143,11 +143,11 @@ public class UserPostAddressActivity extends MyListActivity implements
 	}
 
 	private void showContentState() {
-		switchState(1);
+		showFlipperChild(1);
 	}
 
 	private void showEmptyState() {
-		switchState(2);
+		showFlipperChild(2);
 	}
 
 	protected void deleteAddress(String id) {
@@ -176,7 +176,7 @@ public class UserPostAddressActivity extends MyListActivity implements
 	}
 
 	@Override
-	protected ActivityConfig createPageConfig() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityDetailPresenter();
 	}
 
@@ -184,7 +184,7 @@ public class UserPostAddressActivity extends MyListActivity implements
 	public void restoreItem(int position) {
 		// Only the stashed entry is dropped; the row is not put back into addressList.
 		removedItems.remove(Integer.valueOf(position));
-		getMyAdapter().notifyDataSetChanged();
+		getAdapter().notifyDataSetChanged();
 	}
 
 	@Override
@@ -209,7 +209,7 @@ public class UserPostAddressActivity extends MyListActivity implements
 		// only if that screen returned RESULT_OK.
 		if (requestCode == 1006
 				&& resultCode == Activity.RESULT_OK) {
-			refreshList();
+			onRefresh();
 		}
 	}
 
@@ -261,8 +261,8 @@ public class UserPostAddressActivity extends MyListActivity implements
 		setTitleText(this.getString(R.string.user_post_address));
 		// The title bar icons are set only when the page config is an ActivityDetailPresenter, as
 		// createPageConfig returns here.
-		if (pageConfig instanceof ActivityDetailPresenter) {
-			titleBar = (ActivityDetailPresenter) pageConfig;
+		if (super.titleBar instanceof ActivityDetailPresenter) {
+			titleBar = (ActivityDetailPresenter) super.titleBar;
 			titleBar.setLeftIcon(R.drawable.add);
 			titleBar.setRightIcon(R.drawable.edit);
 		}
@@ -284,16 +284,16 @@ public class UserPostAddressActivity extends MyListActivity implements
 	}
 
 	@Override
-	protected void refreshList() {
+	protected void onRefresh() {
 		// Paging is reset and rows cleared before reloading, so the total-count check in
 		// bindAddressList starts from zero.
-		resetPaging();
+		resetPage();
 		addressList.clear();
 		reloadData();
 	}
 
 	@Override
-	protected MyListView findListView() {
+	protected MyListView createListView() {
 		return (MyListView) findViewById(R.id.view_user_post_address_list);
 	}
 

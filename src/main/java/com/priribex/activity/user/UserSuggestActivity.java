@@ -14,7 +14,7 @@ import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.SuggestCmd;
 import com.priribex.cmd.SuggestResult;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.util.MyUtil;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class UserSuggestActivity extends MyActivity implements CmdCallback {
 
 	public static void launch(Activity activity) {
 		Intent intent = new Intent(activity, UserSuggestActivity.class);
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
@@ -90,7 +90,7 @@ public class UserSuggestActivity extends MyActivity implements CmdCallback {
 	}
 
 	@Override
-	protected ActivityConfig createPageConfig() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 
@@ -122,7 +122,7 @@ public class UserSuggestActivity extends MyActivity implements CmdCallback {
 			SuggestResult result = (SuggestResult) commandResult;
 			// The activity closes only on success; on failure it stays open so the text can be
 			// sent again.
-			if (result.equals("1")) {
+			if ("1".equals(result.getResult())) {
 				MyUtil.showToast(
 						getApplicationContext(),
 						getString(R.string.setting_suggest_handle_success));

@@ -7,9 +7,9 @@ import android.widget.Button;
 import com.priribex.R;
 import com.priribex.activity.MyActivity;
 import com.priribex.storage.DatabaseHelper;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.util.MyUtil;
-import com.priribex.util.UserCacheManager;
+import com.priribex.util.ListenerRegistry;
 import com.priribex.widget.MyEditTextView;
 
 /**
@@ -26,7 +26,7 @@ public class UserUpdateNicknameActivity extends MyActivity {
 		String nickname = nicknameInput.getText();
 		saveNicknameLocally(nickname);
 		updateNicknameOnServer(nickname);
-		UserCacheManager.getInstance().setNickname(nickname);
+		ListenerRegistry.getInstance().setNickname(nickname);
 		finish();
 	}
 
@@ -43,7 +43,7 @@ public class UserUpdateNicknameActivity extends MyActivity {
 	}
 
 	@Override
-	protected ActivityConfig createPageConfig() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 

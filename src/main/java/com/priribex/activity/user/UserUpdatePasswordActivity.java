@@ -14,7 +14,7 @@ import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.PasswordResult;
 import com.priribex.cmd.UpdatePasswordCmd;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.util.MyUtil;
 import com.priribex.util.PasswordEncryptor;
 
@@ -32,7 +32,7 @@ public class UserUpdatePasswordActivity extends MyActivity implements CmdCallbac
 
 	public static void launch(Activity activity) {
 		Intent intent = new Intent(activity, UserUpdatePasswordActivity.class);
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
@@ -109,7 +109,7 @@ public class UserUpdatePasswordActivity extends MyActivity implements CmdCallbac
 	}
 
 	@Override
-	protected ActivityConfig createPageConfig() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 

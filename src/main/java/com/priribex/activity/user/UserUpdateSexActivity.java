@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.priribex.R;
 import com.priribex.activity.MyActivity;
 import com.priribex.storage.DatabaseHelper;
-import com.priribex.Tracker.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.util.MyUtil;
 
 /**
@@ -52,7 +52,7 @@ public class UserUpdateSexActivity extends MyActivity {
 	}
 
 	@Override
-	protected ActivityConfig createPageConfig() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 

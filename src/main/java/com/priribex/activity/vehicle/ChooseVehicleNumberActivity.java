@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import com.priribex.R;
 import com.priribex.activity.MyActivity;
-import com.priribex.config.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.vo.PreferenceUtil;
 
 /**
@@ -28,13 +28,13 @@ public class ChooseVehicleNumberActivity extends MyActivity{
 	}
 	
 	@Override
-	protected ActivityConfig createPageStyle() {
+	protected ActivityConfig createActivityConfig() {
 		ActivityConfig translucentStyle = new ActivityConfig() ;
 		return translucentStyle ;
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.choose_vehicle_number_layout); 
 	}
 

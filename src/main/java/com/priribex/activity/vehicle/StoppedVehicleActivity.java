@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import com.priribex.R;
 import com.priribex.activity.MyActivity;
-import com.priribex.anim.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdGetTrafficViolations;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.TrafficViolationsResult;
 import com.priribex.cmd.CmdExecutor;
-import com.priribex.config.ActivityConfig;
-import com.priribex.db.DatabaseHelper;
-import com.priribex.db.UserInfo;
+import com.priribex.tracker.ActivityConfig;
+import com.priribex.storage.DatabaseHelper;
+import com.priribex.storage.UserInfo;
 import com.priribex.util.MyUtil;
 import com.priribex.vo.PreferenceUtil;
 
@@ -59,7 +59,7 @@ public class StoppedVehicleActivity extends MyActivity implements CmdCallback {
 
 		// The animation is registered with ActivityTransition before the start and also applied
 		// directly with overridePendingTransition.
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		parentActivity.startActivity(intent);
 		parentActivity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
@@ -67,13 +67,13 @@ public class StoppedVehicleActivity extends MyActivity implements CmdCallback {
 	}
 	
 	@Override
-	protected ActivityConfig createPageStyle() {
+	protected ActivityConfig createActivityConfig() {
 		ActivityConfig translucentStyle = new ActivityConfig();
 		return translucentStyle;
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.stopped_vehicle);
 	}
 	
@@ -276,7 +276,7 @@ public class StoppedVehicleActivity extends MyActivity implements CmdCallback {
 	} 
 	
 	@Override
-	protected void readIntent() {
+	protected void readIntentExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			// An optional "adTitle" extra overrides the page title.

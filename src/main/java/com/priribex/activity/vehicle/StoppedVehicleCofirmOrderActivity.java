@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.priribex.R;
 import com.priribex.activity.MyActivity;
 import com.priribex.activity.WebViewActivity;
-import com.priribex.anim.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.TicketOrderResult;
-import com.priribex.config.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.util.MyUtil;
 import com.priribex.util.ImageUrlUtil;
-import com.priribex.util.AppManager;
+import com.priribex.util.ActivityRegistry;
 
 import java.util.List;
 
@@ -53,18 +53,18 @@ public class StoppedVehicleCofirmOrderActivity extends MyActivity implements
 		if (bundle != null) {
 			intent.putExtras(bundle);
 		}
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		parentActivity.startActivity(intent);
 	}
 
 	@Override
-	protected ActivityConfig createPageStyle() {
+	protected ActivityConfig createActivityConfig() {
 		ActivityConfig translucentStyle = new ActivityConfig();
 		return translucentStyle;
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.stopped_vehicle_cofirm_order);
 	}
 
@@ -171,7 +171,7 @@ public class StoppedVehicleCofirmOrderActivity extends MyActivity implements
 				WebViewActivity.launch(this, bundle);
 				// Runs after the WebView is launched so the payment page stays while the order
 				// flow behind it is cleared.
-				AppManager.getInstance().finishAllActivities();
+				ActivityRegistry.getInstance().finishAll();
 			}
 
 		}

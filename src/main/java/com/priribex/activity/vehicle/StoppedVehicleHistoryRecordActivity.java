@@ -14,8 +14,8 @@ import com.priribex.cmd.CmdGetHistoryRecords;
 import com.priribex.cmd.ViolationRecord;
 import com.priribex.cmd.HistoryRecordResult;
 import com.priribex.cmd.CmdExecutor;
-import com.priribex.db.DatabaseHelper;
-import com.priribex.db.UserInfo;
+import com.priribex.storage.DatabaseHelper;
+import com.priribex.storage.UserInfo;
 import com.priribex.util.MyUtil;
 
 import java.util.ArrayList;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.priribex.R;
 import com.priribex.activity.MyActivity;
-import com.priribex.anim.ActivityTransition;
-import com.priribex.config.ActivityConfig;
+import com.priribex.animation.ActivityTransition;
+import com.priribex.tracker.ActivityConfig;
 
 /**
  * Read-only detail view of one history record, filled from the intent extras.
@@ -31,18 +31,18 @@ public class StoppedVehicleHistoryRecordDetailsActivity extends MyActivity {
 		if (bundle != null) {
 			intent.putExtras(bundle);
 		}
-		ActivityTransition.setAnimations(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		parentActivity.startActivity(intent);
 	}
 
 	@Override
-	protected ActivityConfig createPageStyle() {
+	protected ActivityConfig createActivityConfig() {
 		ActivityConfig translucentStyle = new ActivityConfig();
 		return translucentStyle;
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.stopped_vehicle_history_record_detail);
 	}
 
@@ -89,7 +89,7 @@ public class StoppedVehicleHistoryRecordDetailsActivity extends MyActivity {
 	}
 
 	@Override
-	protected void readIntent() {
+	protected void readIntentExtras() {
 		// The superclass reads the intent first; the extra keys must match the maps built in the
 		// history list.
 		super.readIntent();

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.priribex.R;
 import com.priribex.cmd.CmdGetTrafficViolations;
-import com.priribex.db.DatabaseHelper;
-import com.priribex.db.UserInfo;
+import com.priribex.storage.DatabaseHelper;
+import com.priribex.storage.UserInfo;
 import com.priribex.util.MyUtil;
 import com.priribex.vo.PreferenceUtil;
 

@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import com.priribex.R;
 import com.priribex.activity.MyActivity;
-import com.priribex.common.ActivityTransition;
-import com.priribex.config.ActivityConfig;
+import com.priribex.animation.ActivityTransition;
+import com.priribex.tracker.ActivityConfig;
 
 public class UserInstructionActivity extends MyActivity{
     
@@ -17,7 +17,7 @@ public class UserInstructionActivity extends MyActivity{
      */
     public static void start(Activity activity) {
         final Intent i = new Intent(activity, UserInstructionActivity.class);
-        ActivityTransition.set(R.anim.in_from_right, R.anim.out_to_left);
+        ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
         activity.startActivity(i);
         activity.overridePendingTransition(R.anim.in_from_right,
                 R.anim.out_to_left);
@@ -32,12 +32,12 @@ public class UserInstructionActivity extends MyActivity{
     }
 
     @Override
-    protected ActivityConfig createController() {
+    protected ActivityConfig createActivityConfig() {
         return new ActivityConfig();
     }
 
     @Override
-    protected void initContentView() {
+    protected void setLayout() {
         setContentView(R.layout.user_instruction);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.common.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.util.ImageUtil;
 
 import java.util.ArrayList;

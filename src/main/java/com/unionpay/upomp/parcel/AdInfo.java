@@ -1,7 +1,7 @@
 package com.unionpay.upomp.parcel;
 
 /**
- * Ad record model; only the id and target URL have getters.
+ * Ad record model; getters for the id, picture name and target URL.
  */
 public class AdInfo extends BaseModel 
 {
@@ -18,6 +18,9 @@ public class AdInfo extends BaseModel
 	public void setAdId(String adId) {
 		this.adId = adId;
 	}	
+	public String getPicName() {
+		return picName;
+	}
 	public String getTargetUrl() {
 		return targetUrl;
 	}

@@ -41,7 +41,7 @@ public class AdPositionCache {
 		String table = "MC_AdInfo";
 		String whereClause = "vc2CityId = ? and vc2ClientPosition = ?";
 		String[] whereArgs = { cityId, position };
-		dao.deleteRows(table, whereClause, whereArgs);
+		dao.delete(table, whereClause, whereArgs);
 	}
 
 	public static void saveCouponAds(List all, Context context) {
@@ -148,7 +148,7 @@ public class AdPositionCache {
 
 			String table = "MC_AdInfo";
 			String nullColumnHack = null;
-			dao.insertRow(table, nullColumnHack, values);
+			dao.insert(table, nullColumnHack, values);
 		}
 	}
 
@@ -171,7 +171,7 @@ public class AdPositionCache {
 
 			String table = "MC_AdInfo";
 			String nullColumnHack = null;
-			dao.insertRow(table, nullColumnHack, values);
+			dao.insert(table, nullColumnHack, values);
 		}
 	}
 

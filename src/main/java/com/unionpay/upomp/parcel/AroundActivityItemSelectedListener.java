@@ -26,7 +26,7 @@ public class AroundActivityItemSelectedListener implements
 		// skipped.
 		boolean isFirstLoad = AroundActivity.isFirstLoad(activity);
 		if (isFirstLoad == false) {
-			activity.prepareRequest();
+			activity.startLoading();
 
 			String distance = (String) AroundActivity.getDistanceAdapter(activity).getItem(position);
 			// The list is reset before the refresh, so new results replace the old ones instead of

@@ -19,7 +19,7 @@ public class AroundCouponButton extends NavigationTab {
     }
 
     @Override
-    protected View.OnClickListener getOnClickListener() {
+    protected View.OnClickListener getClickListener() {
         // The activity itself acts as the click listener, so it must handle this tab's clicks.
         return activity;
     }

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.priribex.cmd.CmdGetAroundStoresEstate;
 
 /**
- * Rebuilds an Items from eight strings: id, name, address, phone, distance, image URL, category
- * and description, in that order.
+ * Rebuilds an Items from eight strings: bizcard id, store id, store name, coupon name, place,
+ * distance, resid and coupon number, in that order.
  */
 public final class AroundStoresEstateItemsCreator implements
         Parcelable.Creator<CmdGetAroundStoresEstate.Items> {
@@ -17,14 +17,14 @@ public final class AroundStoresEstateItemsCreator implements
      */
     public CmdGetAroundStoresEstate.Items createFromParcel(Parcel parcel) {
         CmdGetAroundStoresEstate.Items items = new CmdGetAroundStoresEstate.Items();
-        CmdGetAroundStoresEstate.Items.setId(items, parcel.readString());
-        CmdGetAroundStoresEstate.Items.setName(items, parcel.readString());
-        CmdGetAroundStoresEstate.Items.setAddress(items, parcel.readString());
-        CmdGetAroundStoresEstate.Items.setPhone(items, parcel.readString());
-        CmdGetAroundStoresEstate.Items.setDistance(items, parcel.readString());
-        CmdGetAroundStoresEstate.Items.setImageUrl(items, parcel.readString());
-        CmdGetAroundStoresEstate.Items.setCategory(items, parcel.readString());
-        CmdGetAroundStoresEstate.Items.setDescription(items, parcel.readString());
+        CmdGetAroundStoresEstate.Items.assignBizcardId(items, parcel.readString());
+        CmdGetAroundStoresEstate.Items.assignStoreId(items, parcel.readString());
+        CmdGetAroundStoresEstate.Items.assignStoreName(items, parcel.readString());
+        CmdGetAroundStoresEstate.Items.assignCouponName(items, parcel.readString());
+        CmdGetAroundStoresEstate.Items.assignPlace(items, parcel.readString());
+        CmdGetAroundStoresEstate.Items.assignDistance(items, parcel.readString());
+        CmdGetAroundStoresEstate.Items.assignResid(items, parcel.readString());
+        CmdGetAroundStoresEstate.Items.assignCouponNum(items, parcel.readString());
         return items;
     }
 

@@ -12,9 +12,9 @@ public final class AroundStoresEstateResultsCreator implements
         Parcelable.Creator<CmdGetAroundStoresEstate.Results> {
     public CmdGetAroundStoresEstate.Results createFromParcel(Parcel parcel) {
         CmdGetAroundStoresEstate.Results results = new CmdGetAroundStoresEstate.Results();
-        CmdGetAroundStoresEstate.Results.setTotalNum(results, parcel.readString());
+        CmdGetAroundStoresEstate.Results.assignTotalNum(results, parcel.readString());
         // The list elements are unmarshalled with the Results class loader.
-        CmdGetAroundStoresEstate.Results.setItems(results, parcel.readArrayList(results.getClass().getClassLoader()));
+        CmdGetAroundStoresEstate.Results.assignItems(results, parcel.readArrayList(results.getClass().getClassLoader()));
         return results;
     }
 

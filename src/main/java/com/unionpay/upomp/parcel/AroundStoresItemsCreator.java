@@ -16,20 +16,20 @@ public final class AroundStoresItemsCreator implements
      */
     public CmdGetAroundStores.Items createFromParcel(Parcel parcel) {
         CmdGetAroundStores.Items items = new CmdGetAroundStores.Items();
-        CmdGetAroundStores.Items.setId(items, parcel.readString());
-        CmdGetAroundStores.Items.setName(items, parcel.readString());
-        CmdGetAroundStores.Items.setAddress(items, parcel.readString());
-        CmdGetAroundStores.Items.setPhone(items, parcel.readString());
-        CmdGetAroundStores.Items.setDistance(items, parcel.readString());
-        CmdGetAroundStores.Items.setImageUrl(items, parcel.readString());
-        CmdGetAroundStores.Items.setCategory(items, parcel.readString());
-        CmdGetAroundStores.Items.setDescription(items, parcel.readString());
+        CmdGetAroundStores.Items.assignBizcardId(items, parcel.readString());
+        CmdGetAroundStores.Items.assignStoreId(items, parcel.readString());
+        CmdGetAroundStores.Items.assignStoreName(items, parcel.readString());
+        CmdGetAroundStores.Items.assignCouponName(items, parcel.readString());
+        CmdGetAroundStores.Items.assignPlace(items, parcel.readString());
+        CmdGetAroundStores.Items.assignDistance(items, parcel.readString());
+        CmdGetAroundStores.Items.assignResid(items, parcel.readString());
+        CmdGetAroundStores.Items.assignCouponNum(items, parcel.readString());
         // If a latitude or longitude were written as a double, the reads would fall out of step
         // from this point on.
-        CmdGetAroundStores.Items.setLatitude(items, parcel.readString());
-        CmdGetAroundStores.Items.setLongitude(items, parcel.readString());
-        CmdGetAroundStores.Items.setCouponCount(items, parcel.readString());
-        CmdGetAroundStores.Items.setSignInCount(items, parcel.readString());
+        CmdGetAroundStores.Items.assignAd(items, parcel.readString());
+        CmdGetAroundStores.Items.assignLat(items, parcel.readString());
+        CmdGetAroundStores.Items.assignLon(items, parcel.readString());
+        CmdGetAroundStores.Items.assignAppraise(items, parcel.readString());
         return items;
     }
 

@@ -12,9 +12,9 @@ public final class AroundStoresResultsCreator implements
         Parcelable.Creator<CmdGetAroundStores.Results> {
     public CmdGetAroundStores.Results createFromParcel(Parcel parcel) {
         CmdGetAroundStores.Results results = new CmdGetAroundStores.Results();
-        CmdGetAroundStores.Results.setTotalNum(results, parcel.readString());
+        CmdGetAroundStores.Results.assignTotalNum(results, parcel.readString());
         // The item list must come right after the total in the parcel.
-        CmdGetAroundStores.Results.setItems(results, parcel.readArrayList(results.getClass().getClassLoader()));
+        CmdGetAroundStores.Results.assignItems(results, parcel.readArrayList(results.getClass().getClassLoader()));
         return results;
     }
 

@@ -12,9 +12,9 @@ public final class AroundTerminalGroupsResultsCreator implements
         Parcelable.Creator<CmdGetAroundTerminalGroups.Results> {
     public CmdGetAroundTerminalGroups.Results createFromParcel(Parcel parcel) {
         CmdGetAroundTerminalGroups.Results results = new CmdGetAroundTerminalGroups.Results();
-        CmdGetAroundTerminalGroups.Results.setTotalNum(results, parcel.readString());
+        CmdGetAroundTerminalGroups.Results.assignTotalNum(results, parcel.readString());
         // The list follows the total, so the two reads must stay in this order.
-        CmdGetAroundTerminalGroups.Results.setItems(results, parcel.readArrayList(results.getClass().getClassLoader()));
+        CmdGetAroundTerminalGroups.Results.assignItems(results, parcel.readArrayList(results.getClass().getClassLoader()));
         return results;
     }
 

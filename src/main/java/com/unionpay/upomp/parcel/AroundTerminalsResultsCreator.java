@@ -12,9 +12,9 @@ public final class AroundTerminalsResultsCreator implements
         Parcelable.Creator<CmdGetAroundTerminals.Results> {
     public CmdGetAroundTerminals.Results createFromParcel(Parcel parcel) {
         CmdGetAroundTerminals.Results results = new CmdGetAroundTerminals.Results();
-        CmdGetAroundTerminals.Results.setTotalNum(results, parcel.readString());
+        CmdGetAroundTerminals.Results.assignTotalNum(results, parcel.readString());
         // The list elements are loaded with the Results class loader.
-        CmdGetAroundTerminals.Results.setItems(results, parcel.readArrayList(results.getClass().getClassLoader()));
+        CmdGetAroundTerminals.Results.assignItems(results, parcel.readArrayList(results.getClass().getClassLoader()));
         return results;
     }
 

@@ -37,6 +37,10 @@ public abstract class AsyncLoadTask {
 	protected void onCancelled() {
 	}
 
+	/** Drops the references a finished task holds. */
+	protected void release() {
+	}
+
 	public final boolean isCancelled() {
 		return future.isCancelled();
 	}
@@ -76,6 +80,7 @@ public abstract class AsyncLoadTask {
 		}
 		onPostExecute(result);
 		status = TaskStatus.FINISHED;
+		release();
 	}
 
 }

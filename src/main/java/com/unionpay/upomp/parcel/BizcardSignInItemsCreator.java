@@ -3,40 +3,40 @@ package com.unionpay.upomp.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.priribex.cmd.CmdBizcardSignIn;
+import com.priribex.cmd.CmdGetBizcardSignIn;
 
 /**
  * Rebuilds one sign-in item from a parcel of five strings.
  */
 public final class BizcardSignInItemsCreator implements
-		Parcelable.Creator<CmdBizcardSignIn.Items> {
+		Parcelable.Creator<CmdGetBizcardSignIn.Items> {
 	/**
 	 * Order is fixed: store id, store name, resid, address, total count; the writer must use the
 	 * same order or the fields shift.
 	 */
-	public CmdBizcardSignIn.Items createItems(Parcel paramParcel) {
-		CmdBizcardSignIn.Items localItems = new CmdBizcardSignIn.Items();
-		CmdBizcardSignIn.Items.setStoreId(localItems, paramParcel.readString());
-		CmdBizcardSignIn.Items.setStoreName(localItems,
+	public CmdGetBizcardSignIn.Items createItems(Parcel paramParcel) {
+		CmdGetBizcardSignIn.Items localItems = new CmdGetBizcardSignIn.Items();
+		CmdGetBizcardSignIn.Items.assignStoreId(localItems, paramParcel.readString());
+		CmdGetBizcardSignIn.Items.assignStoreName(localItems,
 				paramParcel.readString());
-		CmdBizcardSignIn.Items.setResid(localItems, paramParcel.readString());
-		CmdBizcardSignIn.Items.setAddr(localItems, paramParcel.readString());
-		CmdBizcardSignIn.Items.setTotalCount(localItems,
+		CmdGetBizcardSignIn.Items.assignResid(localItems, paramParcel.readString());
+		CmdGetBizcardSignIn.Items.assignAddr(localItems, paramParcel.readString());
+		CmdGetBizcardSignIn.Items.assignTotalCount(localItems,
 				paramParcel.readString());
 		return localItems;
 	}
 
-	public CmdBizcardSignIn.Items[] newItemsArray(int paramInt) {
-		return new CmdBizcardSignIn.Items[paramInt];
+	public CmdGetBizcardSignIn.Items[] newItemsArray(int paramInt) {
+		return new CmdGetBizcardSignIn.Items[paramInt];
 	}
 
 	@Override
-	public CmdBizcardSignIn.Items createFromParcel(Parcel source) {
+	public CmdGetBizcardSignIn.Items createFromParcel(Parcel source) {
 		return createItems(source);
 	}
 
 	@Override
-	public CmdBizcardSignIn.Items[] newArray(int size) {
+	public CmdGetBizcardSignIn.Items[] newArray(int size) {
 		return newItemsArray(size);
 	}
 }

@@ -23,4 +23,12 @@ public class CategoryRecord extends BaseModel {
         this.categoryName = categoryName;
     }
 
+    public String getId() {
+        return categoryId;
+    }
+
+    public String getName() {
+        return categoryName;
+    }
+
 }

@@ -26,6 +26,6 @@ public class ChangeCityButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     	// Same delegation as the item listener; the page decides what the clicked button selects.
-    	ChangeCityActivity.confirmSelection(activity, v);
+    	ChangeCityActivity.selectCity(activity, v);
     }
 }

@@ -27,6 +27,6 @@ public class ChangeCityClickListener implements View.OnClickListener {
     public void onClick(View v) {
     	// Every click goes to the page's confirmSelection with the clicked view, so the view
     	// identifies the choice.
-    	ChangeCityActivity.confirmSelection(activity, v);
+    	ChangeCityActivity.selectCity(activity, v);
     }
 }

@@ -29,6 +29,6 @@ public class ChangeCityGeoFailRunnable implements Runnable {
     	ChangeCityActivity.getGpsLoadingText(activity).setText(
                 R.string.geo_location_fail_detail);
 
-        ChangeCityActivity.showGpsEmpty(activity);
+        ChangeCityActivity.hideGpsCity(activity);
     }
 }

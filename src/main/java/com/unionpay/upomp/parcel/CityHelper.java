@@ -56,7 +56,7 @@ public class CityHelper {
 		ContentValues cityValues = new ContentValues();
 		cityValues.put("vc2CityId", cityId);
 		cityValues.put("vc2CityName", cityName);
-		dao.updateRows("MC_Base", cityValues, null, null);
+		dao.update("MC_Base", cityValues, null, null);
 		dao.close();
 	}
 

@@ -19,6 +19,14 @@ public class CityRecord extends BaseModel {
         return cityName;
     }
 
+    public String getId() {
+        return cityId;
+    }
+
+    public String getName() {
+        return cityName;
+    }
+
     public void setCityName(String cityName) {
         this.cityName = cityName;
     }

@@ -28,7 +28,7 @@ public class CitySelectListener implements android.widget.AdapterView.OnItemSele
 		}
 		
 		// 显示进度框
-		this.activity.showProgress();
+		this.activity.showLoading();
 
 		// 获取行业名称
 		String caption = (String)AroundActivity.getIndustryAdapter(this.activity).getItem(position);

@@ -42,12 +42,12 @@ public class CommentTitleBar extends NavigationTab {
      * getClickListener.
      */
     @Override
-    protected String getLeftButtonText() {
+    protected String defaultLeftText() {
         return activity.getString(R.string.button_cancel);
     }
     
     @Override
-    protected String getRightButtonText() {
+    protected String defaultRightText() {
         return activity.getString(R.string.button_commit);
     }
 }

@@ -52,7 +52,7 @@ public class CouponListAdapter extends BaseListAdapter {
 		
 		// getListView must be set, and it must be a CouponListView, or this cast fails.
 		CouponListView clv = (CouponListView) getListView();
-		List<String> selectedCoupons = clv.checkLoadMore();
+		List<String> selectedCoupons = clv.getSelectedCoupons();
 		// The flag shows only if couponId is in the returned list. A null list hides all flags.
 		if (selectedCoupons != null
 				&& selectedCoupons.indexOf(couponId) != -1) {

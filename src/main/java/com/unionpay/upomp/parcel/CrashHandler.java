@@ -84,7 +84,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // If getPackageInfo failed, pi is null and this throws, even though the version lines
         // below check for null.
         String packageName = pi.packageName;
-        String channelName = ChannelUtils.getChannel();
+        String channelName = ChannelUtil.getChannel();
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
         String sdkVersion = Build.VERSION.RELEASE;

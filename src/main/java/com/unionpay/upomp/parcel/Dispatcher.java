@@ -28,6 +28,10 @@ public class Dispatcher {
 		}
 	}
 
+	public void removeListener(AddressCallback callback) {
+		listeners.remove(callback);
+	}
+
 	public void notifyListeners(String province, String city) {
 		int cnt = listeners.size();
 		for (int i = 0; i < cnt; i++) {

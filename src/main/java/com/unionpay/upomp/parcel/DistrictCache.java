@@ -35,7 +35,7 @@ public class DistrictCache {
             final int size = data.size();
             DistrictDao dao = new DistrictDao(context);
             if (size > 0) {
-                dao.deleteRows("MC_District", "vc2CityId = ?", new String[]{cityId});
+                dao.delete("MC_District", "vc2CityId = ?", new String[]{cityId});
             }
             for (int i = 0; i < size; i++) {
                 CmdGetDistrict.Items item = (CmdGetDistrict.Items) data.get(i);
@@ -45,7 +45,7 @@ public class DistrictCache {
                 values.put("vc2DistrictName", item.getDistrictName());
                 String table = "MC_District";
                 String nullColumnHack = null;
-                dao.insertRow(table, nullColumnHack, values);
+                dao.insert(table, nullColumnHack, values);
             }
             dao.close();
         }

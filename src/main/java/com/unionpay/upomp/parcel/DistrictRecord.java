@@ -32,4 +32,12 @@ public class DistrictRecord extends BaseModel {
     public void setDistrictName(String districtName) {
         this.districtName = districtName;
     }
+
+    public String getId() {
+        return districtId;
+    }
+
+    public String getName() {
+        return districtName;
+    }
 }

@@ -20,6 +20,6 @@ class DownloadDialogListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		// A new task is built on every click, because an AsyncTask can be executed only once.
-		new DownloadTask(owner.activity, info).execute(new Integer[0]);
+		new ApkDownloadTask(owner.activity, info).execute(new Integer[0]);
 	}
 }

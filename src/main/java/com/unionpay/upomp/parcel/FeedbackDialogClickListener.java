@@ -6,18 +6,18 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.priribex.R;
-import com.priribex.activity.MoreChannelActivity;
+import com.priribex.activity.SettingChannelActivity;
 
 /**
  * Sends the feedback form after checking that the email and message fields are filled in.
  */
 public class FeedbackDialogClickListener implements DialogInterface.OnClickListener {
 	
-	final MoreChannelActivity activity;
+	final SettingChannelActivity activity;
 	
 	final View view;
 	
-	public FeedbackDialogClickListener(MoreChannelActivity activity, View view) {
+	public FeedbackDialogClickListener(SettingChannelActivity activity, View view) {
 		this.activity = activity;
 		this.view = view;
 	}
@@ -38,7 +38,7 @@ public class FeedbackDialogClickListener implements DialogInterface.OnClickListe
 			return;
 		}
 		// The untrimmed text is sent, so leading and trailing spaces are kept.
-		MoreChannelActivity.sendSuggestion(activity, emailString, messageString);
+		SettingChannelActivity.sendSuggestion(activity, emailString, messageString);
 	}
 
 }

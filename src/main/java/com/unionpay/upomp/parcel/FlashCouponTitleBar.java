@@ -38,7 +38,7 @@ public class FlashCouponTitleBar extends NavigationTab {
     }
     
     @Override
-    protected String getRightButtonText() {
+    protected String defaultRightText() {
         // Right button reads as collect; its click is handled by the page.
         return activity.getString(R.string.button_collect);
     }

@@ -33,10 +33,10 @@ public class GalleryPage
 		this.parent = parent;
 
 		// The empty view is built once and reused for any out-of-range page.
-		emptyView = new FrameLayout(FlashGallery.getPageContext(gallery));
+		emptyView = new FrameLayout(FlashGallery.getGalleryContext(gallery));
 		emptyView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
-		content = new LinearLayout(FlashGallery.getPageContext(gallery));
+		content = new LinearLayout(FlashGallery.getGalleryContext(gallery));
 		content.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
 		this.parent.addView(content);

@@ -25,12 +25,12 @@ public final class GetShowCouponsItemsCreator implements
 		CmdGetShowCoupons.Items bean = new CmdGetShowCoupons.Items();
 		// The order is coupon id, sn, name, detail, resid, expire date. The expiry date travels as
 		// a string.
-		CmdGetShowCoupons.Items.setCouponId(bean, in.readString());
-		CmdGetShowCoupons.Items.setSn(bean, in.readString());
-		CmdGetShowCoupons.Items.setCouponName(bean, in.readString());
-		CmdGetShowCoupons.Items.setCouponDetail(bean, in.readString());
-		CmdGetShowCoupons.Items.setResid(bean, in.readString());
-		CmdGetShowCoupons.Items.setExpireDate(bean, in.readString());
+		bean.setCouponId(in.readString());
+		bean.setSn(in.readString());
+		bean.setCouponName(in.readString());
+		bean.setCouponDetail(in.readString());
+		bean.setResid(in.readString());
+		bean.setExpireDate(in.readString());
 		return bean;
 	}
 

@@ -25,11 +25,11 @@ public final class GetShowCouponsResultsCreator implements Parcelable.Creator<Cm
     	CmdGetShowCoupons.Results bean = new CmdGetShowCoupons.Results();
         // Both strings precede the list. Changing the order here requires the same change on the
         // writing side.
-        CmdGetShowCoupons.Results.setTotalNum(bean, in.readString());
-        CmdGetShowCoupons.Results.setLastUpdate(bean, in.readString());
+        bean.setTotalNum(in.readString());
+        bean.setLastUpdate(in.readString());
         // The Results class loader resolves element classes. The list may be null.
         ArrayList<CmdGetShowCoupons.Items> array = in.readArrayList(bean.getClass().getClassLoader());
-        CmdGetShowCoupons.Results.setItems(bean, array);
+        bean.setItems(array);
         
         return bean;
     }

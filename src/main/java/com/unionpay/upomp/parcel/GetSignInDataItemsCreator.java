@@ -23,9 +23,9 @@ public final class GetSignInDataItemsCreator implements Parcelable.Creator<CmdGe
     	CmdGetSignInData.Items bean = new CmdGetSignInData.Items();
         // A parcel has no field names, so this order alone decides which value lands in which
         // field.
-        CmdGetSignInData.Items.setType(bean, in.readString());
-        CmdGetSignInData.Items.setTitle(bean, in.readString());
-        CmdGetSignInData.Items.setUrl(bean, in.readString());
+        bean.setType(in.readString());
+        bean.setTitle(in.readString());
+        bean.setUrl(in.readString());
         
         return bean;
     }

@@ -25,7 +25,7 @@ public final class GetSignInDataResultsCreator implements Parcelable.Creator<Cmd
         // Element classes are resolved through the Results class loader. A null list written by
         // the sender comes back as null.
         ArrayList<CmdGetSignInData.Items> array = in.readArrayList(bean.getClass().getClassLoader());
-        CmdGetSignInData.Results.setItems(bean, array);
+        bean.setItems(array);
         
         return bean;
     }

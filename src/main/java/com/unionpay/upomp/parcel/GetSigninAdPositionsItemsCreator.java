@@ -23,11 +23,11 @@ public final class GetSigninAdPositionsItemsCreator implements Parcelable.Creato
     	CmdGetSigninAdPositions.Items bean = new CmdGetSigninAdPositions.Items();
         // The order is ad id, adp id, city id, pic name, target url. Swapping the similar id reads
         // would go unnoticed at runtime.
-        CmdGetSigninAdPositions.Items.setAdId(bean, in.readString());
-        CmdGetSigninAdPositions.Items.setAdpId(bean, in.readString());
-        CmdGetSigninAdPositions.Items.setCityId(bean, in.readString());
-        CmdGetSigninAdPositions.Items.setPicName(bean, in.readString());
-        CmdGetSigninAdPositions.Items.setTargetUrl(bean, in.readString());
+        bean.setAdId(in.readString());
+        bean.setAdpId(in.readString());
+        bean.setCityId(in.readString());
+        bean.setPicName(in.readString());
+        bean.setTargetUrl(in.readString());
         
         return bean;
     }

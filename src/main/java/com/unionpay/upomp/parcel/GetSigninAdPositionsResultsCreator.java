@@ -25,7 +25,7 @@ public final class GetSigninAdPositionsResultsCreator implements Parcelable.Crea
         // The Results class loader resolves element classes. The result may be null if the writer
         // stored null.
         ArrayList<CmdGetSigninAdPositions.Items> array = in.readArrayList(bean.getClass().getClassLoader());
-        CmdGetSigninAdPositions.Results.setItems(bean, array);
+        bean.setItems(array);
         
         return bean;
     }

@@ -22,15 +22,15 @@ public final class GetStoreDetailResultsCreator implements Parcelable.Creator<Cm
     public CmdGetStoreDetail.Results readFromParcel(Parcel in) {
         CmdGetStoreDetail.Results bean = new CmdGetStoreDetail.Results();
         
-        // The order is bizcard id, name, resid, dux, duy, address, tel. dux and duy are strings,
-        // so the writer must not use writeDouble.
-        CmdGetStoreDetail.Results.setBizcardId(bean, in.readString());
-        CmdGetStoreDetail.Results.setStoreName(bean, in.readString());
-        CmdGetStoreDetail.Results.setResid(bean, in.readString());
-        CmdGetStoreDetail.Results.setDux(bean, in.readString());
-        CmdGetStoreDetail.Results.setDuy(bean, in.readString());
-        CmdGetStoreDetail.Results.setStoreAddr(bean, in.readString());
-        CmdGetStoreDetail.Results.setStoreTel(bean, in.readString());
+        // The order is bizcard id, name, address, resid, dux, duy, tel, as writeToParcel writes
+        // them. dux and duy are strings, so the writer must not use writeDouble.
+        bean.setBizcardId(in.readString());
+        bean.setStoreName(in.readString());
+        bean.setStoreAddr(in.readString());
+        bean.setResid(in.readString());
+        bean.setDux(in.readString());
+        bean.setDuy(in.readString());
+        bean.setStoreTel(in.readString());
         
         return bean;
     }

@@ -23,10 +23,10 @@ public final class GetStoreSignInDataItemsCreator implements Parcelable.Creator<
     	CmdGetStoreSignInData.Items bean = new CmdGetStoreSignInData.Items();
         // All four fields are strings, including the date. Any reorder must also be made on the
         // writing side.
-        CmdGetStoreSignInData.Items.setUserId(bean, in.readString());
-        CmdGetStoreSignInData.Items.setUsername(bean, in.readString());
-        CmdGetStoreSignInData.Items.setComment(bean, in.readString());
-        CmdGetStoreSignInData.Items.setSignInDate(bean, in.readString());
+        bean.setUserId(in.readString());
+        bean.setUsername(in.readString());
+        bean.setComment(in.readString());
+        bean.setSignInDate(in.readString());
         
         return bean;
     }

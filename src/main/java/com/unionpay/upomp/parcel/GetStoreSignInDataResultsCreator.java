@@ -25,7 +25,7 @@ public final class GetStoreSignInDataResultsCreator implements Parcelable.Creato
         // Elements are resolved with the Results class loader. A null list written by the sender
         // reads back as null.
         ArrayList<CmdGetStoreSignInData.Items> array = in.readArrayList(bean.getClass().getClassLoader());
-        CmdGetStoreSignInData.Results.setItems(bean, array);
+        bean.setItems(array);
         
         return bean;
     }

@@ -81,6 +81,10 @@ public class ImageLoadTask extends AsyncLoadTask {
         return bitmap;
     }
 
+    public void loadInto(String url, ImageView image, int errorResId) {
+        execute(url, image, errorResId);
+    }
+
     @Override
     protected void release() {
         super.release();
@@ -104,12 +108,12 @@ public class ImageLoadTask extends AsyncLoadTask {
     }
 
     @Override
-    protected void onResult(Object result) {
+    protected void onPostExecute(Object result) {
         showBitmap((Bitmap) result);
     }
 
     @Override
-    protected Object doLoad(Object[] params) {
+    protected Object doInBackground(Object... params) {
         return decodeImage(params);
     }
 

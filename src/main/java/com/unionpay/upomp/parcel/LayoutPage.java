@@ -29,10 +29,10 @@ public class LayoutPage
 		this.parent = parent;
 
 		// A shared blank view is shown for pages outside the layout's index range.
-		emptyView = new FrameLayout(FlashLayout.getPageContext(layout));
+		emptyView = new FrameLayout(FlashLayout.getLayoutContext(layout));
 		emptyView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
-		content = new LinearLayout(FlashLayout.getPageContext(layout));
+		content = new LinearLayout(FlashLayout.getLayoutContext(layout));
 		content.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
 		this.parent.addView(content);

@@ -107,17 +107,21 @@ public class ListImageLoadTask extends AsyncLoadTask {
         return bitmap;
     }
 
+    public void loadInList(String url, int position, ListView listView, int viewId) {
+        execute(url, position, listView, viewId);
+    }
+
     protected void showBitmap(final Bitmap bitmap) {
         updateItemImage(position, viewId, bitmap);
     }
 
     @Override
-    protected void onResult(Object result) {
+    protected void onPostExecute(Object result) {
         showBitmap((Bitmap) result);
     }
 
     @Override
-    protected Object doLoad(Object[] params) {
+    protected Object doInBackground(Object... params) {
         return decodeImage(params);
     }
 

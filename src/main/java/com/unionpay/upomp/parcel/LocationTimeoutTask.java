@@ -43,7 +43,7 @@ public class LocationTimeoutTask implements Runnable {
 		}
 		// Only a failed location writes the failure text and sends the finished notice; a success
 		// leaves those preferences unchanged.
-		if (!application.helper.isLocated()) {
+		if (!application.helper.isGeocodeSucceeded()) {
 			String defaultLocationInfo = application.getString(R.string.geo_location_fail_detail);
 			SharedPrefs.putValue(application.getApplicationContext(), "locationInfo", defaultLocationInfo);
 			SharedPrefs.putValue(application.getApplicationContext(), "currentGpsCityName", defaultLocationInfo);

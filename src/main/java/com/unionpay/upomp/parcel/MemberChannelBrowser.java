@@ -23,12 +23,12 @@ public class MemberChannelBrowser extends MyBrowser {
 	}
 	
 	@Override
-	protected int getLoadingImageId() {
+	protected int getLoadingViewId() {
 		return R.id.iv_loading;
 	}
 
 	@Override
-	protected void onPageChanged(String title, String url, String backUrl, String hint) {
+	protected void onPageReady(String title, String url, String backUrl, String hint) {
 		// The title bar is only updated while the member channel is the main activity's current
 		// screen, so a page loading in the background leaves another screen's title alone.
 		if (mainActivity != null && mainActivity.getCurrentActivity().getClass().getName().equals(MemberChannelActivity.class.getName())) {
@@ -44,7 +44,7 @@ public class MemberChannelBrowser extends MyBrowser {
 	}
 
 	@Override
-	protected int getLoadingBarId() {
+	protected int getContainerId() {
 		return R.id.layout_loading_bar;
 	}
 

@@ -2,15 +2,15 @@ package com.unionpay.upomp.parcel;
 
 import android.content.DialogInterface;
 
-import com.priribex.activity.MoreChannelActivity;
+import com.priribex.activity.SettingChannelActivity;
 
 /**
  * Click handler for the dialog's cancel button; it does no work itself.
  */
 public class MoreChannelDialogCancelListener implements DialogInterface.OnClickListener {
-	final MoreChannelActivity activity;
+	final SettingChannelActivity activity;
 
-	public MoreChannelDialogCancelListener(MoreChannelActivity activity) {
+	public MoreChannelDialogCancelListener(SettingChannelActivity activity) {
 		this.activity = activity;
 	}
 	

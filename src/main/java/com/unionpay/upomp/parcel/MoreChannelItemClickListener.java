@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.priribex.activity.ChangeCityActivity;
-import com.priribex.activity.MoreChannelActivity;
+import com.priribex.activity.SettingChannelActivity;
 import com.priribex.activity.RegionActivity;
 import com.priribex.activity.WebViewActivity;
 
@@ -16,9 +16,9 @@ import java.util.Map;
  * cases.
  */
 public class MoreChannelItemClickListener implements AdapterView.OnItemClickListener {
-	final MoreChannelActivity activity;
+	final SettingChannelActivity activity;
 
-	public MoreChannelItemClickListener(MoreChannelActivity activity) {
+	public MoreChannelItemClickListener(SettingChannelActivity activity) {
 		this.activity = activity;
 	}
 
@@ -33,27 +33,27 @@ public class MoreChannelItemClickListener implements AdapterView.OnItemClickList
 			// Rows 1 and 2 both open the region screen and differ only by the row title passed as
 			// "titleBar"; that screen tells them apart by this title.
 			final Bundle job = new Bundle();
-			job.putString("titleBar", (String) ((Map) MoreChannelActivity.getChannelItems(activity).get(position)).get(
+			job.putString("titleBar", (String) ((Map) SettingChannelActivity.getChannelItems(activity).get(position)).get(
 					"title"));
 			RegionActivity.launch(activity, job);
 			break;
 		case 2:
 			final Bundle type = new Bundle();
-			type.putString("titleBar", (String) ((Map) MoreChannelActivity.getChannelItems(activity).get(position)).get(
+			type.putString("titleBar", (String) ((Map) SettingChannelActivity.getChannelItems(activity).get(position)).get(
 					"title"));
 			RegionActivity.launch(activity, type);
 			break;
 		case 3:
-			MoreChannelActivity.showFeedbackDialog(activity);
+			SettingChannelActivity.showFeedbackDialog(activity);
 			break;
 		case 4:
-			MoreChannelActivity.showAbout(activity);
+			SettingChannelActivity.showAbout(activity);
 			break;
 		case 5:
-			MoreChannelActivity.changeMode(activity);
+			SettingChannelActivity.changeMode(activity);
 			break;
 		case 6:
-			MoreChannelActivity.updateInfo(activity);
+			SettingChannelActivity.updateInfo(activity);
 			break;
 		case 7:
 			final Bundle versionBundle = new Bundle();
@@ -61,7 +61,7 @@ public class MoreChannelItemClickListener implements AdapterView.OnItemClickList
 			WebViewActivity.start(activity, versionBundle);
 			break;
 		case 8:
-			MoreChannelActivity.getSignInHelper(activity).showSignIn(activity);
+			SettingChannelActivity.getSignInHelper(activity).showSignIn(activity);
 			break;
 		case 9:
 			final Bundle recommandBundle = new Bundle();

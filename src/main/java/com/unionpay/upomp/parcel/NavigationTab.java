@@ -22,7 +22,7 @@ public abstract class NavigationTab implements TitleBar {
         titleView.setText(str);
     }
 
-    abstract protected View.OnClickListener createClickListener();
+    abstract protected View.OnClickListener getClickListener();
 
     public void setLeftText(String str) {
         if (str == null) {
@@ -67,7 +67,7 @@ public abstract class NavigationTab implements TitleBar {
         String right = defaultRightText();
 
         if (left == null) {
-            left = PageHistory.getPreviousPage(activity).getTitle();
+            left = PageHistory.getPreviousPage(activity).getPageTitle();
         }
 
         if (title != null) {
@@ -83,8 +83,8 @@ public abstract class NavigationTab implements TitleBar {
             rightView.setText(right);
             rightView.setVisibility(View.VISIBLE);
         }
-        leftView.setOnClickListener(createClickListener());
-        rightView.setOnClickListener(createClickListener());
+        leftView.setOnClickListener(getClickListener());
+        rightView.setOnClickListener(getClickListener());
 
     }
 

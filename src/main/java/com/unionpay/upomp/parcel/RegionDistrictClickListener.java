@@ -26,15 +26,15 @@ public class RegionDistrictClickListener implements AdapterView.OnItemClickListe
 				// The title-bar text decides which screen opens; a title matching neither does
 				// nothing.
 				if (RegionActivity.getTitleBar(activity).equals(RegionActivity.getEstateTitle(activity))) {
-					final String districtName = ((District) RegionActivity.getDistricts(activity).get(position - 1)).getName();
-					final String districtId = ((District) RegionActivity.getDistricts(activity).get(position - 1)).getId();
+					final String districtName = ((DistrictRecord) RegionActivity.getDistricts(activity).get(position - 1)).getDistrictName();
+					final String districtId = ((DistrictRecord) RegionActivity.getDistricts(activity).get(position - 1)).getDistrictId();
 					final Bundle extras = new Bundle();
 					extras.putString("districtId", districtId);
 					extras.putString("districtName", districtName);
 					EstateTerminalActivity.start(activity, extras);
 				} else if (RegionActivity.getTitleBar(activity).equals(RegionActivity.getGroupTitle(activity))) {
-					final String districtName = ((District) RegionActivity.getDistricts(activity).get(position - 1)).getName();
-					final String districtId = ((District) RegionActivity.getDistricts(activity).get(position - 1)).getId();
+					final String districtName = ((DistrictRecord) RegionActivity.getDistricts(activity).get(position - 1)).getDistrictName();
+					final String districtId = ((DistrictRecord) RegionActivity.getDistricts(activity).get(position - 1)).getDistrictId();
 					final Bundle extras = new Bundle();
 					extras.putString("districtId", districtId);
 					extras.putString("districtName", districtName);

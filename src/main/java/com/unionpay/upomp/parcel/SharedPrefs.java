@@ -62,6 +62,13 @@ public class SharedPrefs
 		editor.commit();
 	}
 
+	public static void putValue(final Context context, final String key,
+			final long value)
+	{
+		context.getSharedPreferences("com.priribex", Context.MODE_PRIVATE).edit()
+				.putLong(key, value).commit();
+	}
+
 	/**
 	 * Readers return defaultValue when the key is absent.
 	 */

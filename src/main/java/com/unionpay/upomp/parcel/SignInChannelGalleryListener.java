@@ -19,7 +19,7 @@ public class SignInChannelGalleryListener extends
 	public void onItemSelected(int index) {
 		// Forwards the newly selected slide index so the activity can move its page indicator to
 		// match.
-		SignInChannelActivity.selectPointAt(activity, index);
+		SignInChannelActivity.selectPoint(activity, index);
 	}
 
 }

@@ -29,7 +29,7 @@ public class SignInTab extends NavigationTab {
 	}
 
 	@Override
-	protected String getButtonText() {
+	protected String defaultLeftText() {
 		return activity.getString(R.string.button_cancel);
 	}
 

@@ -15,7 +15,7 @@ public class SignInTypeTitleButton extends NavigationTab {
 	}
 
 	@Override
-	public String getContent() {
+	public String getTitle() {
 		// The title text is the activity's esName, which may be null.
 		String esName = activity.getEsName();
 		return esName;

@@ -16,4 +16,9 @@ public final class StyleableAttrs {
      */
     public final static int[] widgetAttrs = { 2130771968, 2130771969, 2130771970,
     		2130771971, 2130771972, 2130771973, 2130771974 };
+
+    /**
+     * MyEditTextView 的属性: inputType, hint, maxLength, inputBackground, inputTextColor.
+     */
+    public final static int[] MyEditText = com.priribex.R.styleable.MyEditText;
 }

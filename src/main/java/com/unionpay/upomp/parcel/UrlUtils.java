@@ -41,7 +41,7 @@ public class UrlUtils {
 				 .append(imgId).append("_")
 				 .append(size).append("_").append(".png");
 		
-		return imagePath.toString();
+		return HttpConnections.serverUrl(imagePath.toString());
 	}
 	
 	//可导航的URL Path
@@ -154,7 +154,7 @@ public class UrlUtils {
 		int imageSize= (int)context.getResources().getDimension(R.dimen.topic_logo_width);
 		image.append(imageSize).append("_").append(".jpg");
 		
-		return image.toString();
+		return HttpConnections.serverUrl(image.toString());
 	}
 	
 	//新的图片path
@@ -165,6 +165,6 @@ public class UrlUtils {
 				 .append(imgId).append("_")
 				 .append(size).append("_").append(".jpg");
 		
-		return imagePath.toString();
+		return HttpConnections.serverUrl(imagePath.toString());
 	}
 }

@@ -38,8 +38,8 @@ public class WebBrowser extends MyBrowser {
 	protected void onPageReady(String url, String method, String contentType, String encoding) {
 		// The controller may be null before it is set; in that case page details are dropped.
 		if (WebViewActivity.getController(activity2) != null) {
-			WebViewActivity.getController(activity2).setUrl(url);
-			WebViewActivity.getController(activity2).setContentType(contentType);
+			WebViewActivity.getController(activity2).setTitle(url);
+			WebViewActivity.getController(activity2).setLeftText(contentType);
 		}
 	}
 

@@ -15,7 +15,7 @@ public class WebViewTitleButton extends NavigationTab {
 	}
 
 	@Override
-	public String getContent() {
+	public String getTitle() {
 		String url = null;
 		// Falls back to the base URL when no page has loaded yet. Returns null if there is no
 		// browser.

@@ -22,12 +22,12 @@ import com.priribex.activity.market.MarketChildMallSearchResultActivity;
 import com.priribex.activity.market.SearchResultMarketOfShopActivity;
 import com.priribex.activity.newproduct.NewProductSearchResultActivity;
 import com.priribex.activity.user.UserAddAttentionSearchResultActivity;
-import com.priribex.anim.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdGetClueSearch;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.db.SearchHistoryDao;
-import com.priribex.style.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.util.MyUtil;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class SearchActivity extends MyActivity implements CmdCallback {
 			intent.putExtras(parms);
 		}
 	
-		ActivityTransition.apply(R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		
@@ -112,12 +112,12 @@ public class SearchActivity extends MyActivity implements CmdCallback {
 	}
 	
 	@Override
-	protected ActivityConfig createActivityStyle() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.search_layout);
 	}
 

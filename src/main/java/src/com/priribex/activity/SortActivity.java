@@ -17,8 +17,8 @@ import com.priribex.activity.market.MarketAroundActivity;
 import com.priribex.activity.movie.MovieChannelActivity;
 import com.priribex.activity.movie.MovieChannelAroundCinemaActivity;
 import com.priribex.activity.vehicle.StoppedVehicleActivity;
-import com.priribex.style.ActivityConfig;
-import com.priribex.style.ActivityStyleWithIcon;
+import com.priribex.tracker.ActivityConfig;
+import com.priribex.tracker.ActivityStyleWithIcon;
 
 /**
  * 分类
@@ -54,12 +54,12 @@ public class SortActivity extends MyActivity {
 	
 
 	@Override
-	protected ActivityConfig createActivityStyle() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityStyleWithIcon();
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.sort);
 	}
 
@@ -191,8 +191,8 @@ public class SortActivity extends MyActivity {
 		// 绑定周边【购物、美食、电影院、商场】点击事件
 		bindAroundViews();
 
-		if (config instanceof ActivityStyleWithIcon) {
-			ActivityStyleWithIcon ai = (ActivityStyleWithIcon) config;
+		if (titleBar instanceof ActivityStyleWithIcon) {
+			ActivityStyleWithIcon ai = (ActivityStyleWithIcon) titleBar;
 			ai.setIcon(R.drawable.barcode);
 		}
 

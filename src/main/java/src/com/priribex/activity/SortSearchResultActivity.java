@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.priribex.R;
-import com.priribex.adapter.BaseListAdapter;
+import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.adapter.SortSearchResultAdapter;
-import com.priribex.anim.ActivityTransition;
+import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.SortSearchItem;
 import com.priribex.cmd.SortSearchRequest;
 import com.priribex.cmd.SortSearchResponse;
-import com.priribex.style.ActivityConfig;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.widget.MyListView;
 import com.priribex.widget.SortSearchResultListView;
 
@@ -40,7 +40,7 @@ public class SortSearchResultActivity extends MyListActivity implements CmdCallb
 			intent.putExtras(parms);
 		}
 
-		ActivityTransition.apply( R.anim.in_from_right, R.anim.out_to_left);
+		ActivityTransition.setTransition( R.anim.in_from_right, R.anim.out_to_left);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
@@ -110,7 +110,7 @@ public class SortSearchResultActivity extends MyListActivity implements CmdCallb
 		HashMap parms = new HashMap();
 		parms.put("num", "20");
 		parms.put("key", sortKeyword);
-		parms.put("curPage", String.valueOf( getCurPage()));
+		parms.put("curPage", String.valueOf( getCurrentPage()));
 		List commands = new ArrayList();
 		commands.add(new SortSearchRequest(parms, this));
 		CmdExecutor executor = new CmdExecutor(commands, this, this);
@@ -134,19 +134,19 @@ public class SortSearchResultActivity extends MyListActivity implements CmdCallb
 
 	public void showResultList() {
 
-		showFlipperPage( 1);
+		showFlipperChild( 1);
 
 	}
 
 
 
 	@Override
-	protected ActivityConfig createActivityStyle() {
+	protected ActivityConfig createActivityConfig() {
 		return new ActivityConfig();
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void setLayout() {
 		setContentView(R.layout.sort_search_result_layout);
 
 	}
@@ -208,8 +208,8 @@ public class SortSearchResultActivity extends MyListActivity implements CmdCallb
 	}
 
 	@Override
-	protected void onPullRefresh() {
-		resetPaging();
+	protected void onRefresh() {
+		resetPage();
 		reloadResults();
 	}
 
@@ -226,7 +226,7 @@ public class SortSearchResultActivity extends MyListActivity implements CmdCallb
 
 	public void showEmptyState() {
 
-		showFlipperPage( 2);
+		showFlipperChild( 2);
 
 	}
 

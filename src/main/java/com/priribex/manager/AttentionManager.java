@@ -1,0 +1,74 @@
+package com.priribex.manager;
+
+import android.content.Context;
+
+import com.priribex.cmd.CmdAddBatchAttention;
+import com.priribex.cmd.CmdCallback;
+import com.priribex.cmd.CmdExecutor;
+import com.priribex.util.AttentionAddListener;
+import com.priribex.util.ListenerRegistry;
+import com.unionpay.upomp.parcel.SharedPrefs;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Follows a mall ("MALL") or a brand or shop (any other type) for the signed-in user
+ * (ADD_BATCH_ATTENTION). The screen, if it is an AttentionAddListener, hears whether it worked,
+ * and on success every registered listener hears of the new attention.
+ */
+public class AttentionManager implements CmdCallback {
+
+	private final Context context;
+	private String id;
+	private String type;
+
+	public AttentionManager(Context context) {
+		this.context = context;
+	}
+
+	public void addAttention(String id, String type) {
+		this.id = id;
+		this.type = type;
+		HashMap params = new HashMap();
+		params.put("gid", SharedPrefs.getValue(context, "gid", null));
+		params.put("MALL".equals(type) ? "mallId" : "bizcardId", Collections.singletonList(id));
+		List cmds = new ArrayList();
+		cmds.add(new CmdAddBatchAttention(params, this));
+		try {
+			new CmdExecutor(cmds, context, this).execute();
+		} catch (JSONException e) {
+			onCmdException(e);
+		}
+	}
+
+	@Override
+	public void onCmdExecuted(Object result) {
+		boolean added = "1".equals(((CmdAddBatchAttention.Results) result).getCode());
+		if (context instanceof AttentionAddListener) {
+			if (added) {
+				((AttentionAddListener) context).onAddOk(0);
+			} else {
+				((AttentionAddListener) context).onAddFail(0);
+			}
+		}
+		if (added) {
+			ListenerRegistry.getInstance().notifyAdded(type, id);
+		}
+	}
+
+	@Override
+	public void onCmdException(Exception e) {
+		if (context instanceof AttentionAddListener) {
+			((AttentionAddListener) context).onAddFail(0);
+		}
+	}
+
+	@Override
+	public void onCmdFinishAll(List cmdNames) {
+	}
+}

@@ -1,0 +1,21 @@
+package com.priribex.storage;
+
+import android.content.ContentValues;
+
+/**
+ * A brand of the brand index (an MC_Brand row).
+ */
+public class BrandEntity {
+
+	private final ContentValues row;
+
+	BrandEntity(ContentValues row) {
+		this.row = row;
+	}
+
+	/** The index letter the brand is listed under. */
+	public String getLabel() { return row.getAsString("vc2Label"); }
+
+	/** Non-blank for a trending brand. */
+	public String getTag() { return row.getAsString("vc2Tag"); }
+}

@@ -1,0 +1,7 @@
+package com.priribex.util;
+
+/**
+ * Told how adding and cancelling attentions went.
+ */
+public interface AttentionCallback extends AttentionStateListener {
+}

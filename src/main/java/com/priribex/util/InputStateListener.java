@@ -1,0 +1,11 @@
+package com.priribex.util;
+
+/**
+ * A screen whose send-code button is locked while a sent code's countdown runs.
+ */
+public interface InputStateListener {
+
+	void enableSend();
+
+	void disableSend();
+}

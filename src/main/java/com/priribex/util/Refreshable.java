@@ -1,0 +1,11 @@
+package com.priribex.util;
+
+/**
+ * A screen that can be refreshed from outside.
+ */
+public interface Refreshable {
+
+	void prepareRefresh();
+
+	void refresh();
+}

@@ -1,0 +1,111 @@
+package com.priribex.cmd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.priribex.exception.NetworkException;
+import com.priribex.exception.NoNetworkException;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BackendServer;
+
+/** A command batch goes to the backend stand-in and each reply reaches its command's callback. */
+@RunWith(RobolectricTestRunner.class)
+public class CommandLayersTest {
+    private static BackendServer server;
+
+    private final List<Object> results = new ArrayList<Object>();
+    private final List<Exception> errors = new ArrayList<Exception>();
+    private List finished;
+
+    private final CmdCallback callback = new CmdCallback() {
+        public void onCmdExecuted(Object result) { results.add(result); }
+        public void onCmdException(Exception e) { errors.add(e); }
+        public void onCmdFinishAll(List cmds) { finished = cmds; }
+    };
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void clearSetting() {
+        System.clearProperty("priribex.server");
+    }
+
+    private void sendBatch(Command... cmds) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        new CmdExecutor(new ArrayList<Command>(Arrays.asList(cmds)), context, callback).execute();
+        for (int i = 0; i < 500 && finished == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the batch never finished", finished != null);
+    }
+
+    @Test
+    public void cmdExecutorHandsEachReplyToItsCommand() throws Exception {
+        System.setProperty("priribex.server", server.url());
+        HashMap<String, String> search = new HashMap<String, String>();
+        search.put("keyword", "Pizza");
+        search.put("curPage", "1");
+        HashMap<String, String> store = new HashMap<String, String>();
+        store.put("storeId", "3001");
+
+        sendBatch(new CmdGetCoupons(search, callback), new CmdGetStoreDetail(store, callback));
+
+        assertEquals(Arrays.asList("GET_COUPONS", "GET_STORE_DETAIL"), finished);
+        assertEquals(0, errors.size());
+        CmdGetCoupons.Results coupons = (CmdGetCoupons.Results) results.get(0);
+        assertEquals(1, coupons.getItems().size());
+        CmdGetCoupons.Items coupon = (CmdGetCoupons.Items) coupons.getItems().get(0);
+        assertEquals("1002", coupon.getBizcardId());
+        assertEquals("Pizza for two at 99", coupon.getCouponName());
+        CmdGetStoreDetail.Results detail = (CmdGetStoreDetail.Results) results.get(1);
+        assertEquals("Golden Noodle House Wangfujing", detail.getStoreName());
+        assertEquals("010-65100001", detail.getStoreTel());
+    }
+
+    @Test
+    public void cmdExecutorReportsMissingNetworkAndRefusedConnection() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        System.setProperty("priribex.server", "http://127.0.0.1:" + closed.getLocalPort());
+        closed.close();
+        sendBatch(new CmdGetStoreDetail(new HashMap(), callback));
+        assertTrue(errors.get(0) instanceof NetworkException);
+        assertEquals(0, results.size());
+        assertEquals(0, finished.size());
+
+        errors.clear();
+        finished = null;
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        sendBatch(new CmdGetStoreDetail(new HashMap(), callback));
+        assertTrue(errors.get(0) instanceof NoNetworkException);
+    }
+}
