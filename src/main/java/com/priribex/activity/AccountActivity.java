@@ -12,8 +12,8 @@ import com.priribex.R;
 import com.priribex.cmd.CmdAlterPassword;
 import com.priribex.cmd.CmdLogout;
 import com.priribex.widget.LoginStateSubject;
-import com.unionpay.upomp.parcel.c;
-import com.unionpay.upomp.parcel.d;
+import com.unionpay.upomp.parcel.AccountItemClickListener;
+import com.unionpay.upomp.parcel.PasswordDialogClickListener;
 import com.unionpay.upomp.parcel.AccountHeaderAdapter;
 import com.unionpay.upomp.parcel.ResultListener;
 import com.unionpay.upomp.parcel.CommandRequest;
@@ -71,7 +71,7 @@ public class AccountActivity extends MyActivity implements ResultListener {
 	}
 
 	/**
-	 * Static entry points like this one let helper classes such as c and d reach private members.
+	 * Static entry points like this one let helper classes such as AccountItemClickListener and PasswordDialogClickListener reach private members.
 	 */
 	public static void alterPassword(AccountActivity activity, String gid, String newPW1,
 			String newPW2, String oldPW) {
@@ -99,7 +99,7 @@ public class AccountActivity extends MyActivity implements ResultListener {
 		return isRefresh;
 	}
 
-	public static boolean doSetRefreshNeeded(AccountActivity activity) {
+	public static boolean isRefreshNeeded(AccountActivity activity) {
 		return activity.refreshNeeded;
 	}
 
@@ -141,7 +141,7 @@ public class AccountActivity extends MyActivity implements ResultListener {
 		builder.setTitle(R.string.account_alter_password);
 		builder.setView(view);
 		builder.setPositiveButton(
-				getString(R.string.button_commit), new d(
+				getString(R.string.button_commit), new PasswordDialogClickListener(
 						this, view));
 		builder.setNegativeButton(getString(R.string.button_cancel), null);
 		// The dialog is not shown while the activity is finishing, because showing it then could
@@ -219,6 +219,6 @@ public class AccountActivity extends MyActivity implements ResultListener {
 		accountAdapter = new SimpleAdapter(
 				this, accountItems, R.layout.list_more, from, to);
 		accountList.setAdapter(accountAdapter);
-		accountList.setOnItemClickListener(new c(this));
+		accountList.setOnItemClickListener(new AccountItemClickListener(this));
 	}
 }

@@ -164,7 +164,7 @@ public class AddCardActivity extends MyListActivity implements CmdCallback, Relo
         if (object != null) {
             if (object instanceof CmdGetCards.Results) {
                 CmdGetCards.Results r = (CmdGetCards.Results) object;
-                String totalCount = r.getTotalCount();
+                String totalCount = r.getTotalNum();
                 if (totalCount != null) {
                     // Throws NumberFormatException if the server sends a non-numeric total.
                     setTotalCount(Integer.parseInt(totalCount));
@@ -214,9 +214,11 @@ public class AddCardActivity extends MyListActivity implements CmdCallback, Relo
                 WeakHashMap cardItem = new WeakHashMap();
                 cardItem.put("cardid", item.getCardId());
                 cardItem.put("cardName", item.getCardName());
-                cardItem.put("resid", item.getResId());
-                cardItem.put("giftTitle", item.getGiftTitle());
-                cardItem.put("url", item.getUrl());
+                // The card's picture has the card's id; its description is the gift text. The
+                // reply names no page for the card.
+                cardItem.put("resid", item.getCardId());
+                cardItem.put("giftTitle", item.getDesc());
+                cardItem.put("url", null);
                 cardData.add(cardItem);
             }
             listView.setData(cardData);
@@ -333,7 +335,7 @@ public class AddCardActivity extends MyListActivity implements CmdCallback, Relo
                     emporiumSpinnerButton.setText(emporiumName);
                 }
                 emporiumPopup.dismiss();// 收起popup
-                onRefreshList();
+                onRefresh();
             }
         });
         // Width follows the button area and height is 250 dip, e.g. 500 px at density 2.0.
@@ -368,7 +370,7 @@ public class AddCardActivity extends MyListActivity implements CmdCallback, Relo
                     classSpinnerButton.setText(map.get(classNameKey));
                 }
                 classPopup.dismiss();// 收起popup
-                onRefreshList();
+                onRefresh();
             }
         });
         int height = ToastUtil.dipToPx(this.getApplicationContext(), popupHeight);
@@ -400,7 +402,7 @@ public class AddCardActivity extends MyListActivity implements CmdCallback, Relo
                     moodsSpinnerButton.setText(map.get(orderNameKey));
                 }
                 moodsPopup.dismiss();// 收起popup
-                onRefreshList();
+                onRefresh();
             }
         });
         int height = ToastUtil.dipToPx(this.getApplicationContext(), popupHeight);

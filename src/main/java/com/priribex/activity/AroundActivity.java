@@ -71,7 +71,6 @@ public class AroundActivity extends MyListActivity implements
 	}
 
 	private void refresh(String triggerSrc, int titleResId) {
-		nextPage();
 		sendRequest(triggerSrc, titleResId);
 	}
 
@@ -89,8 +88,8 @@ public class AroundActivity extends MyListActivity implements
 		paramsMap.put("around", "1.5");
 		paramsMap.put("c1Id", placeId);
 		paramsMap.put("placeId", placeKeyword);
-		// curPage is the counter already advanced by refresh, so the first request sends the page
-		// after the initial value.
+		// curPage is the first page after a (re)start and the page loadMore has advanced to after
+		// that.
 		paramsMap.put("curPage", String.valueOf((Object) Integer.valueOf((int) getCurrentPage())));
 		HashMap paramsMapForCoupon = new HashMap();
 		paramsMapForCoupon.put("lon", String.valueOf(longitude));
@@ -135,18 +134,18 @@ public class AroundActivity extends MyListActivity implements
 			// The map button is shown only when this page returned stores, so an empty page hides
 			// it even if earlier pages had items.
 			if (storeItems.isEmpty()) {
-				this.listController.hideRightButton();
+				this.listController.hideRight();
 			} else {
-				this.listController.showRightButton(getString(R.string.button_show_mapbar));
+				this.listController.setRightText(getString(R.string.button_show_mapbar));
 			}
 			this.appendStores(storeItems);
 		} else if (data instanceof CmdGetAroundEstateCoupons.Results) {
 			CmdGetAroundEstateCoupons.Results couponResults = (CmdGetAroundEstateCoupons.Results) data;
 			List couponItems = couponResults.getItems();
 			if (couponItems.isEmpty()) {
-				this.listController.hideRightButton();
+				this.listController.hideRight();
 			} else {
-				this.listController.showRightButton(getString(R.string.button_show_mapbar));
+				this.listController.setRightText(getString(R.string.button_show_mapbar));
 			}
 			this.addCouponItems(couponItems);
 		}
@@ -193,9 +192,9 @@ public class AroundActivity extends MyListActivity implements
 	 */
 	public void appendStores(List storeItems) {
 		int storeCount = storeItems.size();
-		MyListView listView = this.getListView();
+		MyListView listView = this.getMyListView();
 		int currentCount = listView.getDataCount();
-		int totalNum = this.getTotalNum();
+		int totalNum = this.getTotalCount();
 		if (currentCount < totalNum) {
 			for (int i = 0; i < storeCount; ++i) {
 				CmdGetAroundStores.Items storeItem = (CmdGetAroundStores.Items) storeItems.get(i);
@@ -295,8 +294,61 @@ public class AroundActivity extends MyListActivity implements
 	}
 
 	@Override
-	public void loadData() {
+	protected void onLoadMore() {
 		this.refresh(null, R.string.cmd_http_exception_title);
+	}
+
+	/**
+	 * Drops the stores loaded so far; the next request asks for the first page again.
+	 */
+	public void clearResults() {
+		this.storeMaps.clear();
+		resetList();
+		setCurrentPage(1);
+	}
+
+	public static boolean isFirstLoad(AroundActivity activity) {
+		return activity.firstLoad;
+	}
+
+	public static boolean isRequesting(AroundActivity activity) {
+		return activity.requesting;
+	}
+
+	public static void setRequesting(AroundActivity activity, boolean requesting) {
+		activity.requesting = requesting;
+	}
+
+	public static void setLocationDisabled(AroundActivity activity, boolean disabled) {
+		activity.locationDisabled = disabled;
+	}
+
+	public static TextView getCurrentPositionView(AroundActivity activity) {
+		return activity.currentPositionView;
+	}
+
+	public static ArrayAdapter getDistanceAdapter(AroundActivity activity) {
+		return activity.distanceAdapter;
+	}
+
+	public static ArrayAdapter getIndustryAdapter(AroundActivity activity) {
+		return activity.industryAdapter;
+	}
+
+	/**
+	 * The list whose paging a new filter starts again.
+	 */
+	public static MyListView getListController(AroundActivity activity) {
+		return activity.getMyListView();
+	}
+
+	/**
+	 * Loads the stores again from the first page under the chosen distance or industry, whose
+	 * name the progress shows.
+	 */
+	public static void refreshFrom(AroundActivity activity, String triggerName, int titleResId) {
+		activity.clearResults();
+		activity.refresh(triggerName, titleResId);
 	}
 
 	@Override
@@ -306,7 +358,7 @@ public class AroundActivity extends MyListActivity implements
 
 	@Override
 	protected BaseListAdapter createAdapter() {
-		return new CouponNameListAdapter((Context) this);
+		return new CouponNameListAdapter(this);
 	}
 
 	@Override
@@ -327,8 +379,8 @@ public class AroundActivity extends MyListActivity implements
 			// The map screen receives the loaded stores, the total and the page counter so it can
 			// continue from the same page.
 			storeBeans.putParcelableArrayList("firstData", this.getStoreBeans());
-			storeBeans.putInt("totalNum", this.getTotalNum());
-			storeBeans.putInt("curPage", (int) this.getCurPage());
+			storeBeans.putInt("totalNum", this.getTotalCount());
+			storeBeans.putInt("curPage", (int) this.getCurrentPage());
 			MapBarActivity.start(this, storeBeans);
 		}
 			break;
@@ -383,7 +435,7 @@ public class AroundActivity extends MyListActivity implements
 		// SharedPrefs means no known location, so the empty view is shown instead.
 		if (this.longitude > 0.0f && this.latitude > 0.0f && !this.requesting) {
 			this.requesting = true;
-			this.listController.hideRightButton();
+			this.listController.hideRight();
 			this.refresh(this.getString(R.string.coupon_by_around), R.string.cmd_http_exception_title);
 		} else {
 			this.showEmptyView();
@@ -417,7 +469,7 @@ public class AroundActivity extends MyListActivity implements
 		int industrySize = categories.size();
 		for (int i = 0; i < industrySize; ++i) {
 			CategoryRecord categoryRecord = (CategoryRecord) categories.get(i);
-			String code = categoryRecord.getCode();
+			String code = categoryRecord.getId();
 			String name = categoryRecord.getName();
 			this.industryCodes.add((Object) code);
 			industries.add((Object) name);

@@ -31,7 +31,6 @@ public class AroundPlaceActivity extends MyListActivity implements ResultListene
 	private boolean needsReload;
 
 	private void refresh(String triggerName, int titleRid) {
-		nextPage();
 		sendRequest(triggerName, titleRid);
 	}
 
@@ -40,9 +39,9 @@ public class AroundPlaceActivity extends MyListActivity implements ResultListene
 	 * pages and is cleared in onResume before a reload.
 	 */
 	private void appendPlaces(List storeItems) {
-		MyListView listView = this.getListView();
+		MyListView listView = this.getMyListView();
 		int currentCount = listView.getDataCount();
-		int totalNum = this.getTotalNum();
+		int totalNum = this.getTotalCount();
 		if (currentCount < totalNum) {
 			int storeCount = storeItems.size();
 			for (int i = 0; i < storeCount; ++i) {
@@ -109,6 +108,9 @@ public class AroundPlaceActivity extends MyListActivity implements ResultListene
 		if (data != null) {
 			if (data instanceof CmdGetAroundEstates.Results) {
 				CmdGetAroundEstates.Results scoreDetailInfo = (CmdGetAroundEstates.Results) data;
+				if (scoreDetailInfo.getTotalNum() != null) {
+					setTotalCount(Integer.parseInt(scoreDetailInfo.getTotalNum()));
+				}
 				List storeItems = scoreDetailInfo.getItems();
 				this.appendPlaces(storeItems);
 			}
@@ -117,7 +119,7 @@ public class AroundPlaceActivity extends MyListActivity implements ResultListene
 	}
 
 	@Override
-	protected void loadData() {
+	protected void onLoadMore() {
 		this.refresh(null, R.string.cmd_http_exception_title);
 	}
 
@@ -163,6 +165,7 @@ public class AroundPlaceActivity extends MyListActivity implements ResultListene
 			// Accumulated places are cleared before the refresh so a new city does not mix with
 			// old rows.
 			this.places.clear();
+			setCurrentPage(1);
 			this.refresh(null, R.string.cmd_http_exception_title);
 		}
 	}

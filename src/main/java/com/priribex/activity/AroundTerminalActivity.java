@@ -83,6 +83,22 @@ public class AroundTerminalActivity extends MyActivity implements
 		return R.layout.round_terminal;
 	}
 
+	public static ArrayList getTerminals(AroundTerminalActivity activity) {
+		return activity.terminals;
+	}
+
+	public static AnimationDrawable getLoadingAnimation(AroundTerminalActivity activity) {
+		return activity.loadingAnimation;
+	}
+
+	public static void initLocationOf(AroundTerminalActivity activity) {
+		activity.initLocation();
+	}
+
+	public static void hideLoading(AroundTerminalActivity activity) {
+		activity.hideFlipper();
+	}
+
 	private void hideFlipper() {
 		// 8 and 0 are the View.GONE and View.VISIBLE constants.
 		this.viewFlipper.setVisibility(8);
@@ -133,8 +149,8 @@ public class AroundTerminalActivity extends MyActivity implements
 			this.terminalAdapter.setItems(this.terminals);
 			terminalAdapter.notifyDataSetChanged();
 			this.showFlipper();
-			// The flipper's child 0 is the loading page, yet it is shown after results arrive,
-			// while initLocation shows child 1 before the request.
+			// The flipper's child 0 is the list, shown once results arrive; initLocation shows
+			// child 1, the loading picture, before the request.
 			this.showLoadingPage();
 		}
 	}

@@ -12,16 +12,16 @@ import android.widget.ViewFlipper;
 
 import com.priribex.R;
 import com.priribex.cmd.CmdGetAroundTerminalGroups;
-import com.unionpay.upomp.parcel.ec;
+import com.unionpay.upomp.parcel.RoundTerminalAdapter;
 import com.unionpay.upomp.parcel.ResultListener;
 import com.unionpay.upomp.parcel.CommandRequest;
 import com.unionpay.upomp.parcel.TitleBar;
 import com.unionpay.upomp.parcel.AddressCallback;
 import com.unionpay.upomp.parcel.SharedPrefs;
-import com.unionpay.upomp.parcel.p;
-import com.unionpay.upomp.parcel.q;
-import com.unionpay.upomp.parcel.r;
-import com.unionpay.upomp.parcel.s;
+import com.unionpay.upomp.parcel.AroundTerminalGroupPreDrawListener;
+import com.unionpay.upomp.parcel.AroundTerminalGroupItemClickListener;
+import com.unionpay.upomp.parcel.AroundTerminalGroupRefresher;
+import com.unionpay.upomp.parcel.AroundTerminalGroupClearedRunnable;
 import com.unionpay.upomp.parcel.AroundTerminalGroupTitleBar;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class AroundTerminalGroupActivity extends MyActivity implements
 		ResultListener, AddressCallback {
 	
 	private ListView listView;
-	private ec adapter;
+	private RoundTerminalAdapter adapter;
 	private AnimationDrawable loadingAnimation;
 	private ImageView loadingImage;
 	private ViewFlipper flipper;
@@ -49,9 +49,9 @@ public class AroundTerminalGroupActivity extends MyActivity implements
 	private boolean loadStarted;
 	/**
 	 * Registered on the loading image in onCreate. It is a field initializer, so it exists before
-	 * onCreate runs and can be handed to p at construction.
+	 * onCreate runs and can be handed to the listener at construction.
 	 */
-	ViewTreeObserver.OnPreDrawListener preDrawListener = new p(this);
+	ViewTreeObserver.OnPreDrawListener preDrawListener = new AroundTerminalGroupPreDrawListener(this);
 
 	@Override
 	protected int getType() {
@@ -79,9 +79,9 @@ public class AroundTerminalGroupActivity extends MyActivity implements
 		// must be an animation-list; any other drawable type throws ClassCastException here.
 		loadingAnimation = (AnimationDrawable) loadingImage.getBackground();
 		loadingImage.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
-		adapter = new ec(this);
+		adapter = new RoundTerminalAdapter(this);
 		listView.setAdapter(adapter);
-		this.listView.setOnItemClickListener(new q(this));
+		this.listView.setOnItemClickListener(new AroundTerminalGroupItemClickListener(this));
 		// Runs only after the adapter and listeners are set up, so a result arriving early already
 		// has a list to fill.
 		loadLocationAndData();
@@ -93,7 +93,7 @@ public class AroundTerminalGroupActivity extends MyActivity implements
     }
 
 	/**
-	 * Static accessors take the activity explicitly so the helper classes p, q, r and s can reach
+	 * Static accessors take the activity explicitly so the helper classes (pre-draw, item click, refresher, cleared runnable) can reach
 	 * private state without holding a field reference.
 	 */
 	public static AnimationDrawable getLoadingAnimation(AroundTerminalGroupActivity activity) {
@@ -141,7 +141,7 @@ public class AroundTerminalGroupActivity extends MyActivity implements
 				hashmap.put("lat", ((CmdGetAroundTerminalGroups.Items) lis.get(i)).getLat());
 				groups.add(hashmap);
 			}
-			adapter.a(groups);
+			adapter.setItems(groups);
 			adapter.notifyDataSetChanged();
 			showLoading();
 			showEmpty();
@@ -155,12 +155,12 @@ public class AroundTerminalGroupActivity extends MyActivity implements
 
 	@Override
 	public void onAddressResolved(String key, String value) {
-		this.runOnUiThread(new r(this));
+		this.runOnUiThread(new AroundTerminalGroupRefresher(this));
 	}
 
 	@Override
 	public void onAddressCleared() {
-		this.runOnUiThread(new s(this));
+		this.runOnUiThread(new AroundTerminalGroupClearedRunnable(this));
 	}
 
 	/**加载经纬度并刷新数据
@@ -170,7 +170,7 @@ public class AroundTerminalGroupActivity extends MyActivity implements
 		// next request. 0.0 is used when no value is stored.
 		longitude=SharedPrefs.getValue(getApplicationContext(), "lon", 0.0F);
 		latitude=SharedPrefs.getValue(getApplicationContext(), "lat", 0.0F);
-		// Guards against overlapping requests; the flag stays set until a() clears it.
+		// Guards against overlapping requests; the flag stays set until onFinish clears it.
 		if(!loadStarted){
 			showLoading();
 			showContent();

@@ -3,7 +3,7 @@ package com.priribex.activity;
 import android.widget.ImageView;
 
 import com.priribex.R;
-import com.priribex.a.AttentionAdapter;
+import com.priribex.adapter.AttentionAdapter;
 import com.priribex.data.DataLoader;
 import com.priribex.db.AttentionDatabase;
 import com.priribex.vo.AttentionItem;

@@ -68,7 +68,7 @@ public class BrandActivity extends AttentionListActivity implements CmdCallback{
 	/**
 	 * 列表滚动监听
 	 */
-	AbsListView.OnScrollListener scrollListener = new BrandScrollListener(this);
+	AbsListView.OnScrollListener scrollListener = new BrandListScrollListener(this);
 	/**
 	 * 移出动画监听
 	 */
@@ -83,7 +83,7 @@ public class BrandActivity extends AttentionListActivity implements CmdCallback{
 	 */
 	private void requestBrands(){
 		// Requests hot brands ten per page; curPage comes from the base class and is advanced by
-		// nextPage before a load-more request.
+		// loadMore before a load-more request.
 		HashMap map = new HashMap();
 		map.put("type", "HOT");
 		map.put("num", "10");
@@ -248,9 +248,7 @@ public class BrandActivity extends AttentionListActivity implements CmdCallback{
 	 */
 	@Override
 	protected void onLoadMore() {
-		// The page is advanced before requesting so the request asks for the next page, not the
-		// current one again.
-		nextPage();
+		// loadMore has already advanced the page, so the request asks for the next page.
 		reloadData();
 	}
 	/**

@@ -234,7 +234,7 @@ public class CategoryActivity extends MyActivity implements CmdCallback {
 	 * @param name 已经关注时提示用的名称
 	 * @param attentionImage 如果关注成功，要刷新的Attention的Image对象
 	 */
-	private void attentionBrand(AttentionItem item, String name, ImageView attentionImage){
+	void attentionBrand(AttentionItem item, String name, ImageView attentionImage){
     	// A duplicate follow only shows a toast and sends no request.
     	if(attentionItems.indexOf(item) != -1){
     		ToastUtil.show(this, String.format(getString(R.string.brand_has_attention), name));

@@ -197,8 +197,7 @@ public class CategoryCouponActivity extends AttentionListActivity implements Cmd
 	 */
 	@Override
 	protected void onLoadMore() {
-		// The page is advanced before the request so the next page is fetched.
-		nextPage();
+		// loadMore has already advanced the page, so the next page is fetched.
 		reloadData();
 	}
 	/**

@@ -53,7 +53,7 @@ public class CouponFilterEmporiumActivity extends CouponTypeActivity {
 	protected void handleResult(Object result) {
 		if(result instanceof CmdGetCoupons.Results) {
 			CmdGetCoupons.Results rs = (CmdGetCoupons.Results) result;
-			String total = rs.getTotal();
+			String total = rs.getTotalNum();
 			if(total != null) {
 				// Integer.parseInt throws on a non-numeric total. It is only skipped when the
 				// total is null.
@@ -87,7 +87,7 @@ public class CouponFilterEmporiumActivity extends CouponTypeActivity {
 	@Override
 	protected List createCommands() {
 		//构建参数
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		// "type" 6 selects the coupon query by emporium. num "-1" and curPage are sent with every
 		// query.
 		params.put("type", "6");

@@ -53,7 +53,7 @@ public class CouponFilterPlaceActivity extends CouponTypeActivity {
 	protected void handleResult(Object result) {
 		if(result instanceof CmdGetCoupons.Results) {
 			CmdGetCoupons.Results rs = (CmdGetCoupons.Results) result;
-			String total = rs.getTotal();
+			String total = rs.getTotalNum();
 			if(total != null) {
 				// Integer.parseInt throws on a non-numeric total. It is only skipped when the
 				// total is null.
@@ -91,7 +91,7 @@ public class CouponFilterPlaceActivity extends CouponTypeActivity {
 	@Override
 	protected List createCommands() {
 		//构建参数
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		// "type" 7 selects the coupon query by place, filtered by esId and c1Id.
 		params.put("type", "7");
 		params.put("num", "-1");

@@ -47,7 +47,7 @@ public class CouponFilterSort2Activity extends CouponTypeActivity {
 	protected void handleResult(Object result) {
 		if(result instanceof CmdGetCoupons.Results) {
 			CmdGetCoupons.Results rs = (CmdGetCoupons.Results) result;
-			String total = rs.getTotal();
+			String total = rs.getTotalNum();
 			if(total != null) {
 				// Integer.parseInt throws on a non-numeric total. It is only skipped when the
 				// total is null.
@@ -82,7 +82,7 @@ public class CouponFilterSort2Activity extends CouponTypeActivity {
 	@Override
 	protected List createCommands() {
 		//构建参数
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		// "type" 4 selects the coupon query by second-level category. Unlike the other filters, no
 		// c1Id is sent.
 		params.put("type", "4");

@@ -15,12 +15,12 @@ import com.priribex.R;
 import com.priribex.cmd.CmdGetEmporium;
 import com.priribex.cmd.CmdGetPlace;
 import com.priribex.cmd.CmdGetSecondCategory;
-import com.unionpay.upomp.parcel.ag;
-import com.unionpay.upomp.parcel.ah;
-import com.unionpay.upomp.parcel.ai;
-import com.unionpay.upomp.parcel.aj;
-import com.unionpay.upomp.parcel.ak;
-import com.unionpay.upomp.parcel.al;
+import com.unionpay.upomp.parcel.CouponSeniorFilterPreDrawListener;
+import com.unionpay.upomp.parcel.CouponSeniorFilterSecondPreDrawListener;
+import com.unionpay.upomp.parcel.CouponSeniorFilterThirdPreDrawListener;
+import com.unionpay.upomp.parcel.CouponSubCategoryClickListener;
+import com.unionpay.upomp.parcel.CouponEmporiumClickListener;
+import com.unionpay.upomp.parcel.CouponPlaceClickListener;
 import com.unionpay.upomp.parcel.CouponFilterTitleBar;
 import com.unionpay.upomp.parcel.ResultListener;
 import com.unionpay.upomp.parcel.CommandRequest;
@@ -146,17 +146,17 @@ public class CouponSeniorFilterActivity extends MyActivity implements ResultList
 	/**
 	 * 处理二级分类数据加载动画是否能开始加载。
 	 */
-	ViewTreeObserver.OnPreDrawListener classPreDrawListener = new ag(this);
+	ViewTreeObserver.OnPreDrawListener classPreDrawListener = new CouponSeniorFilterPreDrawListener(this);
 	
 	/**
 	 * 处理商圈数据加载动画是否能开始加载。
 	 */
-	ViewTreeObserver.OnPreDrawListener businessAreaPreDrawListener = new ah(this);
+	ViewTreeObserver.OnPreDrawListener businessAreaPreDrawListener = new CouponSeniorFilterSecondPreDrawListener(this);
 	
 	/**
 	 * 处理地标数据加载动画是否能开始加载。
 	 */
-	ViewTreeObserver.OnPreDrawListener landmarkPreDrawListener = new ai(this);
+	ViewTreeObserver.OnPreDrawListener landmarkPreDrawListener = new CouponSeniorFilterThirdPreDrawListener(this);
 	
 	/**
 	 * 启动优惠券高级查询Activity
@@ -185,7 +185,7 @@ public class CouponSeniorFilterActivity extends MyActivity implements ResultList
 		categoryParams.put("c1Id", firstCategoryId);
 		
 		//构建查询地标的参数
-		Map<String, String> businessAreaParams = new HashMap<String, String>();
+		HashMap<String, String> businessAreaParams = new HashMap<String, String>();
 		// The place query is filtered by district. The emporium command is built without
 		// parameters.
 		businessAreaParams.put("diId", districtId);
@@ -328,7 +328,7 @@ public class CouponSeniorFilterActivity extends MyActivity implements ResultList
 				diverImage.setVisibility(View.GONE);
 			}
 			setItemBackground(list, listItem, i);
-			listItem.setOnClickListener(new aj(this, classId, className));
+			listItem.setOnClickListener(new CouponSubCategoryClickListener(this, classId, className));
 			classListLayout.addView(listItem);
 		}
 	}
@@ -362,7 +362,7 @@ public class CouponSeniorFilterActivity extends MyActivity implements ResultList
 				diverImage.setVisibility(View.GONE);
 			}
 			setItemBackground(list, listItem, i);
-			listItem.setOnClickListener(new ak(this, businessAreaId, businessAreaName));
+			listItem.setOnClickListener(new CouponEmporiumClickListener(this, businessAreaId, businessAreaName));
 			businessAreaLayout.addView(listItem);
 		}
 	}
@@ -395,7 +395,7 @@ public class CouponSeniorFilterActivity extends MyActivity implements ResultList
 				diverImage.setVisibility(View.GONE);
 			}
 			setItemBackground(list, listItem, i);
-			listItem.setOnClickListener(new al(this, landmarkId, landmarkName));
+			listItem.setOnClickListener(new CouponPlaceClickListener(this, landmarkId, landmarkName));
 			landmarkLayout.addView(listItem);
 		}
 	}
@@ -528,8 +528,8 @@ public class CouponSeniorFilterActivity extends MyActivity implements ResultList
 				List<CmdGetPlace.Items> cl = ((CmdGetPlace.Results) result).getItems();
 				for (int i = 0; i < cl.size(); i++) {
 					HashMap<String, Object> item = new HashMap<String, Object>();
-					item.put("esId", cl.get(i).getId());
-					item.put("esName", cl.get(i).getName());
+					item.put("esId", cl.get(i).getPlaceId());
+					item.put("esName", cl.get(i).getPlaceName());
 					landmarkList.add(item);
 				}
 				if (landmarkList.size() == 0) {

@@ -7,7 +7,7 @@ import com.priribex.cmd.CmdGetCoupons;
 import com.priribex.widget.BizcardListView;
 import com.priribex.widget.MyListView;
 import com.unionpay.upomp.parcel.CouponTypeTitleBar;
-import com.unionpay.upomp.parcel.df;
+import com.unionpay.upomp.parcel.CouponAdListAdapter;
 import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.unionpay.upomp.parcel.ResultListener;
 import com.unionpay.upomp.parcel.CommandRequest;
@@ -177,7 +177,7 @@ public abstract class CouponTypeActivity extends MyListActivity implements Resul
 
 	@Override
 	protected BaseListAdapter createAdapter() {
-		return new df(this);
+		return new CouponAdListAdapter(this);
 	}
 
 	@Override

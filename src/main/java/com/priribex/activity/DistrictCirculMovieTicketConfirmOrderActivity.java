@@ -180,7 +180,7 @@ public class DistrictCirculMovieTicketConfirmOrderActivity extends MyActivity im
      * @param phone 手机号码
      * @return 是否合法
      */
-    private boolean isValidPhone(String phone) {
+    boolean isValidPhone(String phone) {
         boolean r = true;
         if (!phone.matches("1[358]\\d{9}")) {
             String info = this.getResources().getString(R.string.toast_code_unlegal);

@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.adapter.TicketAdapter;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdGetCinemaCoupons;
 
@@ -22,12 +21,13 @@ import java.util.Map;
  */
 public class DistrictCirculMovieTicketInfoActivity extends MallHotActivity {
 	
-    private TicketAdapter adapter;
+    private TicketInfoAdapter adapter;
     private ArrayList tickets;
     private ListView ticketListView;
     private String cinemaId;
     String cinemaName;
     String cinemaAddr;
+    /** The cinema's longitude and latitude, as the coupon reply gives them. */
     String cinemaPhone;
     String cinemaTime;
     private TextView cinemaNameView;
@@ -92,14 +92,14 @@ public class DistrictCirculMovieTicketInfoActivity extends MallHotActivity {
     	if(data != null) {
     		if(data instanceof CmdGetCinemaCoupons.Results) {
     			CmdGetCinemaCoupons.Results results = (CmdGetCinemaCoupons.Results) data;
-    			String warmTip = results.getWarmTip();
-    			cinemaName = results.getCinemaName();
+    			String warmTip = results.getDesc();
+    			cinemaName = results.getCName();
     			/* 在标题栏显示影院名称 */
     			titleBar.setTitleText(cinemaName);
     			titleBar.refresh();
-    			cinemaAddr = results.getCinemaAddr();
-    			cinemaPhone = results.getCinemaPhone();
-    			cinemaTime = results.getCinemaTime();
+    			cinemaAddr = results.getAddr();
+    			cinemaPhone = results.getLon();
+    			cinemaTime = results.getLat();
     			this.cinemaNameView.setText(cinemaName);
     			this.cinemaAddrView.setText(cinemaAddr);
     			// A null tip keeps the layout's default text.
@@ -159,7 +159,7 @@ public class DistrictCirculMovieTicketInfoActivity extends MallHotActivity {
 	@Override
 	protected List buildRequests() {
 		List requests = new ArrayList();
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("cId", cinemaId);
 		requests.add(new CmdGetCinemaCoupons(params, this));
 		return requests;

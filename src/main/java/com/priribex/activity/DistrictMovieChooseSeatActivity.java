@@ -60,7 +60,7 @@ public class DistrictMovieChooseSeatActivity extends MallHotActivity {
 	  * gives "5" + row suffix + "03" + column suffix. The column is trimmed only for the length
 	  * test; surrounding spaces are kept in the result.
 	  */
-	 private String formatRowCol(String row , String col){
+	 String formatRowCol(String row , String col){
 		 if(col.trim().length() == 1){
 			 col = "0" + col ;
 		 }
@@ -71,7 +71,7 @@ public class DistrictMovieChooseSeatActivity extends MallHotActivity {
 	 * Total is seat count times the integer ticket price, e.g. 3 seats at "40" gives "40" * 3 =
 	 * "120". A price that is null or not a whole number makes Integer.valueOf throw.
 	 */
-	private String calculateTotalPrice(ArrayList list){
+	String calculateTotalPrice(ArrayList list){
 		int perPeicse = Integer.valueOf(ticketPrice);
 		int sum = list.size() * perPeicse ;
 		String result = String.valueOf(sum);
@@ -148,7 +148,7 @@ public class DistrictMovieChooseSeatActivity extends MallHotActivity {
 		}
 	}
 	
-	private void showMessageDialog(String infoText){
+	void showMessageDialog(String infoText){
 		Dialog infoDialog = new InfoDialog(this, R.style.MyDialog);
 		infoDialog.show();
 		infoDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
@@ -201,7 +201,7 @@ public class DistrictMovieChooseSeatActivity extends MallHotActivity {
 	 * Joins ids with "∫" and drops the trailing separator, e.g. [12, 15] gives "12∫15". An empty
 	 * list throws, because lastIndexOf returns -1.
 	 */
-	private String joinWithSeparator(ArrayList list){
+	String joinWithSeparator(ArrayList list){
 		StringBuffer result = new StringBuffer();
 		for (int i = 0; i < list.size(); i++) {
 			String seatId = list.get(i).toString();

@@ -68,7 +68,7 @@ public class DistrictMovieTicketConfirmOrderActivity extends MyActivity implemen
      * Accepts exactly 11 digits that start with 1 followed by 3, 5 or 8, e.g. "13812345678". On
      * failure a toast is shown and false is returned.
      */
-    private boolean isValidPhone(String number){
+    boolean isValidPhone(String number){
     	boolean f = true ;
     	if (!number.matches("1[358]\\d{9}")) {
     		ToastUtil.show(this, getResources().getString(R.string.toast_code_unlegal));
@@ -222,7 +222,7 @@ public class DistrictMovieTicketConfirmOrderActivity extends MyActivity implemen
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.button_index:
+		case com.priribex.widget.TitleBar.RIGHT_BUTTON_ID:
 			MovieActivity.start(this, null);
 			break;
 		default:

@@ -43,6 +43,22 @@ public class DistrictMovieTicketInfoActivity extends MallHotActivity {
 		a.startActivity(i);
 		a.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
+
+	/**
+	 * Opens the shows of a film at one cinema.
+	 */
+	public static void start(Activity a, String filmId, String filmName, String cinemaId,
+			String cinemaName, String cinemaAddr, String cinemaLat, String cinemaLon) {
+		Bundle b = new Bundle();
+		b.putString("filmId", filmId);
+		b.putString("filmName", filmName);
+		b.putString("districtCinemaId", cinemaId);
+		b.putString("districtCinemasName", cinemaName);
+		b.putString("districtCinemasAddr", cinemaAddr);
+		b.putString("districtCinemasLat", cinemaLat);
+		b.putString("districtCinemasLon", cinemaLon);
+		start(a, b);
+	}
 	
 	/**
 	 * Each button is tagged with its date so the check listener can find that date's shows in

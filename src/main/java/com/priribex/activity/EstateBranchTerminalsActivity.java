@@ -99,7 +99,7 @@ public class EstateBranchTerminalsActivity extends MyActivity {
 		listView.setOnItemClickListener(new EstateBranchItemClickListener(this));
 	}
 
-	public static List getTerminalMaps(EstateBranchTerminalsActivity activity2) {
+	public static List<Map<String, Object>> getTerminalMaps(EstateBranchTerminalsActivity activity2) {
 		return activity2.terminalMaps;
 	}
 

@@ -203,7 +203,7 @@ public class EstateGroupTerminalActivity extends MyActivity implements
 		return activity.loadingAnimation;
 	}
 
-	public static ArrayList getGroups(EstateGroupTerminalActivity activity) {
+	public static ArrayList<Map<String, Object>> getGroups(EstateGroupTerminalActivity activity) {
 		return activity.groups;
 	}
 

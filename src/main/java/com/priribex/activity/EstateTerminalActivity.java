@@ -210,7 +210,7 @@ public class EstateTerminalActivity extends MyActivity implements
 		return terminals;
 	}
 
-	public static ArrayList getGroups(EstateTerminalActivity activity) {
+	public static ArrayList<Map<String, Object>> getGroups(EstateTerminalActivity activity) {
 		return activity.groups;
 	}
 

@@ -45,7 +45,7 @@ public class FlashCollectionCouponActivity extends FlashCouponActivity {
     }
 
     @Override
-    protected ArrayList getCouponList() {
+    protected ArrayList loadItems() {
         return buildCouponMaps(loadCoupons());
     }
 }

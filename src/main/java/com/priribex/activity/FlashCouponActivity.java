@@ -36,8 +36,8 @@ import org.json.JSONException;
 public class FlashCouponActivity extends MyActivity implements ResultListener {
 
 	private CouponDetailAdapter adapter;
-	private FlashLayout gallery;
-	private ArrayList coupons;
+	protected FlashLayout gallery;
+	protected ArrayList coupons;
 	private String bizcardId;
 	private boolean favoring;
 	private static boolean tipsShown;
@@ -134,6 +134,16 @@ public class FlashCouponActivity extends MyActivity implements ResultListener {
 		}
 	}
 
+	/**
+	 * The coupons the gallery shows: by default those of the "bid" extra's card, from the local
+	 * store.
+	 */
+	protected ArrayList loadItems() {
+		this.coupons = new ArrayList<Map<String, String>>();
+		fillCoupons(loadCoupons(bizcardId));
+		return coupons;
+	}
+
 	@SuppressWarnings("unchecked")
 	private List loadCoupons(String bizcardId) {
 		ShowCouponDao couponDao = new ShowCouponDao(getApplicationContext());
@@ -227,11 +237,8 @@ public class FlashCouponActivity extends MyActivity implements ResultListener {
 		this.bizcardId = getIntent().getStringExtra("bid");
 		int position = getIntent().getIntExtra("position", 0);
 
-		this.coupons = new ArrayList<Map<String, String>>();
-
 		adapter = new CouponDetailAdapter(this);
-		List list = loadCoupons(bizcardId);
-		fillCoupons(list);
+		this.coupons = loadItems();
 		adapter.setItems(coupons);
 
 		gallery.setAdapter(adapter, position);

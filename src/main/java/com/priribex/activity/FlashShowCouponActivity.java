@@ -100,7 +100,7 @@ public class FlashShowCouponActivity extends FlashCouponActivity {
 		// 3 is the id this class expects from the title bar's right button, which onCreate shows
 		// as the collect button.
 		case 3:
-			collectCoupon(selection.getPosition());
+			collectCoupon(gallery.getCurrentIndex());
 			break;
 		}
 	}

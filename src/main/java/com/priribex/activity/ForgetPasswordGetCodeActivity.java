@@ -157,7 +157,7 @@ public class ForgetPasswordGetCodeActivity extends com.priribex.activity.MyActiv
 		Bundle extras = getIntent().getExtras();
 		//绑定
 		phoneInput = (MyEditTextView)findViewById(R.id.edit_put_in_phone);
-		phoneEdit = (EditText)phoneInput.findViewById(R.id.edit_put_content);
+		phoneEdit = (EditText)phoneInput.findViewById(R.id.view_input);
 		submitButton = (Button)findViewById(R.id.button_login);
 		submitButton.setOnClickListener(this);
 

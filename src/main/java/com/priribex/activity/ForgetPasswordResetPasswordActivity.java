@@ -174,8 +174,8 @@ public class ForgetPasswordResetPasswordActivity extends com.priribex.activity.M
 		
 		newPwdInput = (MyEditTextView)findViewById(R.id.put_in_new_pw);
 		newPwdAgainInput = (MyEditTextView)findViewById(R.id.put_in_new_pw_again);
-		newPwdEdit = (EditText)newPwdInput.findViewById(R.id.edit_put_content);
-		newPwdAgainEdit = (EditText)newPwdAgainInput.findViewById(R.id.edit_put_content);
+		newPwdEdit = (EditText)newPwdInput.findViewById(R.id.view_input);
+		newPwdAgainEdit = (EditText)newPwdAgainInput.findViewById(R.id.view_input);
 		nextButton = (Button)findViewById(R.id.button_next);
 		nextButton.setOnClickListener(this);
 	}

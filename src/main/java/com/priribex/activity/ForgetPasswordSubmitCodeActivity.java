@@ -52,7 +52,7 @@ public class ForgetPasswordSubmitCodeActivity extends MyActivity implements CmdC
 	 * 
 	 * @param seconds 	倒计时显示的秒数
 	 */
-	private void setResendDisabled(String seconds){
+	void setResendDisabled(String seconds){
 		resendView.setClickable(false);
 		resendView.setFocusable(false);
 		resendView.setBackgroundResource(R.drawable.button_miss_focus);
@@ -184,7 +184,7 @@ public class ForgetPasswordSubmitCodeActivity extends MyActivity implements CmdC
 		// phone has already been set, because readIntentExtras runs before this point.
 		phoneLabel.setText(getResources().getString(R.string.account_phone_number, phone));
 		codeInput = (MyEditTextView)findViewById(R.id.edit_put_in_auth_code);
-		codeEdit = (EditText)codeInput.findViewById(R.id.edit_put_content);
+		codeEdit = (EditText)codeInput.findViewById(R.id.view_input);
 		// resendView is the same view as resendButton, looked up again under the same id.
 		resendView = (Button)findViewById(R.id.button_gain_auth_code_again);
 		// The first label shows 60 seconds, matching the countdown started just below.

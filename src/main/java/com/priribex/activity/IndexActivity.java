@@ -313,6 +313,14 @@ public class IndexActivity extends MyActivity implements View.OnTouchListener,
 	}
 	
 	/**
+	 * Asks for the brand and market lists again.
+	 */
+	@Override
+	public void reload() {
+		requestLists();
+	}
+
+	/**
 	 * Load data and update UI
 	 */
 	@Override

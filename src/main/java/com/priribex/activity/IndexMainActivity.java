@@ -42,7 +42,7 @@ import org.json.JSONException;
 public class IndexMainActivity extends MyListActivity implements CmdCallback {
 	private ViewFlipper contentFlipper;
 	private com.priribex.adapter.GalleryAdapter galleryAdapter;
-	private List adList;
+	List adList;
 	private LinearLayout pointLayout;
 	private ImageView[] pointViews;
 	private Button loginButton, registerButton;
@@ -442,7 +442,7 @@ public class IndexMainActivity extends MyListActivity implements CmdCallback {
 
 		case R.id.button_bottom_register: {
 			sendClientIdSms();
-			RegisterAutoAndLoginActivity.start2(this, null);
+			RegisterAutoAndLoginActivity.start(this, null);
 			break;
 		}
 

@@ -19,6 +19,7 @@ import com.unionpay.upomp.parcel.TitleBar;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Category list with a search box. Each row shows the arrow icon and the category name, and the id
@@ -40,7 +41,7 @@ public class IndustryActivity extends MyActivity
   {
     ArrayList localArrayList = new ArrayList();
     CategoryDao localCategoryDao = new CategoryDao(getApplicationContext());
-    List localList = localCategoryDao.query(null);
+    List localList = localCategoryDao.queryByCategoryId(null);
     localCategoryDao.close();
     int i = localList.size();
     for (int j = 0; ; j++)
@@ -61,7 +62,7 @@ public class IndustryActivity extends MyActivity
     paramContext.startActivity(new Intent(paramContext, IndustryActivity.class));
   }
 
-  protected int getWindowFeature()
+  protected int getType()
   {
     // Feature 7 is the window feature for a custom title. It pairs with the title bar returned
     // below.
@@ -124,7 +125,7 @@ public class IndustryActivity extends MyActivity
     return arrayOfInt;
   }
 
-  public static List getIndustries(IndustryActivity paramIndustryActivity) {
+  public static List<Map<String, Object>> getIndustries(IndustryActivity paramIndustryActivity) {
 	  return paramIndustryActivity.industries;
   }
 

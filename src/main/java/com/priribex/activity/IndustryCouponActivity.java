@@ -105,7 +105,7 @@ public class IndustryCouponActivity extends CouponTypeActivity
     paramContext.startActivity(localIntent);
   }
 
-  protected int getWindowFeature()
+  protected int getType()
   {
     return 7;
   }
@@ -115,12 +115,12 @@ public class IndustryCouponActivity extends CouponTypeActivity
     if (!(paramObject instanceof CmdGetCoupons.Results))
       return;
     CmdGetCoupons.Results localResults = (CmdGetCoupons.Results)paramObject;
-    String str = localResults.getTotalPages();
-    // The page count is updated only when the server sends one. A non-numeric value makes parseInt
+    String str = localResults.getTotalNum();
+    // The total is updated only when the server sends one. A non-numeric value makes parseInt
     // throw.
     if (str != null)
-      setPageCount(Integer.parseInt(str));
-    this.showCoupons(localResults.getCoupons());
+      setTotalCount(Integer.parseInt(str));
+    this.showCoupons(localResults.getItems());
   }
 
   protected void readIntentExtras()

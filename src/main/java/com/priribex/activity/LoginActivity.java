@@ -20,7 +20,7 @@ import com.priribex.cmd.CmdLogin;
 import com.priribex.db.AttentionDatabase;
 import com.priribex.db.CouponDatabase;
 import com.priribex.storage.DatabaseHelper;
-import com.priribex.util.DigestUtil;
+import com.priribex.util.PasswordEncryptor;
 import com.priribex.util.ToastUtil;
 import com.priribex.widget.LoginStateSubject;
 import com.priribex.vo.PreferenceUtil;
@@ -72,7 +72,7 @@ import org.json.JSONException;
 			super.onCreate(savedInstanceState);
 			bindViews();
 			phoneInput = (MyEditTextView) findViewById(R.id.edit_put_in_phone);//手机号输入框
-			phoneEditText = (EditText) phoneInput.findViewById(R.id.edit_put_content);
+			phoneEditText = (EditText) phoneInput.findViewById(R.id.view_input);
 			passwordEditText = (EditText) findViewById(R.id.edit_put_paw);//密码输入框
 			titleBar.setRightButtonText(R.string.button_register);
 			titleBar.showRightButton();
@@ -294,12 +294,9 @@ import org.json.JSONException;
 						// can try again.
 						if (canSubmit) {
 							try {
-								// The password is digested first, and that digest is then combined
-								// with the mobile number. Only the combined value is sent as
-								// "passwd".
-								String entryptedPassword = DigestUtil.digestPassword(password);
-								String signedCredential = DigestUtil.digestCredential(mobile,
-										entryptedPassword);
+								// The password goes out as PasswordEncryptor's digest, as register
+								// and reset send it.
+								String signedCredential = PasswordEncryptor.encrypt(password, mobile);
 								ToastUtil
 										.showToast(
 												this,
@@ -365,7 +362,7 @@ import org.json.JSONException;
 				} else if (result instanceof CmdGetAttentionMailNum.Results) {
 					CmdGetAttentionMailNum.Results results = (CmdGetAttentionMailNum.Results) result;
 					saveCounts(results.getAttentionNum(), results.getCollectionNum(), results.getMailNum());
-					MainActivity.launch(this, null);
+					MainActivity.start(this, null);
 				} else if (result instanceof CmdGetAttentions.Results) {
 					CmdGetAttentions.Results results = (CmdGetAttentions.Results) result;
 					List attentionList = results.getItems();
@@ -400,7 +397,7 @@ import org.json.JSONException;
 						values.put("couponDetail", item.getCouponDetail());
 						values.put("sn", item.getSn());
 						values.put("expireDate", item.getExpireDate());
-						values.put("resid", item.getResId());
+						values.put("resid", item.getResid());
 						values.put("desc", item.getDesc());
 						db.insert("MC_FavCoupons", null, values);
 					}

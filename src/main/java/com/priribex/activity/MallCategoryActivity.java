@@ -254,14 +254,14 @@ public class MallCategoryActivity extends MyListActivity implements
 	}
 
 	@Override
-	public void onCmdStart() {
+	public void onCmdFinishAll(List cmds) {
 	}
 
 	/**
 	 * 请求团购列表失败时，处理错误信息
 	 */
 	@Override
-	public void onCmdError(Exception e) {
+	public void onCmdException(Exception e) {
 		// State 0 keeps the loading panel visible so its text can show the error. Only a network
 		// error makes that text clickable to retry.
 		showLoading();
@@ -280,7 +280,7 @@ public class MallCategoryActivity extends MyListActivity implements
 	 * 请求到团购列表后，解析返回的数据
 	 */
 	@Override
-	public void onCmdResult(Object results) {
+	public void onCmdExecuted(Object results) {
 		if (results != null && results instanceof CmdGetGroupons.Results) {
 			final CmdGetGroupons.Results infoResults = (CmdGetGroupons.Results) results;
 			final String totalNum = infoResults.getTotalNum();

@@ -39,7 +39,7 @@ public class MallCirculTicketActivity extends MallHotActivity {
 	private LinearLayout cinemaContainer;
 
 	@Override
-	public void onRequestFinish() {
+	public void onCmdFinishAll(List cmds) {
 		// The empty state appears only when all three lists are still empty once the request batch
 		// is done. A single empty response leaves the other sections in place.
 		if (aroundCinemas.size() == 0 && districtList.size() == 0
@@ -67,11 +67,11 @@ public class MallCirculTicketActivity extends MallHotActivity {
 						// The key names are shared with the nearby branch and read back by
 						// addRecentCinemas and addAroundCinemas. Renaming one here means renaming
 						// it in both readers.
-						map.put("districtCinemaId", cinema.getId());
-						map.put("districtCinemasName", cinema.getName());
+						map.put("districtCinemaId", cinema.getCinemaId());
+						map.put("districtCinemasName", cinema.getCinemaName());
 						map.put("districtCinemasAddr", cinema.getAddress());
-						map.put("districtCinemasLon", cinema.getLon());
-						map.put("districtCinemasLat", cinema.getLat());
+						map.put("districtCinemasLon", cinema.getLongitude());
+						map.put("districtCinemasLat", cinema.getLatitude());
 						// Items are flattened: cinemas from every item go into one list, so the
 						// section count is the total across items.
 						seenCinemas.add(map);

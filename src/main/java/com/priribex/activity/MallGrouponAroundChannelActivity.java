@@ -216,13 +216,13 @@ public class MallGrouponAroundChannelActivity extends MyListActivity implements
 	}
 
 	@Override
-	public void onRequestFinish() {
+	public void onCmdFinishAll(List cmds) {
 
 	}
 	
 	
 	@Override
-	public void onRequestError(Exception e) {
+	public void onCmdException(Exception e) {
 		// The error text sits on the loading child (0), so errors replace the spinner in place.
 		// Only a network error makes the text tappable for a retry.
 		showLoading();
@@ -240,7 +240,7 @@ public class MallGrouponAroundChannelActivity extends MyListActivity implements
 	}
 
 	@Override
-	public void onRequestSuccess(Object resp) {
+	public void onCmdExecuted(Object resp) {
 		if (resp != null) {
 			if (resp instanceof CmdGetGrouponsAround.Results) {
 				CmdGetGrouponsAround.Results aroundGrouponResults = (CmdGetGrouponsAround.Results) resp;
@@ -286,7 +286,7 @@ public class MallGrouponAroundChannelActivity extends MyListActivity implements
 				String disconut = String.format(getString(R.string.tuangou_discount),
 						item.getDiscount());				
 				String tuanNum = ToastUtil.formatCount(item
-						.getBuyCount()) + getString(R.string.tuangou_has_ordered);
+						.getJoinNum()) + getString(R.string.tuangou_has_ordered);
 
 				String desc = item.getDesc();
 				long remainder = getRemainingMillis(item.getEndDate());
@@ -354,7 +354,7 @@ public class MallGrouponAroundChannelActivity extends MyListActivity implements
 	}
 
 	@Override
-	protected void onReload() {
+	public void onReload() {
 		reload();
 	}
 

@@ -41,7 +41,7 @@ public abstract class MallHotActivity extends MyActivity implements
 	}
 
 	@Override
-	public void onRequestFinish() {
+	public void onCmdFinishAll(List cmds) {
 	}
 
 	protected void showState(int index) {
@@ -49,7 +49,7 @@ public abstract class MallHotActivity extends MyActivity implements
 	}
 
 	@Override
-	public void onRequestError(Exception e) {
+	public void onCmdException(Exception e) {
 		if (e instanceof NetworkException) {
 			errorText.setText(getResources().getString(R.string.net_work_error));
 			// Only a network error makes the error text retry. The other errors show a message
@@ -64,7 +64,7 @@ public abstract class MallHotActivity extends MyActivity implements
 	}
 
 	@Override
-	public void onRequestSuccess(Object resp) {
+	public void onCmdExecuted(Object resp) {
 		onDataLoaded(resp);
 	}
 

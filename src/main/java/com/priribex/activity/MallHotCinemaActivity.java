@@ -122,7 +122,7 @@ public class MallHotCinemaActivity extends MallHotActivity {
 	}
 
 	@Override
-	public void onRequestFinish() {
+	public void onCmdFinishAll(List cmds) {
 		if(aroundCinemas.size() == 0 && districtItems.size() == 0 && resortCinemas.size() == 0){
 			showState(2);
 		}

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.GridView;
 
 import com.priribex.R;
-import com.priribex.adapter.MovieGridAdapter;
+import com.priribex.adapter.FilmAdapter;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdGetCinemaFilms;
 
@@ -22,7 +22,7 @@ public class MallHotCinemaDistrictCinemaMoviesActivity extends
 	ArrayList movies;
 
 	private GridView movieGrid;
-	private MovieGridAdapter movieAdapter;
+	private FilmAdapter movieAdapter;
 
 	public static void launch(Activity activity, Bundle args) {
 		Intent intent = new Intent(activity,
@@ -123,7 +123,7 @@ public class MallHotCinemaDistrictCinemaMoviesActivity extends
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		movieGrid = (GridView) findViewById(R.id.gridview);
-		movieAdapter = new MovieGridAdapter(this);
+		movieAdapter = new FilmAdapter(this);
 		movieGrid.setAdapter(movieAdapter);
 		movieGrid
 				.setOnItemClickListener(new MovieItemClickListener(this));

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.GridView;
 
 import com.priribex.R;
-import com.priribex.adapter.MovieGridAdapter;
+import com.priribex.adapter.FilmAdapter;
 import com.priribex.cmd.CmdGetCinemaFilms;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
 public class MallHotMovieActivity extends MallHotActivity {
 	ArrayList movies;
 	private GridView movieGrid;
-	private MovieGridAdapter movieAdapter;
+	private FilmAdapter movieAdapter;
 
 	@Override
 	protected void setLayout() {
@@ -78,7 +78,7 @@ public class MallHotMovieActivity extends MallHotActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		movieGrid = (GridView)findViewById(R.id.gridview);
-		movieAdapter = new MovieGridAdapter(this);
+		movieAdapter = new FilmAdapter(this);
 		movieGrid.setAdapter(movieAdapter);
 		movieGrid.setOnItemClickListener(new MovieGridClickListener(this));
 	}

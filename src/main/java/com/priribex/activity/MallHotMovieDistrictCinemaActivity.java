@@ -37,6 +37,20 @@ public class MallHotMovieDistrictCinemaActivity extends MyActivity {
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
+
+	/**
+	 * Opens the cinemas that show a film: those nearby and those of one district.
+	 */
+	public static void start(Activity activity, String filmId, ArrayList aroundCinemas,
+			String filmName, String districtTitle, ArrayList districtCinemas) {
+		Bundle args = new Bundle();
+		args.putString("filmId", filmId);
+		args.putString("filmName", filmName);
+		args.putString("districtCinemaTitle", districtTitle);
+		args.putParcelableArrayList("aroundCinemas", aroundCinemas);
+		args.putParcelableArrayList("districtCinemas", districtCinemas);
+		launch(activity, args);
+	}
 	
 	private void addDistrictCinemas(ArrayList districtCinemas){
 		for (int i = 0; i < districtCinemas.size(); i++) {

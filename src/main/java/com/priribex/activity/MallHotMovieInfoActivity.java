@@ -152,7 +152,7 @@ public class MallHotMovieInfoActivity extends MallHotActivity {
 				this.cinemaGroups = new ArrayList();
 				CmdGetCinemas.Results cinemaGroupsResult = (CmdGetCinemas.Results) result;
 				// The film name from this result becomes the header title and is the title passed
-				// on to CinemaInfoActivity and DistrictHotCinemaActivity.
+				// on to DistrictMovieTicketInfoActivity and MallHotMovieDistrictCinemaActivity.
 				title = cinemaGroupsResult.getFilmName();
 				titleBar.setTitle(title);
 				titleBar.refresh();
@@ -262,7 +262,7 @@ public class MallHotMovieInfoActivity extends MallHotActivity {
 			addrView.setText(address);
 			v.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					CinemaInfoActivity.start(MallHotMovieInfoActivity.this, filmId, title, id, name, address, latitude, longitude);
+					DistrictMovieTicketInfoActivity.start(MallHotMovieInfoActivity.this, filmId, title, id, name, address, latitude, longitude);
 				}
 			});
 			cinemaContainer.addView(v);
@@ -295,7 +295,7 @@ public class MallHotMovieInfoActivity extends MallHotActivity {
 			addrView.setText(address);
 			v.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					CinemaInfoActivity.start(MallHotMovieInfoActivity.this, filmId, title, id, name, address, latitude, longitude);
+					DistrictMovieTicketInfoActivity.start(MallHotMovieInfoActivity.this, filmId, title, id, name, address, latitude, longitude);
 				}
 			});
 			cinemaContainer.addView(v);
@@ -341,7 +341,7 @@ public class MallHotMovieInfoActivity extends MallHotActivity {
 			final ArrayList cinemas = districtCinemas;
 			itemView.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					DistrictHotCinemaActivity.start(MallHotMovieInfoActivity.this, filmId, null, MallHotMovieInfoActivity.this.title, title, cinemas);
+					MallHotMovieDistrictCinemaActivity.start(MallHotMovieInfoActivity.this, filmId, null, MallHotMovieInfoActivity.this.title, title, cinemas);
 				}
 			});
 			cinemaContainer.addView(itemView);
@@ -365,7 +365,7 @@ public class MallHotMovieInfoActivity extends MallHotActivity {
 	protected List buildRequests() {
 		List cmdList = new ArrayList();
 		
-		Map map = new HashMap();
+		HashMap map = new HashMap();
 		map.put("filmId", filmId);
 		map.put("couponFlag", "N");
 		Map fimMap = new HashMap();
@@ -383,7 +383,7 @@ public class MallHotMovieInfoActivity extends MallHotActivity {
 		mapAround.put("filmId", filmId);
 		mapAround.put("couponFlag", "N");
 		
-		Map mapSeen = new HashMap();
+		HashMap mapSeen = new HashMap();
 		mapSeen.put("couponFlag", "N");
 		mapSeen.put("filmId", filmId);
 		

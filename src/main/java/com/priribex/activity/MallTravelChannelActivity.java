@@ -87,7 +87,9 @@ public class MallTravelChannelActivity extends MyListActivity implements View.On
 			channelLayout.setWeightSum((float)count);
 			for (int i = 0; i < count; i++) {
 				LayoutInflater layoutInflater = LayoutInflater.from(getApplicationContext());
-				Button button = (Button) layoutInflater.inflate(R.layout.button_item, null);
+				RelativeLayout item = (RelativeLayout) layoutInflater.inflate(R.layout.button_item, null);
+				Button button = (Button) item.findViewById(R.id.mall_travel_channel_id);
+				item.removeView(button);
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth / count, LinearLayout.LayoutParams.WRAP_CONTENT);
 				button.setLayoutParams(params);
 				HashMap map = (HashMap) categories.get(i);
@@ -222,7 +224,7 @@ public class MallTravelChannelActivity extends MyListActivity implements View.On
 	}
 
 	@Override
-	protected void onReload() {
+	public void onReload() {
 		resetPage();
 		reloadGroups();	
 	}

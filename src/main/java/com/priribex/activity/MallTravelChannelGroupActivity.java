@@ -222,7 +222,7 @@ public class MallTravelChannelGroupActivity extends MyListActivity implements Vi
     private void loadGroupons() {
         // Every value goes in as a string or null. curPage comes from the paging state, so the
         // caller must set up paging before this runs.
-        Map input = new HashMap();
+        HashMap input = new HashMap();
         input.put("cId", travelCid);
         input.put("groupId", groupId);
         input.put("lat", lat);
@@ -281,9 +281,9 @@ public class MallTravelChannelGroupActivity extends MyListActivity implements Vi
             lv.resetPaging();
         }
         int size = groupons.size();
-        // Once the list's page reaches getMaxPage(), new items are ignored, but the empty/content
+        // Once the list holds the server's total, new items are ignored, but the empty/content
         // state and the footer are still updated.
-        if (lv.getPage() < getPageCount()) {
+        if (lv.getItemCount() < getTotalCount()) {
             for (int i = 0; i < size; i++) {
                 CmdGetGroupons.Items groupon = (CmdGetGroupons.Items)groupons.get(i);
                 // Each row is stored as a key/value map that is handed to the list through
@@ -354,11 +354,11 @@ public class MallTravelChannelGroupActivity extends MyListActivity implements Vi
     public void onCmdExecuted(Object object) {
         if (object != null && object instanceof CmdGetGroupons.Results) {
             CmdGetGroupons.Results results = (CmdGetGroupons.Results)object;
-            String numPerPage = results.getNumPerPage();
-            if (numPerPage != null) {
-                // The server's page size overrides the local one. A non-numeric value throws
+            String totalNum = results.getTotalNum();
+            if (totalNum != null) {
+                // The server's total bounds the rows shown. A non-numeric value throws
                 // NumberFormatException out of the callback.
-                setPageSize(Integer.parseInt(numPerPage));
+                setTotalCount(Integer.parseInt(totalNum));
             }
             List groupons = results.getItems();
             showGroupons(groupons);      

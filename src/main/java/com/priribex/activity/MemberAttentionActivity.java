@@ -22,11 +22,11 @@ import com.priribex.cmd.CmdGetAttentionSecondNum;
 import com.priribex.data.DataLoader;
 import com.priribex.util.ActivityRegistry;
 import com.priribex.util.AttentionListener;
-import com.priribex.util.ImageLoader;
 import com.priribex.util.ImageUrlUtil;
 import com.priribex.vo.ClassTagInfo;
 import com.priribex.vo.PreferenceUtil;
 import com.priribex.vo.TagInfo;
+import com.unionpay.upomp.parcel.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class MemberAttentionActivity extends MyActivity implements CmdCallback, 
 	/** 加载数据用转轮 */
 	AnimationDrawable loadingAnimation;
 	boolean isLoading;
-	ViewTreeObserver.OnPreDrawListener preDrawListener = new PreDrawListener(this);
+	ViewTreeObserver.OnPreDrawListener preDrawListener = new MemberAttentionPreDrawListener(this);
 	
 	DataLoader loader;
     private List classList;
@@ -160,7 +160,7 @@ public class MemberAttentionActivity extends MyActivity implements CmdCallback, 
 		classLowerLevelParentInput.put("gid", memberId);
 		classLowerlevelSecondInput.put("gid", memberId);
 		
-		Map storeLowerlevelInput = new HashMap();
+		HashMap storeLowerlevelInput = new HashMap();
 		storeLowerlevelInput.put("gid", memberId);
 		// The shop request asks for one page of up to 100 entries, so any entries beyond that are
 		// not shown.
@@ -249,7 +249,7 @@ public class MemberAttentionActivity extends MyActivity implements CmdCallback, 
 				
 				String url = ImageUrlUtil.getStoreImageUrl(resId, this);
 				
-				ImageLoader.loadImage(url, resImageView, R.drawable.loading_image_default, true, false, this);
+				ImageUtils.displayImage(url, resImageView, true, false, this);
 			} else if (type.equals("shop")) {
 				storeTextView.setText((String) ele.get("market_name"));
 				String resId = (String) ele.get("resid");
@@ -257,7 +257,7 @@ public class MemberAttentionActivity extends MyActivity implements CmdCallback, 
 				couponDeleteImageView.setTag(new TagInfo(resId, "MALL"));
 				String url = ImageUrlUtil.getMallImageUrl(resId, this);
 				
-				ImageLoader.loadImage(url, resImageView, R.drawable.loading_image_default, true, false, this);
+				ImageUtils.displayImage(url, resImageView, true, false, this);
 			}
 			couponLayout.addView(couponItem);
 			couponLayout.addView(upLineView);
@@ -484,7 +484,7 @@ public class MemberAttentionActivity extends MyActivity implements CmdCallback, 
 						couponListInfo.put("bizcardName", items.getBizcardName());
 						couponListInfo.put("ad", items.getAd());
 						couponListInfo.put("couponNum", items.getCouponNum());
-						couponListInfo.put("resid", items.getResid());
+						couponListInfo.put("resid", items.getResId());
 						couponListInfo.put("market_id", items.getMarketId());
 						couponListInfo.put("market_name", items.getMarketName());
 						couponListInfo.put("bizcardNum", items.getBizcardNum());

@@ -124,7 +124,7 @@ public abstract class MemberAttentionAllActivity extends MyListActivity implemen
 				WeakHashMap map = new WeakHashMap();
 				map.put("bizcardId", items.getBizcardId());
 				map.put("bizcardName", items.getBizcardName());
-				map.put("resid", items.getResid());
+				map.put("resid", items.getResId());
 				map.put("ad", items.getAd());
 				map.put("couponName", items.getCouponName());
 				map.put("attentionNum", items.getAttentionNum());
@@ -135,12 +135,12 @@ public abstract class MemberAttentionAllActivity extends MyListActivity implemen
 			lv.setData(bizcardList);
 		}
 
-		// State 1 shows the list and state 2 the empty view, judged by the adapter rather than by
-		// this page's results.
+		// State 0 shows the list and state 1 the empty view (layout coupon_type), judged by the
+		// adapter rather than by this page's results.
 		if (!lv.getAdapter().isEmpty()) {
-			showFlipperChild(1);
+			showFlipperChild(0);
 		} else {
-			showFlipperChild(2);
+			showFlipperChild(1);
 		}
 		finishLoading();
 		finishRefresh();

@@ -51,16 +51,16 @@ public class MemberAttentionClassActivity extends MemberAttentionAllActivity {
 	protected void handleResult(Object object) {
 		if (object instanceof CmdGetBizcards.Results) {
 			CmdGetBizcards.Results cmdGet = (CmdGetBizcards.Results) object;
-			// getTotal must be a decimal string; parseInt throws NumberFormatException on null or
+			// getTotalNum must be a decimal string; parseInt throws NumberFormatException on null or
 			// other text.
-			setTotal(Integer.parseInt(cmdGet.getTotal()));
+			setTotalCount(Integer.parseInt(cmdGet.getTotalNum()));
 			showBizcards(cmdGet.getItems());
 		}
 	}
 
 	@Override
 	protected List createCommands() {
-		Map cls1 = new HashMap();
+		HashMap cls1 = new HashMap();
 		cls1.put("type", "C1");
 		// A num of -1 is sent as given; only curPage changes between requests.
 		cls1.put("num", "-1");

@@ -53,14 +53,14 @@ public class MemberAttentionSecondActivity extends MemberAttentionAllActivity {
 			CmdGetBizcards.Results cmdGet = (CmdGetBizcards.Results) object;
 			// The server total is parsed as an int; a null or non-numeric value throws before any
 			// rows are shown.
-			setTotal(Integer.parseInt(cmdGet.getTotal()));
+			setTotalCount(Integer.parseInt(cmdGet.getTotalNum()));
 			showBizcards(cmdGet.getItems());
 		}
 	}
 
 	@Override
 	protected List createCommands() {
-		Map cls2 = new HashMap();
+		HashMap cls2 = new HashMap();
 		cls2.put("type", "C2");
 		// Apart from the type, id key and page, this request matches the class screen's one.
 		cls2.put("num", "-1");

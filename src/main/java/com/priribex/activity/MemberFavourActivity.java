@@ -17,6 +17,7 @@ import com.priribex.R;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetFavCoupons;
+import com.priribex.activity.coupon.CouponBizcardsActivity;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.db.CouponDatabase;
 import com.priribex.data.CouponItem;
@@ -89,7 +90,7 @@ public class MemberFavourActivity extends MyActivity implements CmdCallback, Ref
 			convertView.setId(2);
 			Button buttonDelete = (Button) convertView.findViewById(R.id.attention_delete_button);
 
-			// couponId is captured by the click listener, which opens CouponBizActivity with it as
+			// couponId is captured by the click listener, which opens CouponBizcardsActivity with it as
 			// bizcardId.
 			String couponId = (String) ((Map) buyCoupons.get(cpnCount)).get("couponId");
 			String couponName = (String) ((Map) buyCoupons.get(cpnCount)).get("couponName");
@@ -102,7 +103,7 @@ public class MemberFavourActivity extends MyActivity implements CmdCallback, Ref
 					String couponBizcard = couponId;
 					Bundle bundle = new Bundle();
 					bundle.putString("bizcardId", couponBizcard);
-					CouponBizActivity.launch(MemberFavourActivity.this, bundle);
+					CouponBizcardsActivity.start(MemberFavourActivity.this, bundle);
 				}
 			});
 
@@ -136,7 +137,7 @@ public class MemberFavourActivity extends MyActivity implements CmdCallback, Ref
 		showLoading();
 		// load coupons data
 		dataLoaded = true;
-		// mailNum comes from readExtras, which must run before this point for the server check to
+		// mailNum comes from readIntentExtras, which must run before this point for the server check to
 		// use it.
 		loadCoupons(mailNum);
 
@@ -144,7 +145,7 @@ public class MemberFavourActivity extends MyActivity implements CmdCallback, Ref
 	}
 
 	private void requestCoupons(String gid) {
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 		params.put("gid", gid);
 		List cmds = new ArrayList();
 		cmds.add(new CmdGetFavCoupons(params, MemberFavourActivity.this));
@@ -289,7 +290,7 @@ public class MemberFavourActivity extends MyActivity implements CmdCallback, Ref
 
 	@Override
 	protected void readIntentExtras() {
-		super.readExtras();
+		super.readIntentExtras();
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			mailNum = bundle.getString("mailNum");

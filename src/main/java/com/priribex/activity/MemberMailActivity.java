@@ -103,6 +103,9 @@ public class MemberMailActivity extends MyListActivity implements CmdCallback {
 		if (obj != null) {
 			if (obj instanceof CmdGetMail.Results) {
 				CmdGetMail.Results cmdGet = (CmdGetMail.Results) obj;
+				if (cmdGet.getTotalNum() != null) {
+					setTotalCount(Integer.parseInt(cmdGet.getTotalNum()));
+				}
 				List mails = cmdGet.getItems();
 				showMails(mails);
 			}
@@ -127,8 +130,7 @@ public class MemberMailActivity extends MyListActivity implements CmdCallback {
 		}
 		int size = mails.size();
 
-		// Rows are added only while the view holds fewer than getTotal() rows; this screen never
-		// calls setTotal itself.
+		// Rows are added only while the view holds fewer than the total that the reply gave.
 		if (lv.getDataCount() < getTotalCount()) {
 			for (int i = 0; i < size; i++) {
 				// The list accumulates across pages and is cleared only when the view is

@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import com.priribex.R;
 import com.priribex.cmd.CmdGetAroundStoresEstate;
 import com.priribex.cmd.CmdGetCoupons;
-import com.unionpay.upomp.parcel.cc;
+import com.unionpay.upomp.parcel.MyPlaceCouponItemSelectedListener;
 import com.unionpay.upomp.parcel.CategoryDao;
 import com.unionpay.upomp.parcel.CategoryRecord;
 
@@ -96,17 +96,17 @@ public class MyPlaceCouponActivity extends CouponTypeActivity {
 			srcItem = (CmdGetAroundStoresEstate.Items) srcItems.get(i);
 			String bizcardId = srcItem.getBizcardId();
 			String storeName = srcItem.getStoreName();
-			String resId = srcItem.getResId();
+			String resId = srcItem.getResid();
 			String estateName = this.estateName;
-			String couponIds = srcItem.getCouponIds();
-			String desc = srcItem.getDesc();
+			String couponIds = srcItem.getCouponNum();
+			String desc = srcItem.getCouponName();
 			targetItem = new CmdGetCoupons.Items();
 			targetItem.setBizcardId(bizcardId);
 			targetItem.setStoreName(storeName);
-			targetItem.setResId(resId);
-			targetItem.setEstateName(estateName);
-			targetItem.setCouponIds(couponIds);
-			targetItem.setDesc(desc);
+			targetItem.setResid(resId);
+			targetItem.setAd(estateName);
+			targetItem.setCouponNum(couponIds);
+			targetItem.setCouponName(desc);
 			targetItems.add(targetItem);
 		}
 		return targetItems;
@@ -134,12 +134,12 @@ public class MyPlaceCouponActivity extends CouponTypeActivity {
 		if (resultObj instanceof CmdGetAroundStoresEstate.Results) {
 			CmdGetAroundStoresEstate.Results result = (CmdGetAroundStoresEstate.Results) resultObj;
 
-			String maxPage = result.getMaxPage();
-			if (maxPage != null) {
-				// A non-numeric maxPage throws NumberFormatException here; a null one leaves the
-				// previous max page in place.
-				int max = Integer.parseInt(maxPage);
-				setPageCount(max);
+			String totalNum = result.getTotalNum();
+			if (totalNum != null) {
+				// A non-numeric totalNum throws NumberFormatException here; a null one leaves the
+				// previous total in place.
+				int max = Integer.parseInt(totalNum);
+				setTotalCount(max);
 			}
 
 			List items = result.getItems();
@@ -151,8 +151,12 @@ public class MyPlaceCouponActivity extends CouponTypeActivity {
 		}
 	}
 
+	/**
+	 * Reads the extras and fills the filter bar once the layout is set, before the first load.
+	 */
 	@Override
-	protected void readIntentExtras() {
+	protected void setLayout() {
+		super.setLayout();
 
 		Bundle extras = this.getIntent().getExtras();
 		if (extras != null) {
@@ -182,14 +186,14 @@ public class MyPlaceCouponActivity extends CouponTypeActivity {
 		cityId = (String) industryIds.get(0);
 		industryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		industrySpinner.setAdapter(industryAdapter);
-		industrySpinner.setOnItemSelectedListener(new cc(
+		industrySpinner.setOnItemSelectedListener(new MyPlaceCouponItemSelectedListener(
 				this));
 	}
 
 	@Override
 	public String getFilterName() {
 
-		// Reads the name lazily in case this is called before readIntentExtras has run.
+		// Reads the name lazily in case this is called before setLayout has run.
 		if (estateName == null) {
 			Bundle extras = getIntent().getExtras();
 			if (extras != null) {

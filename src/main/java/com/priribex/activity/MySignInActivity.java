@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.priribex.R;
 import com.priribex.cmd.CmdGetUserSignInData;
 import com.unionpay.upomp.parcel.BaseListAdapter;
-import com.unionpay.upomp.parcel.do_;
+import com.unionpay.upomp.parcel.SignInListAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,6 +65,9 @@ public class MySignInActivity extends SignInTypeActivity {
 				int max = Integer.parseInt(maxPage);
 				setPageCount(max);
 			}
+			if (r.getTotalNum() != null) {
+				setTotalCount(Integer.parseInt(r.getTotalNum()));
+			}
 			// Replaces, not appends, the held items; a null item list leaves the list empty on the
 			// next fill.
 			signInItems = r.getItems();
@@ -73,7 +76,7 @@ public class MySignInActivity extends SignInTypeActivity {
 	}
 
 	@Override
-	protected String getEsName() {
+	public String getEsName() {
 		return getString(R.string.sign_in_my_data);
 	}
 
@@ -89,7 +92,7 @@ public class MySignInActivity extends SignInTypeActivity {
 
 	@Override
 	protected BaseListAdapter createAdapter() {
-		return new do_(this);
+		return new SignInListAdapter(this);
 	}
 
 	@Override

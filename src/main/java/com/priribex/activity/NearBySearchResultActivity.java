@@ -11,7 +11,7 @@ import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetAroundBizcardShop;
 import com.priribex.exception.NetworkException;
 import com.priribex.util.CoordinateConverter;
-import com.priribex.util.MessageHelper;
+import com.priribex.util.ToastUtil;
 import com.priribex.vo.PreferenceUtil;
 import com.priribex.widget.MyListView;
 import com.priribex.widget.NearByListView;
@@ -65,7 +65,7 @@ public class NearBySearchResultActivity extends AttentionListActivity implements
 		// The search radius comes from preferences, with "1.5" used when it is unset.
 		String around = PreferenceUtil.getString(getApplicationContext(), "around", "1.5");
 
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 		params.put("lon", String.valueOf(longitude));
 		params.put("lat", String.valueOf(latitude));
 		params.put("around", around);
@@ -102,7 +102,7 @@ public class NearBySearchResultActivity extends AttentionListActivity implements
 			setCurrentPage(loadMoreOffset);
 
 			// show error status
-			MessageHelper.getInstance().showErrorMessage();
+			ToastUtil.showNetworkError(this);
 		}
 
 		showEmptyView();

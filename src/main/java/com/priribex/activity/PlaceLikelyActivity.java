@@ -8,7 +8,7 @@ import android.widget.SimpleAdapter;
 
 import com.priribex.R;
 import com.priribex.vo.ParcelableRoundListViewItem;
-import com.unionpay.upomp.parcel.cd;
+import com.unionpay.upomp.parcel.PlaceLikelyItemClickListener;
 import com.unionpay.upomp.parcel.PlaceLikelyTab;
 import com.unionpay.upomp.parcel.TitleBar;
 
@@ -43,9 +43,9 @@ public class PlaceLikelyActivity extends MyActivity {
 				int size = items.size();
 				for (int i = 0; i < size; i++) {
 					ParcelableRoundListViewItem item = (ParcelableRoundListViewItem) items.get(i);
-					String districtId = item.getDistrictId();
-					String districtName = item.getDistrictName();
-					int arrowImageResId = item.getArrowImageResId();
+					String districtId = item.getDetail();
+					String districtName = item.getName();
+					int arrowImageResId = R.drawable.arrow2;
 					Map mainListItem = new HashMap();
 					mainListItem.put("id", districtId);
 					mainListItem.put("title", districtName);
@@ -118,6 +118,6 @@ public class PlaceLikelyActivity extends MyActivity {
 				keys, viewIds);
 
 		placeList.setAdapter(placeAdapter);
-		placeList.setOnItemClickListener(new cd(this));
+		placeList.setOnItemClickListener(new PlaceLikelyItemClickListener(this));
 	}
 }

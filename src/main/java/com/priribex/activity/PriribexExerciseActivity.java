@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
 import com.priribex.R;
-import com.priribex.adapter.ActivityListAdapter;
+import com.priribex.adapter.GalleryAdapter;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
@@ -42,7 +42,7 @@ public class PriribexExerciseActivity extends MyActivity implements CmdCallback,
     /**
      * 适配器
      */
-    ActivityListAdapter galleryAdapter;
+    GalleryAdapter galleryAdapter;
     /**
      * 默认加载背景图
      */
@@ -58,7 +58,7 @@ public class PriribexExerciseActivity extends MyActivity implements CmdCallback,
     /**
      * 用于保存活动实体列表
      */
-    private List activityList;
+    List activityList;
 
     /**
      * 打开促销活动面
@@ -154,7 +154,7 @@ public class PriribexExerciseActivity extends MyActivity implements CmdCallback,
         return points;
     }
     
-    private void selectPoint(final int position) {
+    void selectPoint(final int position) {
         if (pointImages != null) {
             int count = pointImages.length;
             for (int i = 0; i < count; i++) {
@@ -200,7 +200,7 @@ public class PriribexExerciseActivity extends MyActivity implements CmdCallback,
             }
             
             // 设置广告适配器
-            galleryAdapter = new ActivityListAdapter(activityList, PriribexExerciseActivity.this);
+            galleryAdapter = new GalleryAdapter(activityList, PriribexExerciseActivity.this);
             adGallery.setGalleryAdapter(galleryAdapter);
             
             // Child 1 is the gallery and child 0 is the default view; since loadActivities always

@@ -11,8 +11,8 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.unionpay.upomp.parcel.cf;
-import com.unionpay.upomp.parcel.cg;
+import com.unionpay.upomp.parcel.RegionTypeClickListener;
+import com.unionpay.upomp.parcel.RegionDistrictClickListener;
 import com.unionpay.upomp.parcel.RegionTab;
 import com.unionpay.upomp.parcel.DistrictRecord;
 import com.unionpay.upomp.parcel.TitleBar;
@@ -239,8 +239,8 @@ public class RegionActivity extends MyActivity {
 		allRoundListView.setAdapter(allRoundAdapter);
 		
 		// 用于响应商圈数据点击事件
-		roundListView.setOnItemClickListener(new cf(this));
+		roundListView.setOnItemClickListener(new RegionTypeClickListener(this));
 		// 用于响应只能终端数据
-		allRoundListView.setOnItemClickListener(new cg(this));
+		allRoundListView.setOnItemClickListener(new RegionDistrictClickListener(this));
 	}
 }

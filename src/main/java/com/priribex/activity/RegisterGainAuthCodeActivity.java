@@ -157,7 +157,7 @@ public class RegisterGainAuthCodeActivity extends MyActivity implements CmdCallb
 	protected void onCreate(final Bundle icicle) {
 		super.onCreate(icicle);
 		phoneInput = (MyEditTextView) findViewById(R.id.edit_put_in_phone);
-		phoneEdit = (EditText) phoneInput.findViewById(R.id.edit_put_content);
+		phoneEdit = (EditText) phoneInput.findViewById(R.id.view_input);
 		nextButton = (Button) findViewById(R.id.button_login);
 		nextButton.setOnClickListener(this);
 		// Registers for enableSend/disableSend, which toggle canSend.

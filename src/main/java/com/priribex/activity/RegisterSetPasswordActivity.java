@@ -190,8 +190,8 @@ public class RegisterSetPasswordActivity extends MyActivity implements CmdCallba
 		super.onCreate(icicle);
 		newPwInput = (MyEditTextView) findViewById(R.id.put_in_new_pw);
 		confirmPwInput = (MyEditTextView) findViewById(R.id.put_in_new_pw_again);
-		newPwEdit = (EditText) newPwInput.findViewById(R.id.edit_put_content);
-		confirmPwEdit = (EditText) confirmPwInput.findViewById(R.id.edit_put_content);
+		newPwEdit = (EditText) newPwInput.findViewById(R.id.view_input);
+		confirmPwEdit = (EditText) confirmPwInput.findViewById(R.id.view_input);
 		nextButton = (Button) findViewById(R.id.button_next);
 		nextButton.setOnClickListener(this);
 	}

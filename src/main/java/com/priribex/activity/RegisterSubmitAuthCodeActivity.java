@@ -239,7 +239,7 @@ public class RegisterSubmitAuthCodeActivity extends MyActivity implements
 			return;
 		}
 
-		// canSubmit stays false from one submission until onTaskStarted fires, so repeated taps
+		// canSubmit stays false from one submission until onCmdFinishAll fires, so repeated taps
 		// cannot start a second register request.
 		if (canSubmit == false) {
 			return;
@@ -258,19 +258,19 @@ public class RegisterSubmitAuthCodeActivity extends MyActivity implements
 	}
 
 	/**
-	 * The executor calls this when a request starts, and it re-enables submitting.
+	 * The executor calls this when the batch is done, and it re-enables submitting.
 	 */
 	@Override
-	public void onTaskStarted() {
+	public void onCmdFinishAll(List cmds) {
 		this.canSubmit = true;
 	}
 
 	@Override
-	public void onTaskFailed(Exception e) {
+	public void onCmdException(Exception e) {
 	}
 
 	@Override
-	public void onTaskResult(Object result) {
+	public void onCmdExecuted(Object result) {
 		// The same callback receives both register and send-code results, so the result type picks
 		// which handler runs.
 		if (result != null) {
@@ -343,7 +343,7 @@ public class RegisterSubmitAuthCodeActivity extends MyActivity implements
 
 		authCodeEditView = (MyEditTextView) findViewById(R.id.edit_put_in_auth_code);
 		authCodeEdit = (EditText) authCodeEditView
-				.findViewById(R.id.edit_put_content);
+				.findViewById(R.id.view_input);
 
 		getAuthCodeButton = (Button) findViewById(R.id.button_gain_auth_code_again);
 

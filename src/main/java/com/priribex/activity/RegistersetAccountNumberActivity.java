@@ -26,7 +26,7 @@ import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdSettingUserInfo;
 import com.priribex.storage.UserInfo;
 import com.priribex.storage.DatabaseHelper;
-import com.priribex.util.ImageLoader;
+import com.priribex.util.ImageUtil;
 import com.priribex.util.ToastUtil;
 import com.priribex.util.ImageUrlUtil;
 import com.priribex.widget.LoginStateSubject;
@@ -118,7 +118,7 @@ public class RegistersetAccountNumberActivity extends MyActivity implements
 			}
 
 			// Resizing comes before recycle so the resize still has pixels to read.
-			Bitmap resizeBitmap = ImageLoader.resize(croppedBitmap, 5);
+			Bitmap resizeBitmap = ImageUtil.convert2RoundCorner(croppedBitmap, 5);
 
 			headImageView.setImageBitmap(resizeBitmap);
 
@@ -211,17 +211,17 @@ public class RegistersetAccountNumberActivity extends MyActivity implements
 		int genderInt = item.getGender();
 		this.cityId = item.getCityId();
 		if (imgPath != null && imgPath.trim().length() != 0) {
-			Bitmap bitmap = ImageLoader.decodeFile(imgPath);
+			Bitmap bitmap = ImageUtil.uri2Bitmap(imgPath);
 			if (bitmap != null) {
-				Bitmap bitmapNew = ImageLoader.resize(bitmap, 5);
+				Bitmap bitmapNew = ImageUtil.convert2RoundCorner(bitmap, 5);
 				headImageView.setImageBitmap(bitmapNew);
 				// The full-size bitmap is encoded before recycle, so the upload is not limited to
 				// the reduced preview.
-				this.logoBase64 = ImageLoader.encode(bitmap);
+				this.logoBase64 = ImageUtil.bitmap2Base64(bitmap);
 				bitmap.recycle();
 			}
 		} else if (logoId != null && logoId.trim().length() != 0) {
-			ImageLoader.load(ImageUrlUtil.buildLogoUrl(logoId, getApplicationContext()),
+			ImageUtil.loadHeadImage(ImageUrlUtil.buildLogoUrl(logoId, getApplicationContext()),
 					headImageView, false, getApplicationContext());
 		}
 		if (nickName != null && nickName.trim().length() != 0) {
@@ -295,8 +295,8 @@ public class RegistersetAccountNumberActivity extends MyActivity implements
 		if (this.headImageFile != null) {
 
 			this.logoUrl = headImageFile.toString();
-			Bitmap bitmap = ImageLoader.decodeFile(logoUrl);
-			this.logoBase64 = ImageLoader.encode(bitmap);
+			Bitmap bitmap = ImageUtil.uri2Bitmap(logoUrl);
+			this.logoBase64 = ImageUtil.bitmap2Base64(bitmap);
 		}
 
 		if (this.validateInput(this.nickname, this.gender, this.cityId)) {
@@ -311,12 +311,12 @@ public class RegistersetAccountNumberActivity extends MyActivity implements
 	}
 
 	@Override
-	public void onTaskStarted() {
+	public void onCmdFinishAll(List cmds) {
 		this.canSubmit = true;
 	}
 
 	@Override
-	public void onTaskFailed(Exception e) {
+	public void onCmdException(Exception e) {
 
 	}
 
@@ -383,7 +383,7 @@ public class RegistersetAccountNumberActivity extends MyActivity implements
 	}
 
 	@Override
-	public void onTaskResult(Object result) {
+	public void onCmdExecuted(Object result) {
 		if (result != null) {
 			if (result instanceof CmdSettingUserInfo.Results) {
 				CmdSettingUserInfo.Results results = (CmdSettingUserInfo.Results) result;
@@ -399,7 +399,7 @@ public class RegistersetAccountNumberActivity extends MyActivity implements
 						saveUserLogo(logoId);
 						LoginStateSubject.getInstance().notifyLogin();
 						if (type.equals("oldUser")) {
-							MainActivity.open(this, null);
+							MainActivity.start(this, null);
 						} else {
 							LoginActivity.launch(this, null);
 						}
@@ -524,7 +524,7 @@ public class RegistersetAccountNumberActivity extends MyActivity implements
 
 		nicknameEditView = (MyEditTextView) findViewById(R.id.edit_put_in_nickname);
 		nicknameEdit = (EditText) nicknameEditView
-				.findViewById(R.id.edit_put_content);
+				.findViewById(R.id.view_input);
 
 		this.headImageView = (ImageView) findViewById(R.id.head_image);
 		this.genderGroup = (RadioGroup) findViewById(R.id.radioGroup);

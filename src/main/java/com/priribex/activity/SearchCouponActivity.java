@@ -38,10 +38,10 @@ public class SearchCouponActivity extends CouponTypeActivity {
 		if (result instanceof CmdGetCoupons.Results) {
 			CmdGetCoupons.Results r = (CmdGetCoupons.Results)result;
 
-			String maxPage = r.getMaxPage();
-			if(maxPage != null) {
-				int max = Integer.parseInt(maxPage);
-				setPageCount(max);
+			String totalNum = r.getTotalNum();
+			if(totalNum != null) {
+				int max = Integer.parseInt(totalNum);
+				setTotalCount(max);
 			}
 			
 			// Unlike other screens the item list is passed on even when null.

@@ -53,7 +53,7 @@ public class SearchResultActivity extends AttentionListActivity implements
 	 * 搜索店铺和卡券请求回调方法。
 	 */
 	@Override
-	public void onRequestSuccess(Object result) {
+	public void onCmdExecuted(Object result) {
 		if (result == null) {
 			return;
 		}
@@ -76,14 +76,14 @@ public class SearchResultActivity extends AttentionListActivity implements
 	 * 搜索店铺和卡券请求回调方法。
 	 */
 	@Override
-	public void onRequestBegin() {
+	public void onCmdFinishAll(List cmds) {
 	}
 
 	/**
 	 * 搜索店铺和卡券请求回调方法。
 	 */
 	@Override
-	public void onRequestError(Exception e) {
+	public void onCmdException(Exception e) {
 	}
 
 	/**

@@ -62,7 +62,7 @@ CmdCallback, EventListener,ReloadListener{
      */
     private final int POPUP_HEIGHT = 250;
     /**
-     * Sent as the page size; onRequestSuccess counts pages in groups of three.
+     * Sent as the page size; onCmdExecuted counts pages in groups of three.
      */
     private final String PAGE_NUM = "21";
     private final String AREA_ID_KEY = "areaId";
@@ -222,7 +222,7 @@ CmdCallback, EventListener,ReloadListener{
 	 * 导购商家请求回调。
 	 */
 	@Override
-	public void onRequestSuccess(Object result) {
+	public void onCmdExecuted(Object result) {
 		if (result == null) {
 			return;
 		}
@@ -251,7 +251,7 @@ CmdCallback, EventListener,ReloadListener{
      * 导购商家请求回调。
      */
 	@Override
-	public void onRequestBegin() {
+	public void onCmdFinishAll(List cmds) {
 		// Clears the flag that onCreate sets before the first request.
 		loading = false;
 	}
@@ -260,7 +260,7 @@ CmdCallback, EventListener,ReloadListener{
      * 导购商家请求回调。
      */
 	@Override
-	public void onRequestError(Exception e) {
+	public void onCmdException(Exception e) {
 		// The empty view is shown for every error. Only a NetworkException makes the text
 		// clickable for a retry, and that click state is not cleared by later errors.
 		showEmpty();
@@ -289,7 +289,7 @@ CmdCallback, EventListener,ReloadListener{
     	// Only events named after this class trigger a reset and retry.
     	if(type.equals(ShoppingGuideChannelActivity.class.getSimpleName())){
     		listView.reset();
-    		this.onRetryRequested();
+    		this.onRetry();
     	}
     }
 
@@ -417,7 +417,7 @@ CmdCallback, EventListener,ReloadListener{
         emptyText.setClickable(false);
         
         items = new ArrayList();
-        // Set before the first request; onRequestBegin clears it.
+        // Set before the first request; onCmdFinishAll clears it.
         loading = true;
         reloadPage();
         showLoading();

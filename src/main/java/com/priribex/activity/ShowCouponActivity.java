@@ -11,7 +11,7 @@ import com.priribex.widget.MyListView;
 import com.priribex.widget.ShowCouponListView;
 import com.unionpay.upomp.parcel.ShowCouponTab;
 import com.unionpay.upomp.parcel.BaseListAdapter;
-import com.unionpay.upomp.parcel.ds;
+import com.unionpay.upomp.parcel.CouponDetailAdapter;
 import com.unionpay.upomp.parcel.ResultListener;
 import com.unionpay.upomp.parcel.CommandRequest;
 import com.unionpay.upomp.parcel.ShowCouponDao;
@@ -204,10 +204,10 @@ public class ShowCouponActivity extends MyListActivity implements ResultListener
 		
 		CmdGetShowCoupons.Results r = (CmdGetShowCoupons.Results)result;
 
-		String maxPage = r.getMaxPage();
-		if(maxPage != null) {
-			int max = Integer.parseInt(maxPage);
-			setPageCount(max);
+		String totalNum = r.getTotalNum();
+		if(totalNum != null) {
+			int max = Integer.parseInt(totalNum);
+			setTotalCount(max);
 		}
 		
 		List items = r.getItems();
@@ -262,7 +262,7 @@ public class ShowCouponActivity extends MyListActivity implements ResultListener
 
 	@Override
 	protected BaseListAdapter createAdapter() {
-		return new ds(this);
+		return new CouponDetailAdapter(this);
 	}
 
 	@Override

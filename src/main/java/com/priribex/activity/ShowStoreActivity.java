@@ -11,7 +11,7 @@ import android.widget.ViewFlipper;
 import com.priribex.R;
 import com.priribex.cmd.CmdGetRecommendBizcards;
 import com.priribex.widget.MyBrandGridView;
-import com.unionpay.upomp.parcel.cj;
+import com.unionpay.upomp.parcel.ShowStorePreDrawListener;
 import com.unionpay.upomp.parcel.ShowStoreTab;
 import com.unionpay.upomp.parcel.ResultListener;
 import com.unionpay.upomp.parcel.CommandRequest;
@@ -47,7 +47,7 @@ public class ShowStoreActivity extends MyActivity implements ResultListener {
 	/**
 	 * Registered on the loading image's tree observer in onCreate.
 	 */
-	ViewTreeObserver.OnPreDrawListener preDrawListener = new cj(
+	ViewTreeObserver.OnPreDrawListener preDrawListener = new ShowStorePreDrawListener(
 			this);
 
 	public static AnimationDrawable getLoadingAnimation(ShowStoreActivity activity) {
@@ -88,16 +88,16 @@ public class ShowStoreActivity extends MyActivity implements ResultListener {
 			String resId = item.getResId();
 			
 			// 是否有票
-			String couponIds = item.getHasCoupon();
+			String couponIds = item.getShowCoupon();
 			
 			// 是否品牌美食
-			String categoryId = item.getIsBrandFood();
+			String categoryId = item.getFood();
 			
 			tag = new CouponTag();
 			
 			tag.setBid(bizcardId);
 			tag.setName(resId);
-			// getHasCoupon must not be null here, or equalsIgnoreCase throws.
+			// getShowCoupon must not be null here, or equalsIgnoreCase throws.
 			tag.setCoupon(couponIds.equalsIgnoreCase("Y"));
 			
 			// Anything other than a case-insensitive "Y", including null, goes to the other grid.

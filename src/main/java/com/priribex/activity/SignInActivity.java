@@ -21,12 +21,12 @@ import com.priribex.R;
 import com.priribex.cmd.CmdGetStoreDetail;
 import com.priribex.cmd.CmdGetStoreSignInData;
 import com.priribex.cmd.CmdSignInPrize;
-import com.unionpay.upomp.parcel.cl;
-import com.unionpay.upomp.parcel.cm;
-import com.unionpay.upomp.parcel.cn;
-import com.unionpay.upomp.parcel.co;
+import com.unionpay.upomp.parcel.SignInPreDrawListener;
+import com.unionpay.upomp.parcel.SignInDialogDismissListener;
+import com.unionpay.upomp.parcel.SignInDialogConfirmListener;
+import com.unionpay.upomp.parcel.SignInDismissListener;
 import com.unionpay.upomp.parcel.SignInTab;
-import com.unionpay.upomp.parcel.dr;
+import com.unionpay.upomp.parcel.ImageSimpleAdapter;
 import com.unionpay.upomp.parcel.ResultListener;
 import com.unionpay.upomp.parcel.CommandRequest;
 import com.unionpay.upomp.parcel.TitleBar;
@@ -79,7 +79,7 @@ public class SignInActivity extends MyActivity implements ResultListener {
 	private CheckBox hasBeenBox;
 
 	private ArrayList items;
-	private dr adapter;
+	private ImageSimpleAdapter adapter;
 
 	/**
 	 * 标识是否已开始网络签到
@@ -115,8 +115,8 @@ public class SignInActivity extends MyActivity implements ResultListener {
 		if (null != result) {
 			if (result instanceof CmdGetStoreDetail.Results) {
 				CmdGetStoreDetail.Results storeResult = (CmdGetStoreDetail.Results) result;
-				showStoreDetail(storeResult.getStoreName(), storeResult.getAddress(),
-						storeResult.getTel(), storeResult.getLargeImageUrl());
+				showStoreDetail(storeResult.getStoreName(), storeResult.getStoreAddr(),
+						storeResult.getStoreTel(), storeResult.getResid());
 				// The loading image is hidden only when the store detail arrives, not when the
 				// sign-in list arrives.
 				hideLoading();
@@ -159,16 +159,16 @@ public class SignInActivity extends MyActivity implements ResultListener {
 		alertDialog.setTitle(R.string.sign_in_result);
 		alertDialog.setMessage(message.toString());
 		alertDialog.setButton(AlertDialog.BUTTON_POSITIVE,
-				getString(R.string.button_ok), new cm(
+				getString(R.string.button_ok), new SignInDialogDismissListener(
 						this));
 		// The second button is added under the same "1" check, so it appears only when the clue is
 		// shown.
 		if (null != winCode && winCode.equals("1")) {
 			alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE,
 					getString(R.string.button_win),
-					new cn(this, winAddress));
+					new SignInDialogConfirmListener(this, winAddress));
 		}
-		alertDialog.setOnDismissListener(new co(this));
+		alertDialog.setOnDismissListener(new SignInDismissListener(this));
 
 		// Showing a dialog on a finishing activity can throw, because the result may arrive after
 		// the user has left the page.
@@ -199,8 +199,8 @@ public class SignInActivity extends MyActivity implements ResultListener {
 			telText.setText(tel);
 		}
 		if (null != largeImageURL) {
-			// The server supplies a relative image path that lh.a turns into the full URL before
-			// kc.a loads it into picView.
+			// The server supplies a relative image path that UrlUtils turns into the full URL before
+			// ImageUtils loads it into picView.
 			String fullImageURL = UrlUtils.buildDefaultImageUrl(largeImageURL,
 					this);
 
@@ -260,7 +260,7 @@ public class SignInActivity extends MyActivity implements ResultListener {
 					.get(i);
 
 			WeakHashMap<String, Object> item = new WeakHashMap<String, Object>();
-			item.put("username", itemData.getUserId());
+			item.put("username", itemData.getUsername());
 			item.put("comment", itemData.getComment());
 			item.put("signInDate", itemData.getSignInDate());
 
@@ -270,9 +270,9 @@ public class SignInActivity extends MyActivity implements ResultListener {
 		// The adapter is limited to 20 rows, but the height below uses the full itemCount. With 30
 		// items, the list is 30 rows tall while only 20 are shown.
 		if (itemCount > 20)// 只显示20条
-			adapter.a(20);
+			adapter.setCount(20);
 		else
-			adapter.a(itemCount);
+			adapter.setCount(itemCount);
 
 		adapter.notifyDataSetChanged();
 
@@ -311,7 +311,7 @@ public class SignInActivity extends MyActivity implements ResultListener {
 			Toast.makeText(this, getString(R.string.sign_in_going),
 					Toast.LENGTH_LONG).show();
 			// The "signing" toast still appears on repeat taps, but only the first tap sends a
-			// request until a() clears the flag.
+			// request until onFinish() clears the flag.
 			if (!signing) {
 				signing = true;
 				submitSignIn(gid, storeId, hdId, patronized,
@@ -331,7 +331,7 @@ public class SignInActivity extends MyActivity implements ResultListener {
 		// params map holding storeId.
 		List cmds = new ArrayList();
 
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 		params.put("storeId", storeId);
 		CmdGetStoreSignInData cmdSignIn = new CmdGetStoreSignInData(params,
 				this);
@@ -423,7 +423,7 @@ public class SignInActivity extends MyActivity implements ResultListener {
 		items = new ArrayList();
 		// The key array and the view-id array are matched by position: username goes to tv_name,
 		// comment to tv_comment, and signInDate to tv_sign_in_date.
-		adapter = new dr(this, items, R.layout.list_sign_in,
+		adapter = new ImageSimpleAdapter(this, items, R.layout.list_sign_in,
 				new String[] { "username", "comment", "signInDate" },
 				new int[] { R.id.tv_name, R.id.tv_comment, R.id.tv_sign_in_date });
 
@@ -434,9 +434,9 @@ public class SignInActivity extends MyActivity implements ResultListener {
 				.getDrawable();
 
 		ViewTreeObserver viewTreeObserver = loadingView.getViewTreeObserver();
-		// The loading animation is handed to a pre-draw listener, so cl can act on it once the
+		// The loading animation is handed to a pre-draw listener, so SignInPreDrawListener can act on it once the
 		// view is about to be drawn.
-		viewTreeObserver.addOnPreDrawListener(new cl(this,
+		viewTreeObserver.addOnPreDrawListener(new SignInPreDrawListener(this,
 				loadingAnimation));
 
 		// The extras must be read before loading, because loadStoreData sends the storeId field.

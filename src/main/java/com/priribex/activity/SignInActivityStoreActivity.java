@@ -83,7 +83,7 @@ public class SignInActivityStoreActivity extends SignInTypeActivity {
 	protected List buildRequests() {
 		List requests = new ArrayList();
 
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 		params.put("hdId", hdId);
 		// The current page number is sent as a string, so each call to buildRequests asks for the
 		// page the base class is on now.

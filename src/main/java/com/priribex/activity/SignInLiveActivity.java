@@ -8,7 +8,7 @@ import com.priribex.cmd.CmdGetSignInData;
 import com.priribex.widget.MyListView;
 import com.priribex.widget.SignInLiveListView;
 import com.unionpay.upomp.parcel.BaseListAdapter;
-import com.unionpay.upomp.parcel.du;
+import com.unionpay.upomp.parcel.SignInLiveAdapter;
 import com.unionpay.upomp.parcel.ResultListener;
 import com.unionpay.upomp.parcel.CommandRequest;
 import com.unionpay.upomp.parcel.TitleBar;
@@ -150,7 +150,7 @@ public class SignInLiveActivity extends MyListActivity implements
 
 	@Override
 	protected BaseListAdapter createAdapter() {
-		du adapter = new du(
+		SignInLiveAdapter adapter = new SignInLiveAdapter(
 				this);
 		return adapter;
 	}
@@ -167,7 +167,7 @@ public class SignInLiveActivity extends MyListActivity implements
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// BACK is always consumed here and handed to la.b with the parent activity, so this tab
+		// BACK is always consumed here and handed to AppUtils.showQuitDialog with the parent activity, so this tab
 		// never handles it itself.
 		boolean handled = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -115,7 +115,7 @@ public class StoppedVehicleActivity extends MyActivity implements
 	 * 请求违章查询回调方法。
 	 */
 	@Override
-	public void onRequestBegin() {
+	public void onCmdFinishAll(List cmds) {
 		querying = true;
 	}
 
@@ -125,7 +125,7 @@ public class StoppedVehicleActivity extends MyActivity implements
 	 * @params result 查询结果  
 	 */
 	@Override
-	public void onRequestSuccess(Object result) {
+	public void onCmdExecuted(Object result) {
 		if (result == null) {
 			return;
 		}
@@ -157,7 +157,7 @@ public class StoppedVehicleActivity extends MyActivity implements
 	 * 请求违章查询回调方法。
 	 */
 	@Override
-	public void onRequestError(Exception e) {
+	public void onCmdException(Exception e) {
 	}
 
 	/**

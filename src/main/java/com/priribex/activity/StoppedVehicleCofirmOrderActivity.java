@@ -15,6 +15,8 @@ import com.priribex.cmd.CmdOrderTrafficViolations;
 import com.priribex.util.ToastUtil;
 import com.priribex.util.ImageUrlUtil;
 
+import java.util.List;
+
 /**
  * 车辆违章确认订单界面
  */
@@ -97,7 +99,7 @@ public class StoppedVehicleCofirmOrderActivity extends MyActivity implements
 	/**
 	 * 判断是否是正常电话号码
 	 */
-	private boolean isValidPhone(String phone) {
+	boolean isValidPhone(String phone) {
 		// This local shadows the field of the same name; changing it never affects the field.
 		boolean canSubmit = true;
 
@@ -138,7 +140,7 @@ public class StoppedVehicleCofirmOrderActivity extends MyActivity implements
 	 * canSubmit field.
 	 */
 	@Override
-	public void onRequestDone() {
+	public void onCmdFinishAll(List cmds) {
 		canSubmit = true;
 	}
 
@@ -148,7 +150,7 @@ public class StoppedVehicleCofirmOrderActivity extends MyActivity implements
 	}
 
 	@Override
-	public void onError(Exception e) {
+	public void onCmdException(Exception e) {
 	}
 
 	/**
@@ -156,7 +158,7 @@ public class StoppedVehicleCofirmOrderActivity extends MyActivity implements
 	 * payment page. Other result codes and other object types are ignored.
 	 */
 	@Override
-	public void onResult(Object obj) {
+	public void onCmdExecuted(Object obj) {
 		if (obj != null && obj instanceof CmdOrderTrafficViolations.Results) {
 			CmdOrderTrafficViolations.Results r = (CmdOrderTrafficViolations.Results) obj;
 			String result = r.getResult();

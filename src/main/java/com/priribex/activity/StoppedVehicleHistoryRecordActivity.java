@@ -140,7 +140,7 @@ public class StoppedVehicleHistoryRecordActivity extends Activity implements
 	}
 
 	@Override
-	public void onRequestDone() {
+	public void onCmdFinishAll(List cmds) {
 	}
 
 	public void showToast(int msgId) {
@@ -149,7 +149,7 @@ public class StoppedVehicleHistoryRecordActivity extends Activity implements
 	}
 
 	@Override
-	public void onError(Exception e) {
+	public void onCmdException(Exception e) {
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class StoppedVehicleHistoryRecordActivity extends Activity implements
 	 * toasts and leaves the visibility unchanged.
 	 */
 	@Override
-	public void onResult(Object obj) {
+	public void onCmdExecuted(Object obj) {
 		if (obj != null) {
 			if (obj instanceof CmdGetHistoryViolations.Results) {
 				CmdGetHistoryViolations.Results r = (CmdGetHistoryViolations.Results) obj;

@@ -107,7 +107,7 @@ public class StoppedVehicleHistoryRecordDetailsActivity extends MyActivity {
 
 	@Override
 	protected void readIntentExtras() {
-		super.readIntentData();
+		super.readIntentExtras();
 
 		Bundle bundle = this.getIntent().getExtras();
 		if (bundle != null) {

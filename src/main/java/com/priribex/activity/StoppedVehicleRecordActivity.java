@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.adapter.ViolationListAdapter;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdGetTrafficViolations;
 import com.priribex.util.ToastUtil;
@@ -41,7 +40,7 @@ public class StoppedVehicleRecordActivity extends Activity implements
 	private TextView instructionText;
 	private Button payButton;
 
-	private ViolationListAdapter violationAdapter;
+	private ViolationRecordAdapter violationAdapter;
 	private ArrayList vehicleData; // 从上个页面传过来
 	private ArrayList violationMaps;
 	/**

@@ -10,7 +10,7 @@ import com.priribex.widget.CityChangedSubject;
 import com.priribex.widget.MyListView;
 import com.priribex.widget.TopicListView;
 import com.unionpay.upomp.parcel.BaseListAdapter;
-import com.unionpay.upomp.parcel.ee;
+import com.unionpay.upomp.parcel.TopicListAdapter;
 import com.unionpay.upomp.parcel.ResultListener;
 import com.unionpay.upomp.parcel.CommandRequest;
 import com.unionpay.upomp.parcel.TitleBar;
@@ -83,8 +83,8 @@ public class TopicActivity extends MyListActivity implements CityChangedObserver
 				listItems.add(listItem);
 			}
 			
-			// getTotalCount is never set in this class, so the footer check depends on whatever
-			// total the base class holds.
+			// The total is the number of campaigns that onSuccess set, so the footer goes once
+			// they all show.
 			if (listItems.size() >= listNum) {
 				listView.hideFooter();
 			}
@@ -113,7 +113,7 @@ public class TopicActivity extends MyListActivity implements CityChangedObserver
 	@SuppressWarnings("unchecked")
 	private void requestData(String sessionId, int errorMsgId) {
 		List commands = new ArrayList();
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 		// Requests always carry testFlag "N".
 		params.put("testFlag", "N");
 		// 获取活动命令
@@ -160,6 +160,8 @@ public class TopicActivity extends MyListActivity implements CityChangedObserver
 		if (results != null) {
 			if (results instanceof CmdGetHD.Results) {
 				CmdGetHD.Results r =	(CmdGetHD.Results)results;
+				// One request returns every campaign, so the total is the number of rows it holds.
+				setTotalCount(r.getItems().size());
 				appendItems(r.getItems());
 			}
 		}
@@ -248,7 +250,7 @@ public class TopicActivity extends MyListActivity implements CityChangedObserver
 	 */
 	@Override
 	protected BaseListAdapter createAdapter() {
-		return new ee(this);
+		return new TopicListAdapter(this);
 	}
 
 	/**

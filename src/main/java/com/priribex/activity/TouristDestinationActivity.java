@@ -304,11 +304,11 @@ public class TouristDestinationActivity extends MyListActivity implements View.O
 	}
 
 	/**
-	 * Used both for channel switches and as the list's load-more action. prepareLoad runs before
+	 * Used both for channel switches and as the list's load-more action. startLoading runs before
 	 * the request is sent.
 	 */
-	final void reload() {
-		this.prepareLoad();
+	public final void reload() {
+		this.startLoading();
 		this.loadDestinations();
 	}
 
@@ -354,7 +354,7 @@ public class TouristDestinationActivity extends MyListActivity implements View.O
 		}
 
 		this.finishLoading();
-		this.onLoadFinished();
+		this.finishRefresh();
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.priribex.R;
 import com.unionpay.upomp.parcel.BaseListAdapter;
-import com.priribex.adapter.TouristDestinationChildAdapter;
+import com.priribex.adapter.GrouponAdapter;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.tracker.ActivityConfig;
 import com.priribex.cmd.ChildDestinationItem;
@@ -149,7 +149,7 @@ public class TouristDestinationChildActivity extends MyListActivity implements V
 	@Override
 	public void onRefresh() {
 		// Refresh and reload both return to the first page before requesting.
-		this.resetPaging();
+		this.resetPage();
 		this.loadDestinations();
 	}
 
@@ -172,7 +172,7 @@ public class TouristDestinationChildActivity extends MyListActivity implements V
 
 	@Override
 	protected BaseListAdapter createAdapter() {
-		return new TouristDestinationChildAdapter(this);
+		return new GrouponAdapter(this);
 	}
 
 	@Override
@@ -194,15 +194,23 @@ public class TouristDestinationChildActivity extends MyListActivity implements V
 	 * 根据频道id获取销售地点
 	 */
 	final void loadDestinations() {
-		this.prepareLoad();
+		this.startLoading();
 		this.requestDestinations();
 
+	}
+
+	/**
+	 * The network came back: asks for the current page again.
+	 */
+	@Override
+	public void reload() {
+		this.loadDestinations();
 	}
 
 	private void sortBySales() {
 		// Changing the sort order clears paging and rows so pages with different orders are not
 		// mixed. Latitude and longitude are cleared, so "lat" and "lon" are sent as null.
-		this.resetPaging();
+		this.resetPage();
 		this.resetList();
 		this.showSalesArrow();
 		longitude = null;
@@ -213,7 +221,7 @@ public class TouristDestinationChildActivity extends MyListActivity implements V
 	}
 
 	private void sortByPrice() {
-		this.resetPaging();
+		this.resetPage();
 		this.resetList();
 		this.showPriceArrow();
 		order = ORDER_PRICE;
@@ -239,7 +247,7 @@ public class TouristDestinationChildActivity extends MyListActivity implements V
 		postParams.put("lat", latitude);
 		postParams.put("lon", longitude);
 		postParams.put("order", order);
-		// The page is taken from the paging state, which resetPaging rewinds on refresh or when
+		// The page is taken from the paging state, which resetPage rewinds on refresh or when
 		// the sort changes.
 		postParams.put("curPage", String.valueOf(getCurrentPage()));
 
@@ -344,7 +352,7 @@ public class TouristDestinationChildActivity extends MyListActivity implements V
 		}
 
 		this.finishLoading();
-		this.onLoadFinished();
+		this.finishRefresh();
 	}
 
 	private long parseRemainingMillis(String endDate) {

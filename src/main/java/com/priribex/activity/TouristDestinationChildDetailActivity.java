@@ -133,7 +133,7 @@ public class TouristDestinationChildDetailActivity extends MyActivity implements
 			String tgid = (String)tgids.get(i);
 			
 			// 注册请求
-			Map parms = new HashMap();
+			HashMap parms = new HashMap();
 			parms.put("id", tgid);
 			cmdList.add(new CmdGetGrouponDetail(parms,this));
 		}

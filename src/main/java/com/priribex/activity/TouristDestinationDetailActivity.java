@@ -108,7 +108,7 @@ public class TouristDestinationDetailActivity extends MyActivity implements CmdC
 	private void requestDetails() {
 		// 注册请求
 		List cmdList = new ArrayList();
-		Map parms = new HashMap();
+		HashMap parms = new HashMap();
 		parms.put("id", tgid);
 		cmdList.add(new CmdGetGrouponDetail(parms,this));
 

@@ -193,4 +193,8 @@ public class WebViewActivity extends MyActivity {
 	public static WebViewTitleButton getController(WebViewActivity activity) {
 		return activity.controller;
 	}
+
+	public static MyBrowser getBrowser(WebViewActivity activity) {
+		return activity.browser;
+	}
 }

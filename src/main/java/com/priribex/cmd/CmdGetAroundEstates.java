@@ -76,6 +76,10 @@ public class CmdGetAroundEstates implements ApiCommand {
             return o.items = v;
         }
 
+        public String getTotalNum() {
+            return totalNum;
+        }
+
         public List getItems() {
             return items;
         }

@@ -18,11 +18,12 @@ import org.json.JSONObject;
 
 /**
  * Command for GET_AROUND_TERMINAL_GROUPS: sends position and page, parses named groups with
- * coordinates.
+ * coordinates. Sent by both command layers.
  */
-public class CmdGetAroundTerminalGroups implements ApiCommand {
+public class CmdGetAroundTerminalGroups implements ApiCommand, Command {
 	HashMap params;
 	ResultListener callback;
+	CmdCallback cmdCallback;
 
 	public CmdGetAroundTerminalGroups(ResultListener callback) {
 		this(null, callback);
@@ -31,6 +32,21 @@ public class CmdGetAroundTerminalGroups implements ApiCommand {
 	public CmdGetAroundTerminalGroups(HashMap params, ResultListener callback) {
 		this.params = params;
 		this.callback = callback;
+	}
+
+	public CmdGetAroundTerminalGroups(HashMap params, CmdCallback cmdCallback) {
+		this.params = params;
+		this.cmdCallback = cmdCallback;
+	}
+
+	@Override
+	public JSONObject buildRequest() throws JSONException {
+		return buildJson();
+	}
+
+	@Override
+	public void handleResponse(HashMap response) {
+		setParams(response);
 	}
 
 	@Override
@@ -93,7 +109,11 @@ public class CmdGetAroundTerminalGroups implements ApiCommand {
 		Results mRes = new Results();
 		mRes.setTotalNum(totalNum);
 		mRes.setItems(list);
-		callback.onSuccess(mRes);
+		if (callback != null) {
+			callback.onSuccess(mRes);
+		} else {
+			cmdCallback.onCmdExecuted(mRes);
+		}
 	}
 
 	/**

@@ -128,6 +128,9 @@ public class CmdGetCoupons implements ApiCommand, Command {
 						item.setResid(item_json.getString("resid"));
 						item.setCouponNum(item_json.getString("couponNum"));
 						item.setAd(item_json.getString("ad"));
+						item.storeId = item_json.optString("storeId", null);
+						item.distance = item_json.optString("distance", null);
+						item.browseNum = item_json.optString("browseNum", null);
 						
 						items.add(item);
 					}
@@ -161,6 +164,10 @@ public class CmdGetCoupons implements ApiCommand, Command {
     	private String resid;
     	private String couponNum;
     	private String ad;
+    	/** The coupon's store, its distance and its views (CouponActivity's rows); not parcelled. */
+    	String storeId;
+    	String distance;
+    	String browseNum;
 
     	// Static setters that also return the stored value.
     	public static String assignBizcardId(CmdGetCoupons.Items item, String bizcardId) {
@@ -240,6 +247,18 @@ public class CmdGetCoupons implements ApiCommand, Command {
 
     	public String getAd() {
     		return ad;
+    	}
+
+    	public String getStoreId() {
+    		return storeId;
+    	}
+
+    	public String getDistance() {
+    		return distance;
+    	}
+
+    	public String getBrowseNum() {
+    		return browseNum;
     	}
 
     	public void setAd(String ad) {

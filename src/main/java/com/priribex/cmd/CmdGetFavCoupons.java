@@ -96,6 +96,7 @@ public class CmdGetFavCoupons implements ApiCommand, Command {
 						if (item_json.has("sn")){
 							item.setSn(item_json.getString("sn"));
 						}
+						item.desc = item_json.optString("desc", null);
 						
 						items.add(item);
 					}
@@ -128,6 +129,7 @@ public class CmdGetFavCoupons implements ApiCommand, Command {
     	private String couponDetail;
     	private String resid;
     	private String expireDate;
+    	private String desc;
 
     	// Static setters that also return the stored value.
     	public static String assignCouponId(CmdGetFavCoupons.Items item, String couponId) {
@@ -202,6 +204,10 @@ public class CmdGetFavCoupons implements ApiCommand, Command {
 
     	public String getExpireDate() {
     		return expireDate;
+    	}
+
+    	public String getDesc() {
+    		return desc;
     	}
 
     	public void setExpireDate(String expireDate) {

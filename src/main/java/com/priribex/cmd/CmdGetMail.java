@@ -41,8 +41,10 @@ public class CmdGetMail implements Command {
 
 	public static class Results {
 		List items = new ArrayList();
+		String totalNum;
 
 		Results(JSONObject jo) {
+			totalNum = jo.optString("totalNum", null);
 			JSONArray a = jo.optJSONArray("items");
 			for (int i = 0; a != null && i < a.length(); i++)
 				items.add(new Items(a.optJSONObject(i)));
@@ -50,6 +52,10 @@ public class CmdGetMail implements Command {
 
 		public List getItems() {
 			return items;
+		}
+
+		public String getTotalNum() {
+			return totalNum;
 		}
 	}
 

@@ -7,7 +7,9 @@ import com.unionpay.upomp.parcel.ApiCommand;
 import com.unionpay.upomp.parcel.GetStoreDetailResultsCreator;
 import com.unionpay.upomp.parcel.ResultListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.WeakHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -102,7 +104,100 @@ public class CmdGetStoreDetail implements ApiCommand, Command {
 			return 0;
 		}
 
+		/** The reply's other values, which the store's home shows (BrandStoreHomeActivity). */
+		private HashMap detail = new HashMap();
+
+		void setDetail(HashMap detail) {
+			this.detail = detail;
+		}
+
+		private String text(String key) {
+			Object value = detail.get(key);
+			return value == null || value == JSONObject.NULL ? null : value.toString();
+		}
+
+		public String getHeadText() { return text("headText"); }
+		public String getAddress() { return text("address"); }
+		public String getPhone() { return text("phone"); }
+		public String getOpenTime() { return text("openTime"); }
+		public String getBrowseNum() { return text("browseNum"); }
+		public String getAttentionState() { return text("attentionState"); }
+		public String getParkingInfo() { return text("parkingInfo"); }
+		public String getBusInfo() { return text("busInfo"); }
+		public String getTaxiInfo() { return text("taxiInfo"); }
+		public String getSubwayInfo() { return text("subwayInfo"); }
+		public String getBrandCode() { return text("brandCode"); }
+		public String getOfficialAddress() { return text("officialAddress"); }
+		public String getOfficialPhone() { return text("officialPhone"); }
+		public String getBranchTag() { return text("branchTag"); }
+		public String getAvgCost() { return text("avgCost"); }
+		public String getPosition() { return text("position"); }
+		public String getIntro() { return text("intro"); }
+		public String getShareUrl() { return text("shareUrl"); }
+		public String getShareTitle() { return text("shareTitle"); }
+		public String getLogoUrl() { return text("logoUrl"); }
+
+		/** The brand of the store; null when the reply has none. */
+		public Biz getBiz() {
+			Object biz = detail.get("biz");
+			return biz instanceof JSONObject ? new Biz((JSONObject) biz) : null;
+		}
+
+		/** The mall the store is in; null when the reply has none. */
+		public Mall getMall() {
+			Object mall = detail.get("mall");
+			return mall instanceof JSONObject ? new Mall((JSONObject) mall) : null;
+		}
+
+		/** The cover pictures' ids. */
+		public ArrayList getImages() {
+			ArrayList images = new ArrayList();
+			Object array = detail.get("images");
+			for (int i = 0; array instanceof JSONArray && i < ((JSONArray) array).length(); i++) {
+				images.add(((JSONArray) array).optString(i));
+			}
+			return images;
+		}
+
+		/** The store's items, one map each with the keys of the reply's items. */
+		public ArrayList getItems() {
+			ArrayList items = new ArrayList();
+			Object array = detail.get("items");
+			for (int i = 0; array instanceof JSONArray && i < ((JSONArray) array).length(); i++) {
+				JSONObject item = ((JSONArray) array).optJSONObject(i);
+				WeakHashMap map = new WeakHashMap();
+				for (String key : new String[] { "id", "type", "name", "ownerid", "title", "resid",
+						"couponNum", "imgHit", "imgWid" }) {
+					map.put(key, item.optString(key, null));
+				}
+				items.add(map);
+			}
+			return items;
+		}
+
 		/** end of inner class Results */
+	}
+
+	/**
+	 * The brand of a store (or, as Mall, its mall): id, name and the type shown by its icon.
+	 */
+	public static class Biz {
+		private final JSONObject owner;
+
+		Biz(JSONObject owner) {
+			this.owner = owner;
+		}
+
+		public String getId() { return owner.optString("id", null); }
+		public String getName() { return owner.optString("name", null); }
+		public String getType() { return owner.optString("type", null); }
+		public String getTypeCode() { return owner.optString("typeCode", null); }
+	}
+
+	public static class Mall extends Biz {
+		Mall(JSONObject owner) {
+			super(owner);
+		}
 	}
 
 	HashMap params;
@@ -187,6 +282,7 @@ public class CmdGetStoreDetail implements ApiCommand, Command {
 			rets.setResid( resid );
 			rets.setDux( dux );
 			rets.setDuy( duy );
+			rets.setDetail( params );
 			if (cmdCallback != null) {
 				cmdCallback.onCmdExecuted(rets);
 			} else {

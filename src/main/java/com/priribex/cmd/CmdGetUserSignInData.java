@@ -46,6 +46,7 @@ public class CmdGetUserSignInData implements ApiCommand {
             return;
         Results r = new Results();
         r.maxPage = (String) map.get("maxPage");
+        r.totalNum = (String) map.get("totalNum");
         try {
             Object value = map.get("items");
             JSONArray array = new JSONArray((String) value);
@@ -69,6 +70,7 @@ public class CmdGetUserSignInData implements ApiCommand {
         public static final Parcelable.Creator CREATOR = new UserSignInResultsCreator();
 
         String maxPage;
+        String totalNum;
         List items = new ArrayList();
 
         public static String assignTotalNum(Results o, String v) {
@@ -77,6 +79,10 @@ public class CmdGetUserSignInData implements ApiCommand {
 
         public String getMaxPage() {
             return maxPage;
+        }
+
+        public String getTotalNum() {
+            return totalNum;
         }
 
         public static List assignItems(Results o, List v) {

@@ -8,7 +8,7 @@ import java.util.List;
 public class CmdListResult {
 	List list;
 
-	CmdListResult(List list) {
+	public CmdListResult(List list) {
 		this.list = list;
 	}
 

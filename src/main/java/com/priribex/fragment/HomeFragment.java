@@ -298,7 +298,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	
 	private void loadShopDetail() {
 		List cmds = new ArrayList();
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 		params.put("id", mallId);
 		cmds.add(new CmdGetShopDetail(params,this));
 		
@@ -318,36 +318,27 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 		if (obj instanceof CmdGetShopDetail.Results) {
 			CmdGetShopDetail.Results result = (CmdGetShopDetail.Results) obj;
 			String logoResid = result.getLogoResid();
-			String title = result.getTitle();
+			String title = result.getName();
 			// The cinema id is taken from the detail result but is never assigned to the cinemaId
 			// field, so "cId" and "districtCinemaId" below use whatever cinemaId already holds.
-			String districtCinemaId = result.getDistrictCinemaId();
+			String districtCinemaId = result.getCinemaId();
 			loadShopData(districtCinemaId);
 		    
 			// Stored even when null, so a mall without a cinema replaces any earlier value.
 			PreferenceUtil.putString(activity.getApplicationContext(),"mallCinemaId",districtCinemaId);
 				
-			String attentionCount = result.getAttentionCount();
-			favoriteState = result.getFavoriteState();
-			ArrayList resIds = result.getResIds();
-			longitude = result.getLongitude();
-			latitude = result.getLatitude();
+			String attentionCount = result.getAttentionNum();
+			favoriteState = result.getIsAttention();
+			ArrayList resIds = result.getDemoResids();
+			longitude = result.getLon();
+			latitude = result.getLat();
 			shopTitle = result.getName();
 			PreferenceUtil.putString(activity,"fragmentName",shopTitle);
-			shopDistrict = result.getDistrict();
-			shopArea = result.getArea();
-			shopCity = result.getCity();
 			shopAddress = result.getAddress();
-			shopPhone = result.getPhone();
+			shopPhone = result.getPhoneno();
 			shopWebsite = result.getWebsite();
-			shopFax = result.getFax();
-			shopEmail = result.getEmail();
-			shopTraffic = result.getTraffic();
-			shopTags = result.getTags();
-			shopRating = result.getRating();
-			shopDesc = result.getDesc();
-			shopCategory = result.getCategory();
-			shopLevel = result.getLevel();
+			shopDesc = result.getIntro();
+			shopLevel = result.getConsumeLevel();
 			// Only the first resource id is used as the header picture and is kept for other
 			// screens under "mallResid".
 			if(resIds.size()>0) {

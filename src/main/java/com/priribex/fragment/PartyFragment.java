@@ -341,12 +341,12 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 		// The total page count is read from the response as text; when it is absent the previous
 		// total is kept.
 		CmdGetShopStore.Results results = (CmdGetShopStore.Results) result;
-		String totalNum = results.a();
+		String totalNum = results.getTotalNum();
 		if (totalNum != null) {
 			setFoodTotalPage(Integer.parseInt(totalNum));
 		}
 
-		return results.b();
+		return results.getItems();
 	}
 
 	/**
@@ -569,13 +569,13 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 				String mallId = PreferenceUtil.getString(activity, "mallId", null);
 				
 				if(null != fragmentTitleName){
-					this.foodAdapter.b(fragmentTitleName);
-					this.funAdapter.b(fragmentTitleName);
+					this.foodAdapter.setFragmentName(fragmentTitleName);
+					this.funAdapter.setFragmentName(fragmentTitleName);
 					titleView.setText(fragmentTitleName);
 				}
 				if(null != mallId){
-					this.foodAdapter.a(mallId);
-					this.funAdapter.a(mallId);
+					this.foodAdapter.setMallId(mallId);
+					this.funAdapter.setMallId(mallId);
 				}
 
 				// Shop results carry no sign of which list asked for them, so the page shown right
@@ -680,29 +680,29 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 				CmdGetCinemaCoupons.Results results = (CmdGetCinemaCoupons.Results) completeResult;
 				HashMap<String, String> ticketPrompt = new HashMap<String, String>();
 
-				String desc = results.a();
-				this.cinemaName = results.b();
-				this.cinemaAddress = results.c();
-				this.latitude = results.e();
-				this.longitude = results.d();
+				String desc = results.getDesc();
+				this.cinemaName = results.getCName();
+				this.cinemaAddress = results.getAddr();
+				this.latitude = results.getLat();
+				this.longitude = results.getLon();
 
 				// Coupons are read only when the result has a non-empty description.
 				if (desc != null && desc.length() > 0) {
 					ticketPrompt.put("desc", desc);
 
-					List coupons = results.f();
+					List coupons = results.getItems();
 					if (coupons != null && coupons.size() > 0) {
 						for (int i = 0; i < coupons.size(); i++) {
 							CmdGetCinemaCoupons.Items couponInfo = (CmdGetCinemaCoupons.Items) coupons
 									.get(i);
 
 							WeakHashMap<String, Object> coupon = new WeakHashMap<String, Object>();
-							coupon.put("id", couponInfo.a());
-							coupon.put("name", couponInfo.b());
-							coupon.put("price", couponInfo.c());
-							coupon.put("type", couponInfo.d());
-							coupon.put("validate", couponInfo.e());
-							coupon.put("cpname", couponInfo.f());
+							coupon.put("id", couponInfo.getId());
+							coupon.put("name", couponInfo.getName());
+							coupon.put("price", couponInfo.getPrice());
+							coupon.put("type", couponInfo.getType());
+							coupon.put("validate", couponInfo.getValidate());
+							coupon.put("cpname", couponInfo.getCpname());
 
 							couponList.add(coupon);
 						}
@@ -758,17 +758,17 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 						.get(i);
 
 				WeakHashMap item = new WeakHashMap();
-				item.put("shop_id", shop.a());
-				item.put("store_id", shop.b());
-				item.put("floor_id", shop.c());
-				item.put("storeName", shop.d());
-				item.put("content", shop.e());
-				item.put("resid", shop.f());
-				item.put("phoneno", shop.g());
-				item.put("floor", shop.h());
-				item.put("tag", shop.j());
-				item.put("cost", shop.k());
-				item.put("contentFlag", shop.i());
+				item.put("shop_id", shop.getShopId());
+				item.put("store_id", shop.getStoreId());
+				item.put("floor_id", shop.getFloorId());
+				item.put("storeName", shop.getStoreName());
+				item.put("content", shop.getContent());
+				item.put("resid", shop.getResid());
+				item.put("phoneno", shop.getPhoneno());
+				item.put("floor", shop.getFloor());
+				item.put("tag", shop.getTag());
+				item.put("cost", shop.getCost());
+				item.put("contentFlag", shop.getContentFlag());
 				foodItems.add(item);
 			}
 			this.foodList.setData(foodItems);
@@ -801,17 +801,17 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 						.get(i);
 				
 				WeakHashMap item = new WeakHashMap();
-				item.put("shop_id", shop.a());
-				item.put("store_id", shop.b());
-				item.put("floor_id", shop.c());
-				item.put("storeName", shop.d());
-				item.put("content", shop.e());
-				item.put("resid", shop.f());
-				item.put("phoneno", shop.g());
-				item.put("floor", shop.h());
-				item.put("tag", shop.j());
-				item.put("cost", shop.k());
-				item.put("contentFlag", shop.i());
+				item.put("shop_id", shop.getShopId());
+				item.put("store_id", shop.getStoreId());
+				item.put("floor_id", shop.getFloorId());
+				item.put("storeName", shop.getStoreName());
+				item.put("content", shop.getContent());
+				item.put("resid", shop.getResid());
+				item.put("phoneno", shop.getPhoneno());
+				item.put("floor", shop.getFloor());
+				item.put("tag", shop.getTag());
+				item.put("cost", shop.getCost());
+				item.put("contentFlag", shop.getContentFlag());
 				funItems.add(item);
 			}
 			this.funList.setData(funItems);
@@ -946,13 +946,13 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 
 		CmdExecutor srm = new CmdExecutor(cmds, this.activity, this);
 		try {
-			srm.c();
+			srm.execute();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
-	private void renderMovieSeats(ArrayList cinemaInfo) {
+	void renderMovieSeats(ArrayList cinemaInfo) {
 		int cinemaNum = cinemaInfo.size();
 
 		if (cinemaNum > 0) {
@@ -1098,7 +1098,7 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 		// page.
 		this.hotGallery = ((AlignLeftGallery) movieView.findViewById(R.id.gallery));
 
-		this.hotMovieAdapter.a(this.hotMovies);
+		this.hotMovieAdapter.setData(this.hotMovies);
 		this.hotGallery.setAdapter(this.hotMovieAdapter);
 		this.hotGallery.setCallbackDuringFling(false);
 		this.hotGallery.setOnItemSelectedListener(new HotMovieSelectListener(this));
@@ -1188,7 +1188,7 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 	 * Starts the date request for one film, then clears the old date buttons, date data and seat
 	 * rows so the new result is not appended to them.
 	 */
-	private void loadCinemaByFilm(String filmid) {
+	void loadCinemaByFilm(String filmid) {
 		this.dateLoaded = false;
 		this.couponsLoaded = false;
 
@@ -1201,7 +1201,7 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 
 		CmdExecutor srm = new CmdExecutor(cmds, this.activity, this);
 		try {
-			srm.c();
+			srm.execute();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -272,7 +272,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
         String districtCinemaId = PreferenceUtil.getString(activity.getApplicationContext(), "mallId",
                 "");
         List cmds = new ArrayList();
-        Map params = new HashMap();
+        HashMap params = new HashMap();
         params.put("id", districtCinemaId);
         params.put("cid", cid);
         params.put("floor_id", floorId);
@@ -336,7 +336,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
                 buildTagButtons(tagMaps);
             } else if (obj instanceof CmdGetShopStore.Results) {
                 CmdGetShopStore.Results result = (CmdGetShopStore.Results) obj;
-                String num = result.getTotalPage();
+                String num = result.getTotalNum();
                 // A missing total leaves the previous total in place.
                 if (num != null) {
                     setTotalPage(Integer.parseInt(num));
@@ -380,7 +380,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
                 itemMap.put("storeName", item.getStoreName());
                 itemMap.put("content", item.getContent());
                 itemMap.put("resid", item.getResid());
-                itemMap.put("phoneno", item.getPhoneNo());
+                itemMap.put("phoneno", item.getPhoneno());
                 itemMap.put("floor", item.getFloor());
                 itemMap.put("cost", item.getCost());
                 itemMap.put("tag", item.getTag());

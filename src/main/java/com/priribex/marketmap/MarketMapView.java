@@ -2,10 +2,12 @@ package com.priribex.marketmap;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.os.AsyncTask;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,14 +16,18 @@ import com.priribex.R;
 import com.priribex.util.MyUtil;
 import com.priribex.util.AppLog;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class MarketMapView extends View implements View.OnTouchListener {
 	
-	private MapGestureListener gestureListener;
-	private StoreClickListener storeClickListener;
+	private MapEventListener gestureListener;
+	private MapPointListener storeClickListener;
 	
 	private int viewWidth;
 	private int viewHeight;
@@ -362,7 +368,7 @@ public class MarketMapView extends View implements View.OnTouchListener {
 				if(storeInfo!=null){
 					String storeName = storeInfo.getName();
 					if(storeClickListener!=null){
-						storeClickListener.onStoreClick(storeName);
+						storeClickListener.onPointClick(storeName);
 					}
 				} else {
 					MyUtil.showToast(getContext(), getResources().getString(R.string.market_map_store_no_info));
@@ -815,11 +821,50 @@ public class MarketMapView extends View implements View.OnTouchListener {
 		invalidate();
 	}
 	
-	public void setGestureListener(MapGestureListener listener){
+	/**
+	 * Shows a floor's picture as the map: it is fetched from the address in the background; the
+	 * given stores (StoreInfo) are those the map's store popups can tell about.
+	 */
+	public void setImageUrl(final String url, List storeList) {
+		final Map stores = new HashMap();
+		for (int i = 0; storeList != null && i < storeList.size(); i++) {
+			StoreInfo store = (StoreInfo) storeList.get(i);
+			stores.put(store.getId(), store);
+		}
+		new AsyncTask<Void, Void, Bitmap>() {
+			@Override
+			protected Bitmap doInBackground(Void... params) {
+				try {
+					InputStream in = new URL(url).openStream();
+					try {
+						return BitmapFactory.decodeStream(in);
+					} finally {
+						in.close();
+					}
+				} catch (IOException e) {
+					AppLog.error(MarketMapView.class.getSimpleName(), e);
+					return null;
+				}
+			}
+
+			@Override
+			protected void onPostExecute(Bitmap image) {
+				if (image != null) {
+					if (viewWidth == 0 || viewHeight == 0) {
+						setViewSize(getWidth() > 0 ? getWidth() : MyUtil.getScreenWidth(getContext()),
+								getHeight() > 0 ? getHeight() : MyUtil.getContentViewHeight(getContext()));
+					}
+					loadMap(new MapData(image), stores, null);
+				}
+			}
+		}.execute();
+	}
+
+	public void setGestureListener(MapEventListener listener){
 		this.gestureListener = listener;
 	}
 	
-	public void setStoreClickListener(StoreClickListener listener){
+	public void setStoreClickListener(MapPointListener listener){
 		this.storeClickListener = listener;
 	}
 	
@@ -843,6 +888,12 @@ public class MarketMapView extends View implements View.OnTouchListener {
 		if(mapData!=null){
 			int s;
 			MapMarker marker;
+
+			// The floor's picture lies under the shapes, at the map's scale.
+			if (mapData.getImage() != null) {
+				canvas.drawBitmap(mapData.getImage(), null, new RectF(-showRange.left, -showRange.top,
+						targetRect.right - showRange.left, targetRect.bottom - showRange.top), null);
+			}
 	
 			s = lineMarkers.size();
 			for (int i = 0; i < s; i++) {

@@ -122,6 +122,8 @@ public class CouponViewManyFilter extends RelativeLayout implements FilterAware 
 	public void setSelectionListener(RegionSelectListener listener){
 		selectionListener = listener;
 	}
+
+	public void setOnSelectListener(RegionSelectListener listener) { setSelectionListener(listener); }
 	
 	public String getSelectedValue() {
 		return selectedValue;

@@ -92,6 +92,19 @@ public class ViewFullScreen extends RelativeLayout implements FilterAware{
 			this.listener = listener;
 		}
 
+		public void setOnSelectListener(DistanceSelectListener listener) { setListener(listener); }
+
+		/** Told when a row is chosen: its position, its value as a number and its label. */
+		public interface OnItemListener {
+			void onItemPicked(int position, int id, String name);
+		}
+
+		OnItemListener itemListener;
+
+		public void setOnItemListener(OnItemListener itemListener) {
+			this.itemListener = itemListener;
+		}
+
 		// 刷新选中的状态
 		public void refresh() {
 			// Reapplies selectedIndex to both the scroll position and the highlight, so a match

@@ -131,6 +131,9 @@ public class ViewManyFilter extends RelativeLayout implements FilterAware {
 	public void setSelectionListener(FilterSelectListener listener){
 		selectionListener = listener;
 	}
+
+	public void setOnSelectListener(FilterSelectListener listener) { setSelectionListener(listener); }
+	public void setOnCategorySelectListener(FilterSelectListener listener) { setSelectionListener(listener); }
 	
 	public String getSelectedValue() {
 		return selectedValue;

@@ -13,6 +13,10 @@ public class BrandEntity {
 		this.row = row;
 	}
 
+	public String getId() { return row.getAsString("vc2BrandId"); }
+
+	public String getName() { return row.getAsString("vc2BrandName"); }
+
 	/** The index letter the brand is listed under. */
 	public String getLabel() { return row.getAsString("vc2Label"); }
 

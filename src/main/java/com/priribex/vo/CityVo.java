@@ -9,6 +9,7 @@ public class CityVo {
 	private String name;
 	private String letter;
 
+	public String getId() { return id; }
 	public void setId(String id) { this.id = id; }
 	public String getName() { return name; }
 	public void setName(String name) { this.name = name; }

@@ -31,6 +31,11 @@ public class MapBean implements Parcelable {
 		this.id = id;
 	}
 
+	public String getName() { return name; }
+	public String getAddress() { return address; }
+	public String getLatitude() { return latitude; }
+	public String getLongitude() { return longitude; }
+
 	public static void assignId(MapBean bean, String value) { bean.id = value; }
 	public static void assignName(MapBean bean, String value) { bean.name = value; }
 	public static void assignAddress(MapBean bean, String value) { bean.address = value; }

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.priribex.exception.NetworkException;
 import com.priribex.exception.NoNetworkException;
+import com.unionpay.upomp.parcel.CommandRequest;
+import com.unionpay.upomp.parcel.ResultListener;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -22,6 +25,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,11 +39,19 @@ public class CommandLayersTest {
     private final List<Object> results = new ArrayList<Object>();
     private final List<Exception> errors = new ArrayList<Exception>();
     private List finished;
+    private String oldError;
+    private boolean oldFinished;
 
     private final CmdCallback callback = new CmdCallback() {
         public void onCmdExecuted(Object result) { results.add(result); }
         public void onCmdException(Exception e) { errors.add(e); }
         public void onCmdFinishAll(List cmds) { finished = cmds; }
+    };
+
+    private final ResultListener listener = new ResultListener() {
+        public void onSuccess(Object result) { results.add(result); }
+        public void onError(String errorMsg) { oldError = errorMsg; }
+        public void onFinish() { oldFinished = true; }
     };
 
     @BeforeClass
@@ -60,26 +72,38 @@ public class CommandLayersTest {
     private void sendBatch(Command... cmds) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         new CmdExecutor(new ArrayList<Command>(Arrays.asList(cmds)), context, callback).execute();
-        for (int i = 0; i < 500 && finished == null; i++) {
+        waitForReply();
+    }
+
+    private void sendOldBatch(Object... cmds) throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        new CommandRequest(new ArrayList<Object>(Arrays.asList(cmds)), activity, listener).send();
+        waitForReply();
+    }
+
+    private void waitForReply() throws InterruptedException {
+        for (int i = 0; i < 500 && finished == null && oldError == null && !oldFinished; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue("the batch never finished", finished != null);
+        assertTrue("the batch never finished", finished != null || oldError != null || oldFinished);
     }
 
-    @Test
-    public void cmdExecutorHandsEachReplyToItsCommand() throws Exception {
-        System.setProperty("priribex.server", server.url());
+    private HashMap<String, String> pizzaSearch() {
         HashMap<String, String> search = new HashMap<String, String>();
         search.put("keyword", "Pizza");
         search.put("curPage", "1");
+        return search;
+    }
+
+    private HashMap<String, String> store(String id) {
         HashMap<String, String> store = new HashMap<String, String>();
-        store.put("storeId", "3001");
+        store.put("storeId", id);
+        return store;
+    }
 
-        sendBatch(new CmdGetCoupons(search, callback), new CmdGetStoreDetail(store, callback));
-
-        assertEquals(Arrays.asList("GET_COUPONS", "GET_STORE_DETAIL"), finished);
-        assertEquals(0, errors.size());
+    /** The replies of the pizza search and of store 3001, in that order. */
+    private void assertPizzaAndStore() {
         CmdGetCoupons.Results coupons = (CmdGetCoupons.Results) results.get(0);
         assertEquals(1, coupons.getItems().size());
         CmdGetCoupons.Items coupon = (CmdGetCoupons.Items) coupons.getItems().get(0);
@@ -91,10 +115,40 @@ public class CommandLayersTest {
     }
 
     @Test
-    public void cmdExecutorReportsMissingNetworkAndRefusedConnection() throws Exception {
+    public void commandRequestHandsEachReplyToItsListener() throws Exception {
+        System.setProperty("priribex.server", server.url());
+        sendOldBatch(new CmdGetCoupons(pizzaSearch(), listener), new CmdGetStoreDetail(store("3001"), listener));
+        assertTrue(oldFinished);
+        assertEquals(null, oldError);
+        assertPizzaAndStore();
+    }
+
+    @Test
+    public void commandRequestReportsRefusedConnection() throws Exception {
+        System.setProperty("priribex.server", closedServer());
+        sendOldBatch(new CmdGetStoreDetail(store("3001"), listener));
+        assertTrue(oldError, oldError.contains("ConnectException"));
+        assertEquals(0, results.size());
+    }
+
+    private static String closedServer() throws Exception {
         ServerSocket closed = new ServerSocket(0);
-        System.setProperty("priribex.server", "http://127.0.0.1:" + closed.getLocalPort());
         closed.close();
+        return "http://127.0.0.1:" + closed.getLocalPort();
+    }
+
+    @Test
+    public void cmdExecutorHandsEachReplyToItsCommand() throws Exception {
+        System.setProperty("priribex.server", server.url());
+        sendBatch(new CmdGetCoupons(pizzaSearch(), callback), new CmdGetStoreDetail(store("3001"), callback));
+        assertEquals(Arrays.asList("GET_COUPONS", "GET_STORE_DETAIL"), finished);
+        assertEquals(0, errors.size());
+        assertPizzaAndStore();
+    }
+
+    @Test
+    public void cmdExecutorReportsMissingNetworkAndRefusedConnection() throws Exception {
+        System.setProperty("priribex.server", closedServer());
         sendBatch(new CmdGetStoreDetail(new HashMap(), callback));
         assertTrue(errors.get(0) instanceof NetworkException);
         assertEquals(0, results.size());

@@ -96,7 +96,7 @@ public class AroundBranchShopActivity extends MallHotActivity{
 	@Override
 	protected void readIntentExtras() {
 		// The superclass setup must run before the extras are read.
-		super.initParams();
+		super.readIntentExtras();
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			// branchShopCid stays null without extras and is then sent as a null "id" in
@@ -161,7 +161,7 @@ public class AroundBranchShopActivity extends MallHotActivity{
 				public void onClick(View v) {
 					// cid is final so the click listener can capture it; it identifies the branch
 					// opened.
-					BranchStoresActivity.start(AroundBranchShopActivity.this, cid);
+					BrandStoreHomeActivity.start(AroundBranchShopActivity.this, cid);
 				}
 			});
 			

@@ -9,7 +9,7 @@ import android.widget.ViewFlipper;
 import com.priribex.R;
 import com.priribex.tracker.ActivityConfig;
 import com.priribex.activity.MyActivity;
-import com.priribex.adapter.BizcardPromotionAdapter;
+import com.priribex.adapter.DefaultBizcardListAdapter;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
@@ -29,7 +29,7 @@ implements CmdCallback {
 	 * Shows one bizcard's promotions in a three-page ViewFlipper: loading, list and empty.
 	 */
 	private ListView listView;
-	private BizcardPromotionAdapter adapter;
+	private DefaultBizcardListAdapter adapter;
 	private ArrayList items;
 	private String bizcardId, bizcardName;
 	private ViewFlipper viewFlipper;
@@ -72,7 +72,7 @@ implements CmdCallback {
 
 		viewFlipper = (ViewFlipper) findViewById(R.id.vf_new_product_listView);
 		listView = (ListView) findViewById(R.id.lv_new_product_list);
-		adapter = new BizcardPromotionAdapter(this);
+		adapter = new DefaultBizcardListAdapter(this);
 		// Loading is shown right after the request starts; a result that arrives later flips to
 		// the list or empty page.
 		loadPromotions();

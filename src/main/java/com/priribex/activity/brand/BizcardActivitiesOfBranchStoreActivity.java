@@ -9,7 +9,7 @@ import android.widget.ViewFlipper;
 import com.priribex.R;
 import com.priribex.tracker.ActivityConfig;
 import com.priribex.activity.MyActivity;
-import com.priribex.adapter.BranchStorePromotionAdapter;
+import com.priribex.adapter.DefaultBizcardListAdapter;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
@@ -30,7 +30,7 @@ implements CmdCallback {
 	 * branch-store adapter.
 	 */
 	private ListView listView;
-	private BranchStorePromotionAdapter adapter;
+	private DefaultBizcardListAdapter adapter;
 	private ArrayList items;
 	private String bizcardId, bizcardName;
 	private ViewFlipper viewFlipper;
@@ -75,7 +75,7 @@ implements CmdCallback {
 
 		viewFlipper = (ViewFlipper) findViewById(R.id.vf_new_product_listView);
 		listView = (ListView) findViewById(R.id.lv_new_product_list);
-		adapter = new BranchStorePromotionAdapter(this);
+		adapter = new DefaultBizcardListAdapter(this);
 		// The request starts before showLoading; a result that arrives later overrides the loading
 		// page.
 		loadPromotions();

@@ -76,7 +76,7 @@ public class BranchShopActivity extends MallHotActivity {
 	@Override
 	protected void readIntentExtras() {
 		// Superclass setup must run before the extras are read.
-		super.initParams();
+		super.readIntentExtras();
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			mapTitle = bundle.getString("mapTitle");
@@ -212,7 +212,7 @@ public class BranchShopActivity extends MallHotActivity {
 				contentView.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						BranchStoresActivity.start(BranchShopActivity.this,
+						BrandStoreHomeActivity.start(BranchShopActivity.this,
 								cid);
 					}
 				});
@@ -300,7 +300,7 @@ public class BranchShopActivity extends MallHotActivity {
 
 				@Override
 				public void onClick(View v) {
-					BranchStoresActivity.start(BranchShopActivity.this, cid);
+					BrandStoreHomeActivity.start(BranchShopActivity.this, cid);
 				}
 			});
 			

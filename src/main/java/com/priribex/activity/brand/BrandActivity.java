@@ -217,7 +217,7 @@ public class BrandActivity extends MyActivity implements PopupWindow.OnDismissLi
     }
 
     // 选中一级分类
-    private void selectCategory(View view, String cateId) {
+    void selectCategory(View view, String cateId) {
         // The category label shows the given value directly. The filter is closed and paging is
         // reset before the first page of the new category is loaded.
         categoryText.setText(cateId);

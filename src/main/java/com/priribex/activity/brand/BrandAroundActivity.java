@@ -191,7 +191,7 @@ public class BrandAroundActivity extends MyListActivity implements CmdCallback {
         prev.overridePendingTransition(com.priribex.R.anim.in_from_right, com.priribex.R.anim.out_to_left);
     }
 
-    private void onFilterChanged(View filterView, String title) {
+    void onFilterChanged(View filterView, String title) {
         // The open panel is closed first, and the tab title is rewritten only when it differs.
         // Every selection then restarts paging from the first page and reloads the list.
         expandTabView.dismissPanel();

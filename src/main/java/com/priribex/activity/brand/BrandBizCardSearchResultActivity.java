@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.priribex.R;
 import com.priribex.tracker.ActivityConfig;
 import com.unionpay.upomp.parcel.BaseListAdapter;
-import com.priribex.adapter.BizCardResultAdapter;
+import com.priribex.adapter.AttentionSearchAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.BizCardItem;
@@ -67,7 +67,7 @@ public class BrandBizCardSearchResultActivity extends MyListActivity implements 
 
     @Override
     protected BaseListAdapter createAdapter() {
-        return new BizCardResultAdapter(this);
+        return new AttentionSearchAdapter(this);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class BrandBizCardSearchResultActivity extends MyListActivity implements 
         if (keyword != null) {
             setTitleText(keyword);
         } else {
-            setHeaderTitle(getResources().getString(com.priribex.R.string.market_mall_search_result_text));
+            setTitleText(getResources().getString(com.priribex.R.string.market_mall_search_result_text));
         }
 
         reloadData();

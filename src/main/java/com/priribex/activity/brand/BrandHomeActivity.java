@@ -39,7 +39,7 @@ import java.util.WeakHashMap;
 
 import org.json.JSONException;
 
-public class BrandHomeActivity extends MyActivity implements com.priribex.cmd.CmdCallback,AttentionStateListener,AttentionListener {
+public class BrandHomeActivity extends MyActivity implements com.priribex.cmd.CmdCallback,AttentionStateListener {
 	
 	String brandId;
 	String bizcardItems,phone,address;
@@ -441,7 +441,7 @@ private void loadBizList(List bizcards) {
    	
     }
 	
-	private void showTipDialog(String notice){
+	void showTipDialog(String notice){
 		
 		final Dialog TipDialog = new com.priribex.widget.BottomTipDialog(BrandHomeActivity.this, R.style.MyDialogStyleBottom);
 

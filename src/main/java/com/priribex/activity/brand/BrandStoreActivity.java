@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.priribex.R;
 import com.unionpay.upomp.parcel.BaseListAdapter;
-import com.priribex.a.DefaultBizcardListAdapter;
+import com.priribex.adapter.DefaultBizcardListAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
@@ -204,7 +204,7 @@ public class BrandStoreActivity extends MyListActivity implements CmdCallback {
 		SecondCategoryDao secondCategoryDao = new SecondCategoryDao(
 				getApplicationContext());
 		List secondCategoryList = secondCategoryDao
-				.queryByCategory(categoryId);
+				.queryByCategoryId(categoryId);
 		// The DAO is closed right after the query; the returned list is read after close.
 		secondCategoryDao.close();
 		HashMap map = null;

@@ -21,6 +21,8 @@ import android.widget.ViewFlipper;
 
 import com.priribex.R;
 import com.priribex.activity.MyActivity;
+import com.priribex.activity.card.CardActivity;
+import com.priribex.activity.market.MarketChildMallFragmentActivity;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
@@ -41,6 +43,7 @@ import com.priribex.widget.BottomDialog4;
 import com.priribex.widget.BottomTextDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -136,6 +139,15 @@ public class BrandStoreHomeActivity extends MyActivity implements CmdCallback, A
         ActivityTransition.setTransition(R.anim.in_from_right, R.anim.out_to_left);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+	}
+
+	/**
+	 * Opens the home of the store with the given id (a branch shop of a brand's list).
+	 */
+	public static void start(Activity activity, String shopId) {
+		Bundle bundle = new Bundle();
+		bundle.putString("shopId", shopId);
+		start(activity, bundle);
 	}
     
     /**
@@ -327,21 +339,18 @@ public class BrandStoreHomeActivity extends MyActivity implements CmdCallback, A
 			@Override
 			public void onClick(View view) {
 				String bizId = view.getTag().toString();
-				// The brand id goes into the "information" map under "id" for the brand screen.
-				HashMap hashMap = new HashMap();
-				hashMap.put("id", bizId);
-
+				// The brand id goes to the brand screen as "marketChildBrandId".
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("information", hashMap);
-				BrandStoreHomeActivity_new.start(BrandStoreHomeActivity.this, bundle);
+				bundle.putString("marketChildBrandId", bizId);
+				BrandHomeActivity.start(BrandStoreHomeActivity.this, bundle);
 			}
 		});
 		layoutMarket.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Bundle bundle = new Bundle();
-				bundle.putString("ownerId", view.getTag().toString());
-				MarketTopActivityGroup.start(BrandStoreHomeActivity.this, bundle);
+				bundle.putString("marketChildMallId", view.getTag().toString());
+				MarketChildMallFragmentActivity.start(BrandStoreHomeActivity.this, bundle);
 			}
 		});
 	}
@@ -787,7 +796,7 @@ public class BrandStoreHomeActivity extends MyActivity implements CmdCallback, A
 		// sections and header.
 		List cmds = new ArrayList();
 		HashMap cmdParam = new HashMap();
-		cmdParam.put("id", this.shopId);
+		cmdParam.put("storeId", this.shopId);
 		cmds.add(new CmdGetStoreDetail(cmdParam, this));
 
 		CmdExecutor executor = new CmdExecutor(cmds, this, this);
@@ -1059,7 +1068,8 @@ public class BrandStoreHomeActivity extends MyActivity implements CmdCallback, A
 			public void onClick(View v) {
 				AttentionCancelManager manager = new AttentionCancelManager(BrandStoreHomeActivity.this);
 				// The cancel result comes back through onCancelOk or onCancelFail.
-				manager.cancelAttention(BrandStoreHomeActivity.this.shopId);
+				manager.cancelAttentions(Collections.singletonMap("SHOP",
+						Collections.singletonList(BrandStoreHomeActivity.this.shopId)));
 				dialog.dismiss();
 			}
 		});

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.priribex.R;
 import com.unionpay.upomp.parcel.BaseListAdapter;
-import com.priribex.a.DefaultBizcardListAdapter;
+import com.priribex.adapter.DefaultBizcardListAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.ViewFlipper;
 
 import com.priribex.R;
-import com.priribex.a.NewStoresAdapter;
+import com.priribex.adapter.DefaultBizcardListAdapter;
 import com.priribex.activity.MyActivity;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
@@ -33,7 +33,7 @@ public class NewStoresOfBizcardActivity extends MyActivity implements
 	private ViewFlipper flipper;
 	private ListView listView;
 	private ArrayList newStores;
-	private NewStoresAdapter adapter;
+	private DefaultBizcardListAdapter adapter;
 	private String bizcardName;
 	
 	private void requestNewStores() {
@@ -164,7 +164,7 @@ public class NewStoresOfBizcardActivity extends MyActivity implements
 		newStores = new ArrayList();
 		flipper = (ViewFlipper) findViewById(R.id.vf_new_product_listView);
 		listView = (ListView) findViewById(R.id.lv_new_product_list);
-		adapter = new NewStoresAdapter(this);
+		adapter = new DefaultBizcardListAdapter(this);
 		// The request starts before showLoading; if the callback ran synchronously, showLoading
 		// would hide its result.
 		requestNewStores();

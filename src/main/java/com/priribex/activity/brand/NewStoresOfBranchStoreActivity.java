@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.ViewFlipper;
 
 import com.priribex.R;
-import com.priribex.a.NewStoresBranchAdapter;
+import com.priribex.adapter.DefaultBizcardListAdapter;
 import com.priribex.activity.MyActivity;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
@@ -33,7 +33,7 @@ public class NewStoresOfBranchStoreActivity extends MyActivity implements
 	private ViewFlipper flipper;
 	private ListView listView;
 	private ArrayList newStores;
-	private NewStoresBranchAdapter adapter;
+	private DefaultBizcardListAdapter adapter;
 	private String bizcardName;
 
 	private void requestNewStores() {
@@ -165,7 +165,7 @@ public class NewStoresOfBranchStoreActivity extends MyActivity implements
 		newStores = new ArrayList();
 		flipper = (ViewFlipper) findViewById(R.id.vf_new_product_listView);
 		listView = (ListView) findViewById(R.id.lv_new_product_list);
-		adapter = new NewStoresBranchAdapter(this);
+		adapter = new DefaultBizcardListAdapter(this);
 		// The request is sent before showLoading; a synchronous callback would have its list view
 		// replaced by the loading view.
 		requestNewStores();

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.ViewFlipper;
 
 import com.priribex.R;
-import com.priribex.adapter.StoreGrouponListAdapter;
+import com.priribex.adapter.GrouponAdapter;
 import com.priribex.activity.MyActivity;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
@@ -28,7 +28,7 @@ import org.json.JSONException;
 public class TouistDestinationOfBranchStoreActivity extends MyActivity implements CmdCallback{
 	private String bizcardId;
 	private String bizcardName;
-	private StoreGrouponListAdapter adapter;
+	private GrouponAdapter adapter;
 	private ViewFlipper viewFlipper;
 	private ListView listView;
 	private ArrayList dataList;
@@ -173,7 +173,7 @@ public class TouistDestinationOfBranchStoreActivity extends MyActivity implement
 		dataList = new ArrayList();
 		viewFlipper = (ViewFlipper) findViewById(R.id.vf_new_product_listView);
 		listView = (ListView)findViewById(R.id.lv_new_product_list);
-		adapter = new StoreGrouponListAdapter(this);
+		adapter = new GrouponAdapter(this);
 		loadStoreGroupons();
 		showLoading();
 	}

@@ -234,10 +234,10 @@ public class BizcardCardsOfBizcardActivity extends MyActivity implements CmdCall
 				showCards(record.getItems());
 			} else if (obj instanceof CmdOpenVipCard.Results){
 				CmdOpenVipCard.Results record = (CmdOpenVipCard.Results) obj;
-				String apiCodeString = record.getApiCode();
+				String apiCodeString = record.getResult();
 				String cardNoString = record.getCardNo();
-				String validDateString = record.getValidDate();
-				String errDesc = record.getErrDesc();
+				String validDateString = record.getExpire();
+				String errDesc = record.getErrorDesc();
 				// An API code of "1" opens the success dialog and "0" opens the error dialog. Any
 				// other code shows nothing.
 				if(apiCodeString.equals("1")){
@@ -268,7 +268,7 @@ public class BizcardCardsOfBizcardActivity extends MyActivity implements CmdCall
 		dataList = new ArrayList();
 		viewFlipper = (ViewFlipper) findViewById(R.id.vf_new_product_listView);
 		listView = (ListView)findViewById(R.id.lv_new_product_list);
-		adapter = new BizcardCardListAdapter(this, this);
+		adapter = new CardListAdapter(this, this);
 		loadCards();
 	}
 

@@ -2,6 +2,7 @@ package com.priribex.activity.card;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -12,12 +13,14 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.priribex.adapter.CardListAdapter;
 import com.priribex.R;
 import com.priribex.tracker.ActivityConfig;
 import com.priribex.tracker.ActivityStyleWithIcon;
 import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.activity.SearchActivity;
+import com.priribex.activity.brand.TaographBundleParamsNames;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
@@ -224,7 +227,7 @@ public class CardActivity extends MyListActivity implements CmdCallback {
 
 	@Override
 	protected BaseListAdapter createAdapter() {
-		return new CardAdapter(this, this);
+		return new CardListAdapter(this, this);
 	}
 
 	/**
@@ -617,7 +620,7 @@ public class CardActivity extends MyListActivity implements CmdCallback {
 			if (result instanceof CmdGetCards.Results) {
 				CmdGetCards.Results results = (CmdGetCards.Results) result;
 
-				String totalNumber = results.getTotal();
+				String totalNumber = results.getTotalNum();
 				if (totalNumber != null) {
 					// Integer.parseInt throws NumberFormatException on a non-numeric total; a null
 					// total keeps the previous count.
@@ -627,10 +630,10 @@ public class CardActivity extends MyListActivity implements CmdCallback {
 				onCardsLoaded(results.getItems());
 			} else if (result instanceof CmdOpenVipCard.Results) {
 				CmdOpenVipCard.Results results = (CmdOpenVipCard.Results) result;
-				String success = results.getStatus();
+				String success = results.getResult();
 				String cardNo = results.getCardNo();
-				String expire = results.getExpireDate();
-				String error = results.getMessage();
+				String expire = results.getExpire();
+				String error = results.getErrorDesc();
 
 				// Status "1" shows the card number and expiry, "0" shows the server message; any
 				// other status shows nothing.
@@ -687,6 +690,16 @@ public class CardActivity extends MyListActivity implements CmdCallback {
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
+	}
+
+	/**
+	 * The intent that opens a card tapped on a store's home (BrandStoreHomeActivity): the card's
+	 * detail.
+	 */
+	public Intent newActivityIntent(Context context, Bundle params) {
+		Bundle extras = new Bundle();
+		extras.putString("cardId", params.getString(TaographBundleParamsNames.CARD_ID));
+		return new Intent(context, MemberCardDetailActivity.class).putExtras(extras);
 	}
 
 	private void showOpenResultDialog(String cardNo, String expire, String error) {

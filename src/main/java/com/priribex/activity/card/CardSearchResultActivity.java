@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.priribex.adapter.CardListAdapter;
 import com.priribex.R;
 import com.priribex.tracker.ActivityConfig;
 import com.unionpay.upomp.parcel.BaseListAdapter;
@@ -139,7 +140,7 @@ public class CardSearchResultActivity extends MyListActivity implements CmdCallb
 
 	@Override
 	protected BaseListAdapter createAdapter() {
-		return new SearchCardAdapter(this, this);
+		return new CardListAdapter(this, this);
 	}
 	
 	/**
@@ -231,7 +232,7 @@ public class CardSearchResultActivity extends MyListActivity implements CmdCallb
 			if (result instanceof CmdGetCards.Results) {
 				CmdGetCards.Results results = (CmdGetCards.Results) result;
 
-				String totalNumber = results.getTotal();
+				String totalNumber = results.getTotalNum();
 				if (totalNumber != null) {
 					// Integer.parseInt throws NumberFormatException on a non-numeric total; a null
 					// total keeps the previous count.
@@ -241,10 +242,10 @@ public class CardSearchResultActivity extends MyListActivity implements CmdCallb
 				onCardsLoaded(results.getItems());
 			}  else if (result instanceof CmdOpenVipCard.Results) {
 				CmdOpenVipCard.Results results = (CmdOpenVipCard.Results) result;
-				String success = results.getStatus();
+				String success = results.getResult();
 				String cardNo = results.getCardNo();
-				String expire = results.getExpireDate();
-				String error = results.getMessage();
+				String expire = results.getExpire();
+				String error = results.getErrorDesc();
 
 				// Status "1" shows card details, "0" shows the message; other values show no
 				// dialog.

@@ -274,11 +274,11 @@ public class MemberCardDetailActivity extends MyActivity implements
 				renderBenefits(items);
 			} else if (result instanceof CmdOpenVipCard.Results) {
 				CmdOpenVipCard.Results cardResult = (CmdOpenVipCard.Results) result;
-				openState = cardResult.getState();
-				String finalCardNumber = cardResult.getCardNumber();
-				String finalExpireDate = cardResult.getExpireDate();
+				openState = cardResult.getResult();
+				String finalCardNumber = cardResult.getCardNo();
+				String finalExpireDate = cardResult.getExpire();
 				String errorDesc = cardResult.getErrorDesc();
-				// getState() is compared without a null check, so a result without a state throws
+				// getResult() is compared without a null check, so a result without a state throws
 				// here.
 				if (openState.equals("1")) {
 					// 开卡成功
@@ -360,7 +360,7 @@ public class MemberCardDetailActivity extends MyActivity implements
 		shareImage.setOnClickListener(this);
 	}
 
-	private void loadCardLogo(String url, final ImageView imgView) {
+	void loadCardLogo(String url, final ImageView imgView) {
 		List commands = new ArrayList();
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("pid", null);

@@ -14,7 +14,7 @@ import android.widget.ViewFlipper;
 
 import com.priribex.R;
 import com.priribex.activity.MyActivity;
-import com.priribex.adapter.ItemAdapterBase;
+import com.priribex.adapter.CardListAdapter;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
@@ -49,7 +49,7 @@ public class StoreCardsOfStoreActivity extends MyActivity implements
 
 	private ArrayList cardList;
 
-	ItemAdapterBase adapter;
+	CardListAdapter adapter;
 
 	/**
 	 * The extras are copied onto the intent when present; without "bizcardId" the card request is
@@ -83,7 +83,7 @@ public class StoreCardsOfStoreActivity extends MyActivity implements
 		cardList = new ArrayList();
 		viewFlipper = (ViewFlipper) findViewById(R.id.vf_new_product_listView);
 		listView = (ListView) findViewById(R.id.lv_new_product_list);
-		adapter = new StoreCardsAdapter(this, this);
+		adapter = new CardListAdapter(this, this);
 	}
 
 	private void showOpenCardDialog(String cardNumber, String expireDate,
@@ -195,11 +195,11 @@ public class StoreCardsOfStoreActivity extends MyActivity implements
 				this.renderStoreCards(list);
 			} else if (result instanceof CmdOpenVipCard.Results) {
 				CmdOpenVipCard.Results cardResult = (CmdOpenVipCard.Results) result;
-				// getState() is compared without a null check; a state other than "1" or "0" shows
+				// getResult() is compared without a null check; a state other than "1" or "0" shows
 				// no dialog.
-				String openState = cardResult.getState();
-				String finalCardNumber = cardResult.getCardNumber();
-				String finalExpireDate = cardResult.getExpireDate();
+				String openState = cardResult.getResult();
+				String finalCardNumber = cardResult.getCardNo();
+				String finalExpireDate = cardResult.getExpire();
 				String errorDesc = cardResult.getErrorDesc();
 				if (openState.equals("1")) {
 					// 开卡成功

@@ -155,7 +155,7 @@ public class AroundTerminalAndGroupsActivity extends MyListActivity implements C
         // the earlier total in place; a string that is not a number makes parseInt throw.
         if (content != null && content instanceof CmdGetAroundTerminalAndGroups.Results) {
             CmdGetAroundTerminalAndGroups.Results results = (CmdGetAroundTerminalAndGroups.Results) content;
-            String totalCount = results.getTotalCount();
+            String totalCount = results.getTotalNum();
             if (totalCount != null) {
                 setTotalCount(Integer.parseInt(totalCount));
             }

@@ -107,7 +107,7 @@ public class CouponActivity extends MyListActivity implements CmdCallback {
 
     private LinkedList districtItems = null;
 
-    private SparseArray districtItemMap = null;
+    SparseArray districtItemMap = null;
 
     private ArrayList districtMaps;
 
@@ -158,7 +158,7 @@ public class CouponActivity extends MyListActivity implements CmdCallback {
     public void onBackPressed() {
         // The first back press closes an open filter popup. The activity only finishes when no
         // popup was open.
-        if (!tabView.closePopup()) {
+        if (!tabView.dismissPanel()) {
             finish();
         }
     }
@@ -212,12 +212,12 @@ public class CouponActivity extends MyListActivity implements CmdCallback {
 
     // 筛选操作
     final void onFilterSelected(View view, String condition) {
-        tabView.closePopup();
+        tabView.dismissPanel();
         int index = indexOfView(view);
 
         if (index >= 0) {
-            if (!tabView.getTabTitle(index).equals(condition)) {
-                tabView.setTabTitle(condition, index);
+            if (!tabView.getTitle(index).equals(condition)) {
+                tabView.setTitle(condition, index);
             }
         }
 
@@ -349,11 +349,11 @@ public class CouponActivity extends MyListActivity implements CmdCallback {
         titles.add(getResources().getString(R.string.coupon_sort_category_id));
         titles.add(getResources().getString(R.string.coupon_sort_district_id));
         titles.add(getResources().getString(R.string.coupon_sort_hot_id));
-        tabView.setTabs(titles, filterViews);
+        tabView.setData(titles, filterViews);
 
-        tabView.setTabTitle(categoryFilter.getShowText(), 0);
-        tabView.setTabTitle(districtFilter.getShowText(), 1);
-        tabView.setTabTitle(fullScreenFilter.getShowText(), 2);
+        tabView.setTitle(categoryFilter.getSelectedValue(), 0);
+        tabView.setTitle(districtFilter.getSelectedValue(), 1);
+        tabView.setTitle(fullScreenFilter.getSelectedLabel(), 2);
     }
 
     private void setupListeners() {
@@ -620,7 +620,7 @@ public class CouponActivity extends MyListActivity implements CmdCallback {
         // throw.
         if (content != null && content instanceof CmdGetCoupons.Results) {
             CmdGetCoupons.Results results = (CmdGetCoupons.Results) content;
-            String totalCount = results.getTotalCount();
+            String totalCount = results.getTotalNum();
             if (totalCount != null) {
                 setTotalCount(Integer.parseInt(totalCount));
             }

@@ -116,7 +116,7 @@ public class CouponBizcardsDetailActivity extends MyActivity implements  CmdCall
 	 * Opens the bottom sheet asking to confirm cancelling a favourite; the confirm button gets the
 	 * collect icon and the action text so the listener can update both.
 	 */
-	private void showCancelFavDialog(final ImageView collectImage, final TextView nextText) {
+	void showCancelFavDialog(final ImageView collectImage, final TextView nextText) {
 		Dialog dialog = new BottomDialog4(this, R.style.MyDialogStyleBottom);
 		// The dialog is shown before its views are looked up, so findViewById runs after the
 		// dialog is created.
@@ -144,7 +144,7 @@ public class CouponBizcardsDetailActivity extends MyActivity implements  CmdCall
 	 * Asks for the favourite state of one coupon; the reply goes to CardInfoResultListener, not to
 	 * this activity's onCmdExecuted.
 	 */
-	private void loadCardInfo(String couponId, ImageView collectImage){
+	void loadCardInfo(String couponId, ImageView collectImage){
 		List cmds = new ArrayList();
 		
 		HashMap<String, String> map = new HashMap<String, String>();

@@ -173,7 +173,7 @@ public class CouponSearchResultActivity extends MyListActivity implements CmdCal
 		// NumberFormatException.
 		if ((null != result) && (result instanceof CmdGetCoupons.Results)) {
 			CmdGetCoupons.Results ret = (CmdGetCoupons.Results) result;
-			String count = ret.getTotalCount();
+			String count = ret.getTotalNum();
 			
 			if (null != count) {
 				setTotalCount(Integer.parseInt(count));

@@ -116,7 +116,7 @@ public class CreditCardChildListOfBizcardActivity extends MyListActivity impleme
 				map.put("id", storeId);
 				map.put("storeName", item.getStoreName());
 				map.put("title", item.getTitle());
-				map.put("resid", item.getResId());
+				map.put("resid", item.getResid());
 				
 				items.add(map);
 				couponIds.add(storeId);
@@ -174,9 +174,9 @@ public class CreditCardChildListOfBizcardActivity extends MyListActivity impleme
 			return;
 		}
 		CmdGetBizcardCreditcardStores.Results r = (CmdGetBizcardCreditcardStores.Results) result;
-		String totalStr = r.getTotal();
+		String totalStr = r.getTotalNum();
 		
-		setTitleText(r.getTitle());
+		setTitleText(r.getCreditcardName());
 		
 		if(totalStr != null){
 			// Integer.parseInt throws NumberFormatException on a non-numeric total. A null total

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.priribex.R;
 import com.priribex.activity.MyListActivity;
 import com.unionpay.upomp.parcel.BaseListAdapter;
-import com.priribex.adapter.CardListAdapterForMall;
+import com.priribex.adapter.CardListAdapterForBizcard;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
@@ -110,7 +110,7 @@ public class CreditCardChildListOfMallActivity extends MyListActivity implements
 				map.put("id", storeId);
 				map.put("storeName", item.getStoreName());
 				map.put("title", item.getTitle());
-				map.put("resid", item.getResId());
+				map.put("resid", item.getResid());
 				
 				items.add(map);
 				couponIds.add(storeId);
@@ -167,9 +167,9 @@ public class CreditCardChildListOfMallActivity extends MyListActivity implements
 			return;
 		}
 		CmdGetShopCreditcardStores.Results r = (CmdGetShopCreditcardStores.Results) result;
-		String totalStr = r.getTotal();
+		String totalStr = r.getTotalNum();
 		
-		setTitleText(r.getTitle());
+		setTitleText(r.getCreditcardName());
 		
 		if(totalStr != null){
 			// A non-numeric total throws NumberFormatException. A null total leaves the count
@@ -221,7 +221,7 @@ public class CreditCardChildListOfMallActivity extends MyListActivity implements
 
 	@Override
 	protected BaseListAdapter createAdapter() {
-		return new CardListAdapterForMall(this);
+		return new CardListAdapterForBizcard(this);
 	}
 	
 }

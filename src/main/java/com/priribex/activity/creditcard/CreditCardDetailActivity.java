@@ -69,7 +69,7 @@ public class CreditCardDetailActivity extends MyActivity implements CmdCallback 
 		act.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 	
-	private void showCancelCollectDialog(ImageView collectImage){
+	void showCancelCollectDialog(ImageView collectImage){
 		Dialog dlg = new BottomDialog4(this, R.style.MyDialogStyleBottom);
 		dlg.show();
 		Window window = dlg.getWindow();
@@ -88,7 +88,7 @@ public class CreditCardDetailActivity extends MyActivity implements CmdCallback 
 		cancelBt.setOnClickListener(new CancelDialogCancelListener(this, dlg));
 	}
 	
-	private void cancelCollect(ImageView iv){
+	void cancelCollect(ImageView iv){
         List commands = new ArrayList();
 		
 		HashMap params = new HashMap();
@@ -112,7 +112,7 @@ public class CreditCardDetailActivity extends MyActivity implements CmdCallback 
 		}
 	}
 	
-	private void showToast(String msg){
+	void showToast(String msg){
 		MyUtil.showToast(getApplicationContext(), msg);
 	}
 	
@@ -264,19 +264,19 @@ public class CreditCardDetailActivity extends MyActivity implements CmdCallback 
 				
 				shopInfo.setOnClickListener(this);
 				
-				shopId = r.getShopId();
+				shopId = r.getStoreId();
 				String title = r.getTitle();
-				String stadName = r.getStadName();
-				String marketSiteName = r.getMarketSiteName();
-				String marketSiteShopId = r.getMarketSiteShopId();
-				String marketSiteItemId = r.getMarketSiteItemId();
+				String stadName = r.getStoreName();
+				String marketSiteName = r.getShareUrl();
+				String marketSiteShopId = r.getLon();
+				String marketSiteItemId = r.getLat();
 				String address2 = r.getAddress();
-				String couponTitle2 = r.getCouponTitle();
-				String expiryTime = r.getExpiryTime();
-				String describe = r.getDescribe();
-				String moreSourceUrl = r.getMoreSourceUrl();
-			    String cupponResId = r.getCouponResId();
-			    collectFlag = r.getCollectFlag();
+				String couponTitle2 = r.getTitle();
+				String expiryTime = r.getDate();
+				String describe = r.getDesc();
+				String moreSourceUrl = r.getUrl();
+			    String cupponResId = r.getResId();
+			    collectFlag = r.getFavFlag();
 			    praiseFlag = r.getPraiseFlag();
 			    
 			    // The extra-source link is shown only for a non-blank URL. INVISIBLE keeps its

@@ -80,10 +80,10 @@ public class CreditCardListOfBizcardActivity extends MyActivity implements CmdCa
 			map.put("id", item.getId());
 			map.put("cardname", item.getCardName());
 			map.put("title",item.getTitle());
-			map.put("resid", item.getResId());
+			map.put("resid", item.getResid());
 			map.put("date", item.getDate());
-			map.put("imgHit", item.getImgHeight());
-			map.put("imgWid", item.getImgWidth());
+			map.put("imgHit", item.getImgHit());
+			map.put("imgWid", item.getImgWid());
 			map.put("pubDate", item.getPubDate());
 			map.put("browseNum", item.getBrowseNum());
 			map.put("couponNum", item.getCouponNum());

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.ViewFlipper;
 
 import com.priribex.R;
-import com.priribex.adapter.StoreCardAdapter;
+import com.priribex.adapter.CreditCardListAdapter;
 import com.priribex.activity.MyActivity;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
@@ -32,7 +32,7 @@ public class CreditCardListOfStoreActivity extends MyActivity implements CmdCall
 	private ViewFlipper viewFlipper;
 	private ListView listView;
 	private ArrayList cards;
-	private StoreCardAdapter adapter;
+	private CreditCardListAdapter adapter;
 	private String storeName;
 	private String storeId;
 
@@ -201,19 +201,19 @@ public class CreditCardListOfStoreActivity extends MyActivity implements CmdCall
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		// Falls back to a string resource when the extras gave no store name, so the tracker never
-		// gets null.
+		// Falls back to a string resource when the extras gave no store name, so the title is
+		// never null.
 		if (storeName == null)
 		{
 			storeName = getResources().getString(R.string.market_type_c_biz);
 		}
-		Tracker.track(storeName);
+		titleBar.setTitle(storeName);
 		// The list, views and adapter must exist before loadStoreCards, since a reply calls
 		// showCards, which uses all of them.
 		this.cards = new ArrayList();
 		this.viewFlipper = (ViewFlipper) this.findViewById(R.id.vf_new_product_listView);
 		this.listView = (ListView) this.findViewById(R.id.lv_new_product_list);
-		adapter = new StoreCardAdapter(this);
+		adapter = new CreditCardListAdapter(this);
 		loadStoreCards();
 		// Shows the loading child until the reply switches to the list or the empty view.
 		showLoading();

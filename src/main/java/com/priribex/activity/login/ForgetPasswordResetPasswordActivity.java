@@ -177,7 +177,7 @@ public class ForgetPasswordResetPasswordActivity extends MyActivity implements C
 	@Override
 	protected void setLayout()
 	{
-		setContentView(R.layout.reset_password);
+		setContentView(R.layout.reset_passwordcopy);
 	}
 
 
@@ -227,7 +227,7 @@ public class ForgetPasswordResetPasswordActivity extends MyActivity implements C
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setHeaderTitle(getResources().getString(R.string.button_reset_password));
+		setTitleText(getResources().getString(R.string.button_reset_password));
 		newPasswordInput = (EditText) findViewById(R.id.put_in_new_pw);
 		confirmPasswordInput = (EditText) findViewById(R.id.put_in_new_pw_again);
 		nextButton = (Button) findViewById(R.id.button_next);

@@ -204,7 +204,7 @@ public class ForgetPasswordSubmitCodeActivity extends MyActivity implements CmdC
 	@Override
 	protected void setLayout()
 	{
-		setContentView(R.layout.reset_submit_auth_code);
+		setContentView(R.layout.reset_submit_auth_codecopy);
 	}
 
 
@@ -257,7 +257,7 @@ public class ForgetPasswordSubmitCodeActivity extends MyActivity implements CmdC
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setHeaderTitle(getResources().getString(R.string.button_reset_password));
+		setTitleText(getResources().getString(R.string.button_reset_password));
 		bindViews();
 		codeInput = (EditText) findViewById(R.id.edit_put_in_auth_code);
 		// Starts the display at 60 seconds before the first tick arrives.

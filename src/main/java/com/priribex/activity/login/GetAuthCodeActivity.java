@@ -162,7 +162,7 @@ public class GetAuthCodeActivity extends MyActivity implements CmdCallback, Coun
 	@Override
 	protected void setLayout()
 	{
-		setContentView(R.layout.reset_gain_auth_code);
+		setContentView(R.layout.reset_gain_auth_codecopy);
 	}
 
 
@@ -211,7 +211,7 @@ public class GetAuthCodeActivity extends MyActivity implements CmdCallback, Coun
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setHeaderTitle(getResources().getString(R.string.button_reset_password));
+		setTitleText(getResources().getString(R.string.button_reset_password));
 		Bundle bundle = getIntent().getExtras();
 
 		phoneInput = (EditText) findViewById(R.id.edit_put_in_phone);

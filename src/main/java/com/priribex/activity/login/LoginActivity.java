@@ -22,7 +22,7 @@ import com.priribex.cmd.CmdLogin;
 import com.priribex.vo.PreferenceUtil;
 import com.priribex.storage.DatabaseHelper;
 import com.priribex.tracker.ActivityConfig;
-import com.priribex.util.EncryptionUtil;
+import com.priribex.util.PasswordEncryptor;
 import com.priribex.util.ImageUrlUtil;
 import com.priribex.util.ImageUtil;
 import com.priribex.util.MyUtil;
@@ -93,10 +93,8 @@ public class LoginActivity extends MyActivity implements CmdCallback {
 		// true.
 		if (validateInput(mobile, password) && canSubmit) {
 			try {
-				// The password is digested first and the result encrypted keyed by the mobile
-				// bytes, so the same password gives a different key per mobile.
-				String key = EncryptionUtil.encrypt(EncryptionUtil.digest(password)
-						.getBytes(), mobile.getBytes());
+				// The password goes out as PasswordEncryptor's digest, as register and reset send it.
+				String key = PasswordEncryptor.encrypt(password, mobile);
 				MyUtil.showToast(this, getResources().getString(
 						R.string.toast_handling));
 				login(mobile, key);
@@ -183,7 +181,7 @@ public class LoginActivity extends MyActivity implements CmdCallback {
 	 * 获取用户信息
 	 */
 	private void fetchUserInfo(String title, int messageResId, String gid) {
-		Map<String, Object> params = new HashMap<String, Object>();
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("gid", gid);
 		CmdGetUserInfo cmdGetUserInfo = new CmdGetUserInfo(params, this);
 		List cmds = new ArrayList();
@@ -246,7 +244,7 @@ public class LoginActivity extends MyActivity implements CmdCallback {
 
 	@Override
 	protected void setLayout() {
-		setContentView(R.layout.login);
+		setContentView(R.layout.logincopy);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.ViewFlipper;
 
 import com.priribex.R;
-import com.priribex.adapter.RecommendAdapter;
+import com.priribex.adapter.AttentionGridAdapter;
 import com.priribex.activity.IndexActivity;
 import com.priribex.activity.MyActivity;
 import com.priribex.animation.ActivityTransition;
@@ -40,7 +40,7 @@ public class RecommendShopOrMarketActivity extends MyActivity implements CmdCall
 	private Button attentionButton;
 	private GridView gridView;
 	private ViewFlipper flipper;
-	private RecommendAdapter adapter;
+	private AttentionGridAdapter adapter;
 	private boolean isBeforeIndex;
 /**
  * The same scale and alpha animations are registered before the start and applied to the calling
@@ -214,7 +214,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	}
 	cancelButton.setOnClickListener(new CancelClickListener(this));
 	attentionButton.setOnClickListener(new AttentionClickListener(this));
-	adapter=new RecommendGridAdapter(this, this, attentionItems);
+	adapter=new AttentionGridAdapter(this, attentionItems);
 	gridView.setAdapter(adapter);
 	// The loading view is shown until onCmdExecuted switches the flipper.
 	flipper.setDisplayedChild(0);

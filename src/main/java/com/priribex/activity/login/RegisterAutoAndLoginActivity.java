@@ -87,7 +87,7 @@ private void saveAutoLoginResult(CmdCheckAutoLogin.Results results) {
  * 获取用户信息
  */
 private void fetchUserInfo(String title, int messageResId, String gid){
-	Map<String, Object> params = new HashMap<String, Object>();
+	HashMap<String, Object> params = new HashMap<String, Object>();
 	params.put("gid", gid);
 	CmdGetUserInfo cmdGetUserInfo = new CmdGetUserInfo(params, this);
 	List cmds = new ArrayList();

@@ -61,7 +61,7 @@ public class RegisterGainAuthCodeActivity extends MyActivity implements
 
 	@Override
 	protected void setLayout() {
-		setContentView(R.layout.reset_gain_auth_code);
+		setContentView(R.layout.reset_gain_auth_codecopy);
 	}
 
 	/**

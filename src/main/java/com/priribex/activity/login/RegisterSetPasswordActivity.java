@@ -55,7 +55,7 @@ public class RegisterSetPasswordActivity extends MyActivity implements
 
 	@Override
 	protected void setLayout() {
-		setContentView(R.layout.reset_password);
+		setContentView(R.layout.reset_passwordcopy);
 	}
 
 	@Override

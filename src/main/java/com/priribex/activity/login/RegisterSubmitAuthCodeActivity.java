@@ -75,7 +75,7 @@ public class RegisterSubmitAuthCodeActivity extends MyActivity implements
 
 	@Override
 	protected void setLayout() {
-		setContentView(R.layout.reset_submit_auth_code);
+		setContentView(R.layout.reset_submit_auth_codecopy);
 	}
 
 	@Override

@@ -408,7 +408,7 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setHeaderTitle(getResources().getString(R.string.market_activity_title_text));
+		setTitleText(getResources().getString(R.string.market_activity_title_text));
 		initViews();
 		// The request is started before screenWidth is set. This relies on the result arriving
 		// later, because the image sizing divides by and scales to screenWidth.

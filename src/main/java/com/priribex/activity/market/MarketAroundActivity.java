@@ -109,7 +109,7 @@ public class MarketAroundActivity extends MyActivity implements CmdCallback {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setHeaderTitle(getResources().getString(R.string.market_around_title));
+		setTitleText(getResources().getString(R.string.market_around_title));
 		shopItems = new ArrayList();
 		initViews();
 		showLoading();
@@ -125,7 +125,7 @@ public class MarketAroundActivity extends MyActivity implements CmdCallback {
 				// one more row than the shop items.
 				int listSize = parent.getCount() - 1;
 				if (position == listSize) {
-					MarketNearbyActivity.start(MarketAroundActivity.this, null);
+					MarketActivity.start(MarketAroundActivity.this);
 				} else {
 					Bundle data = new Bundle();
 					Map<String, String> detailMap = (Map<String, String>) parent.getAdapter().getItem(position);

@@ -8,7 +8,7 @@ import com.priribex.R;
 import com.priribex.activity.MyListActivity;
 import com.priribex.activity.coupon.CouponBizcardsDetailActivity;
 import com.unionpay.upomp.parcel.BaseListAdapter;
-import com.priribex.adapter.CouponListAdapter;
+import com.priribex.adapter.CouponBizcardsDataSource;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
@@ -169,7 +169,7 @@ public class MarketBranchCouponBizcardsAcitivity extends MyListActivity implemen
 	@Override
 	protected BaseListAdapter createAdapter() {
 
-		return new CouponListAdapter(this);
+		return new CouponBizcardsDataSource(this);
 	}
 
 	public void onCouponsLoaded(List result) {

@@ -1,10 +1,13 @@
 package com.priribex.activity.market;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.util.AttributeSet;
+import android.view.View;
 import android.view.Window;
 
 import com.priribex.R;
@@ -28,7 +31,7 @@ public class MarketChildMallFragmentActivity extends FragmentActivity {
 	 * 
 	 * @param index
 	 */
-	private void showTab(int index) {
+	void showTab(int index) {
 		// All five fragments are hidden and only the one at index is shown. An index outside 0 to
 		// 4 throws ArrayIndexOutOfBoundsException.
 		fragments = new Fragment[5];
@@ -44,7 +47,7 @@ public class MarketChildMallFragmentActivity extends FragmentActivity {
 		FragmentIndicator indicator = (FragmentIndicator) findViewById(R.id.indicator);
 		// The current index is set statically on FragmentIndicator, not on this view instance.
 		FragmentIndicator.setCurrentIndex(index);
-		indicator.setOnIndicateListener(new MallTabIndicateListener(this));
+		indicator.setListener(new MallTabIndicateListener(this));
 	}
 	
 	@Override
@@ -66,6 +69,18 @@ public class MarketChildMallFragmentActivity extends FragmentActivity {
 		PreferenceUtil.putString(this, "mallId", mallId);
 	}
 	
+	/**
+	 * The layout's fragment tags name support fragments: they go to the support library's
+	 * inflation, not to the platform's fragments.
+	 */
+	@Override
+	public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+		if ("fragment".equals(name)) {
+			return onCreateView(name, context, attrs);
+		}
+		return super.onCreateView(parent, name, context, attrs);
+	}
+
 	public static void start(Activity activity, Bundle bundle) {
 		Intent intent = new Intent(activity, MarketChildMallFragmentActivity.class);
 		if (null != bundle) {

@@ -164,7 +164,7 @@ public class MarketIndoorMapActivity extends MyActivity implements CmdCallback{
 	 * @param activity 前一Activity
 	 * @param bundle 需要传递的Bundle
 	 */
-	public static void launch(Activity activity,Bundle bundle) {
+	public static void start(Activity activity,Bundle bundle) {
 		Intent intent = new Intent(activity, MarketIndoorMapActivity.class);
 		if(bundle!=null){
 			intent.putExtras(bundle);
@@ -206,7 +206,7 @@ public class MarketIndoorMapActivity extends MyActivity implements CmdCallback{
 	 * 
 	 * @param floorName 当前楼层名
 	 * */
-	private void showCurrentFloor(String floorName) {
+	void showCurrentFloor(String floorName) {
 		currentFloorView.setText(floorName);
 		currentFloorView.setVisibility(View.VISIBLE);
 	}
@@ -217,7 +217,7 @@ public class MarketIndoorMapActivity extends MyActivity implements CmdCallback{
 	 * @param index
 	 *            高亮的楼层的index
 	 * */
-	private void highlightFloor(int index) {
+	void highlightFloor(int index) {
 		// An index outside the children leaves every selection state as it was.
 		int size = floorsLayout.getChildCount();
 		if(index < size) {

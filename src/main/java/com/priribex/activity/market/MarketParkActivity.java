@@ -25,7 +25,7 @@ public class MarketParkActivity extends MyActivity {
 	 * @param activity 前一Activity
 	 * @param bundle 需要传递的Bundle
 	 */
-	public static void launch(Activity activity,Bundle bundle) {
+	public static void start(Activity activity,Bundle bundle) {
 		Intent intent = new Intent(activity, MarketParkActivity.class);
 		if(bundle!=null){
 			intent.putExtras(bundle);

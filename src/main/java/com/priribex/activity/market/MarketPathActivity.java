@@ -31,7 +31,7 @@ public class MarketPathActivity extends MyActivity {
 	 * @param activity 前一Activity
 	 * @param bundle 需要传递的Bundle
 	 */
-	public static void launch(Activity activity,Bundle bundle) {
+	public static void start(Activity activity,Bundle bundle) {
 		Intent intent = new Intent(activity, MarketPathActivity.class);
 		if(bundle!=null){
 			intent.putExtras(bundle);

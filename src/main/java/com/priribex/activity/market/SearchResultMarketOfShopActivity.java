@@ -46,7 +46,7 @@ public class SearchResultMarketOfShopActivity extends MyListActivity implements 
 	 * @param activity 前一Activity
 	 * @param bundle 需要传递的Bundle
 	 */
-	public static void launch(Activity activity,Bundle bundle) {
+	public static void start(Activity activity,Bundle bundle) {
 		Intent intent = new Intent(activity, SearchResultMarketOfShopActivity.class);
 		if(bundle!=null){
 			intent.putExtras(bundle);
@@ -90,10 +90,8 @@ public class SearchResultMarketOfShopActivity extends MyListActivity implements 
         // key is filled by readExtras, called before this from the base onCreate, and may be null.
         setTitleText(key);
 		shopList = new ArrayList();
-		// reload runs before mallId is read from preferences, so the first request is sent with a
-		// null "id".
-		reload();
 		mallId = PreferenceUtil.getString(getApplicationContext(), "mallId",null);
+		reload();
 	}
 
 	/**

@@ -107,7 +107,7 @@ public class MovieChannelAroundCinemaActivity extends MallHotActivity {
 
     @Override
     protected void readIntentExtras() {
-        super.loadExtras();
+        super.readIntentExtras();
 
         // With no extras, filmId and filmName stay null, which means no film filter.
         Bundle arg = getIntent().getExtras();
@@ -234,7 +234,7 @@ public class MovieChannelAroundCinemaActivity extends MallHotActivity {
         super.onCreate(data);
 
         inflater = LayoutInflater.from(this);
-        showTitle(getResources().getString(R.string.mall_cinema_around));
+        setTitleText(getResources().getString(R.string.mall_cinema_around));
         // Created fresh for each activity instance, and used by both onDataLoaded and
         // onCmdFinishAll.
         cinemaList = new ArrayList();

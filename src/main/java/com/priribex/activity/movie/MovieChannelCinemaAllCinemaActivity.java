@@ -275,7 +275,7 @@ public class MovieChannelCinemaAllCinemaActivity extends MallHotActivity {
      */
     @Override
     protected void readIntentExtras() {
-        super.initParams();
+        super.readIntentExtras();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             this.filmId = bundle.getString("filmId");

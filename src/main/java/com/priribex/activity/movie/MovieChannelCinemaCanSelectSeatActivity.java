@@ -268,7 +268,7 @@ public class MovieChannelCinemaCanSelectSeatActivity extends MallHotActivity {
      */
     @Override
     protected void readIntentExtras() {
-        super.initParams();
+        super.readIntentExtras();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             this.filmId = bundle.getString("filmId");

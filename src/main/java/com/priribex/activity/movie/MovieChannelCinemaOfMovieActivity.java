@@ -518,9 +518,9 @@ public class MovieChannelCinemaOfMovieActivity extends MallHotActivity {
 				CmdGetCinemaCoupons.Results coupons = (CmdGetCinemaCoupons.Results) data;
 				HashMap map = new HashMap();
 				String desc = coupons.getDesc();
-				cinemaName = coupons.getCinemaName();
+				cinemaName = coupons.getCName();
 				setTitleText(cinemaName);
-				cinemaAddress = coupons.getCinemaAddress();
+				cinemaAddress = coupons.getAddr();
 				cinemaLat = coupons.getLat();
 				cinemaLon = coupons.getLon();
 				// Coupons are listed only when a description is present and there is at least one

@@ -237,7 +237,7 @@ public class MovieChannelDistrictCirculMovieTicketConfirmOrderActivity extends M
 					String destUrl = ImageUrlUtil.buildUrl("http://m.payhost.example/sa4/mobile/pay.jsp", new String[]{"order_type","orderid"}, new String[]{"film",orderId});
 					Bundle bundle = new Bundle();
 					bundle.putString("destUrl", destUrl);
-					WebViewActivity.launch(MovieChannelDistrictCirculMovieTicketConfirmOrderActivity.this, bundle);
+					WebViewActivity.start(MovieChannelDistrictCirculMovieTicketConfirmOrderActivity.this, bundle);
 					//finish all
 					ActivityRegistry.getInstance().finishAll();
 				}

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
+import com.priribex.activity.SeatTag;
 import com.priribex.cmd.SeatQueryCmd;
 import com.priribex.cmd.SeatQueryResult;
 import com.priribex.cmd.SeatItem;
@@ -84,7 +85,7 @@ public class MovieChannelDistrictMovieChoseSeatActivity extends MallHotActivity{
 	 * Pads a single-digit column with a leading zero, so column "5" becomes "05". The row, then
 	 * the first suffix, then the column, then the second suffix are concatenated.
 	 */
-	private String formatSeatLabel(String seatRow, String seatCol){
+	String formatSeatLabel(String seatRow, String seatCol){
 		String curSeatCol = seatCol;
 		if(curSeatCol.trim().length()==1){
 			curSeatCol = "0"+curSeatCol;
@@ -160,7 +161,7 @@ public class MovieChannelDistrictMovieChoseSeatActivity extends MallHotActivity{
                 SeatTag seatTag = (SeatTag)seat.getTag();
 
                 String status = seatTag.getStatus();
-                String seatId = seatTag.getId();
+                String seatId = seatTag.getSeatId();
                 
                 // Only cells with an id and status "0" are clickable. Grid filler cells carry a
                 // null id with status "-2".
@@ -231,7 +232,7 @@ public class MovieChannelDistrictMovieChoseSeatActivity extends MallHotActivity{
         	
         	SeatTag seatTag2 = (SeatTag) img2.getTag();
         	//设置数据
-        	seatTag2.setId(id);
+        	seatTag2.setSeatId(id);
         	seatTag2.setStatus(s2);
         	seatTag2.setCol(c2);
         	seatTag2.setRow(r2);
@@ -247,7 +248,7 @@ public class MovieChannelDistrictMovieChoseSeatActivity extends MallHotActivity{
      * Joins the seat ids with "∫" and drops the trailing separator. An empty list makes
      * lastIndexOf return -1, and deleteCharAt then throws.
      */
-    private String joinSeatNames(ArrayList mSeats){
+    String joinSeatNames(ArrayList mSeats){
     	String sep = "∫";
     	StringBuffer sb = new StringBuffer();
     	for(int i=0; i<mSeats.size();i++){
@@ -260,7 +261,7 @@ public class MovieChannelDistrictMovieChoseSeatActivity extends MallHotActivity{
     }
     
     
-    private void showTipDialog(String info){
+    void showTipDialog(String info){
 		
         Dialog dialog = new BottomDialog3(this,R.style.MyDialogStyleBottom);
 	    dialog.show();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.priribex.R;
 import com.unionpay.upomp.parcel.BaseListAdapter;
-import com.priribex.adapter.MovieOrderAdapter;
+import com.priribex.adapter.UserOrderAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
@@ -43,7 +43,7 @@ public class MovieChannelMovieOrderActivity extends MyListActivity implements Cm
     private TextView unpayNumText;
     private TextView paidButton;
     
-    private MovieOrderAdapter orderAdapter;
+    private UserOrderAdapter orderAdapter;
     
     private ImageView paidSelectedImage;
     private ImageView unpaySelectedImage;
@@ -70,7 +70,7 @@ public class MovieChannelMovieOrderActivity extends MyListActivity implements Cm
 
     @Override
     protected BaseListAdapter createAdapter() {
-        orderAdapter = new MovieOrderAdapter(this);
+        orderAdapter = new UserOrderAdapter(this);
         return orderAdapter;
     }
 

@@ -86,10 +86,26 @@ public class MovieChannelMovieSeatInfoActivity extends MallHotActivity {
 				R.anim.out_to_left);
 	}
 
+	/**
+	 * Opens one film at one cinema; type is "ALL", "N" (screenings) or "Y" (coupons).
+	 */
+	public static void start(Activity activity, String cinemaId, String cinemaName,
+			String cinemaAddr, String cinemaLat, String cinemaLon, String filmId, String type) {
+		Bundle bundle = new Bundle();
+		bundle.putString("districtCinemaId", cinemaId);
+		bundle.putString("districtCinemasName", cinemaName);
+		bundle.putString("districtCinemasAddr", cinemaAddr);
+		bundle.putString("districtCinemasLat", cinemaLat);
+		bundle.putString("districtCinemasLon", cinemaLon);
+		bundle.putString("filmId", filmId);
+		bundle.putString("districtCinemasType", type);
+		start(activity, bundle);
+	}
+
 	/*
 	 * 上座信息列表
 	 */
-	private void addScreeningRows(ArrayList screeningList) {
+	void addScreeningRows(ArrayList screeningList) {
 		int length = screeningList.size();
 		int rowCount = 0;
 		if (length > 0) {

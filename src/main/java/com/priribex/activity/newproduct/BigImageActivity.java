@@ -127,7 +127,7 @@ public class BigImageActivity extends MyActivity {
     /**
      * Positions outside 0..length-1 leave every dot unselected.
      */
-    private void selectPoint(int position){
+    void selectPoint(int position){
         if(pointImages != null){
             int count = pointImages.length;
             boolean isSelectPoint;

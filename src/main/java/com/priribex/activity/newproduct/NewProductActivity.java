@@ -231,8 +231,8 @@ public class NewProductActivity extends MyListActivity implements CmdCallback {
         tabView.setData(mTextArray, tabViews);
 
         tabView.setTitle(categoryFilter.getSelectedValue(), 0);
-        tabView.setTitle(districtView.getSelectedText(), 1);
-        tabView.setTitle(sortView.getSelectedText(), 2);
+        tabView.setTitle(districtView.getSelectedLabel(), 1);
+        tabView.setTitle(sortView.getSelectedLabel(), 2);
     }
 
     private void setupFilterListeners() {

@@ -275,14 +275,14 @@ CmdCallback {
         if (v instanceof CmdGetNewProductDetail.Results) {
             CmdGetNewProductDetail.Results result = (CmdGetNewProductDetail.Results) v;
             title = result.getTitle();
-            String content = result.getContent();
-            imageUrls = result.getImageUrls();
+            String content = result.getDesc();
+            imageUrls = result.getResids();
             String date = result.getDate();
-            sourceUrl = result.getSourceUrl();
-            brandName = result.getBrandName();
+            sourceUrl = result.getSourceLink();
+            brandName = result.getOwner() == null ? null : result.getOwner().getName();
 
             // 是否收藏
-            collectFlag = result.getCollectFlag();
+            collectFlag = result.getFavFlag();
 
             // 是否赞他
             praiseFlag = result.getPraiseFlag();
@@ -336,16 +336,16 @@ CmdCallback {
             CmdGetNewProductDetail.Owner owner = result.getOwner();
             if (owner != null) {
                 ownerName = owner.getName();
-                logoUrl = owner.getLogoUrl();
+                logoUrl = owner.getLogoResid();
                 ownerAd = owner.getAd();
-                pointBits = owner.getPointBits();
+                pointBits = owner.getContentFlag2();
                 // Integer.valueOf throws on a null or non-numeric value. Values whose binary form
                 // is longer than six digits come back as "".
                 pointBits = toBinaryPadded(Integer.valueOf(pointBits));
                 ownerId = owner.getId();
                 ownerType = owner.getType();
-                ownerLink = owner.getLink();
-                ownerExtra = owner.getExtra();
+                ownerLink = owner.getLon();
+                ownerExtra = owner.getLat();
                 if(ownerId!=null){
                 requestShopInfo();
                 }

@@ -8,7 +8,7 @@ import android.widget.ViewFlipper;
 
 import com.priribex.R;
 import com.priribex.activity.MyActivity;
-import com.priribex.adapter.BranchShopNewProductAdapter;
+import com.priribex.adapter.SearchResultAdapter;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
@@ -29,7 +29,7 @@ import org.json.JSONException;
 public class NewProductOfBranchShopListViewActivity extends MyActivity implements CmdCallback{
     private ListView listView;
     private ViewFlipper flipper;
-    private BranchShopNewProductAdapter adapter;
+    private SearchResultAdapter adapter;
     private ArrayList items;
     
     private String branchShopId;
@@ -84,7 +84,7 @@ public class NewProductOfBranchShopListViewActivity extends MyActivity implement
         flipper = (ViewFlipper) findViewById(R.id.vf_new_product_listView);
         listView = (ListView) findViewById(R.id.lv_new_product_list);
 
-        adapter = new BranchShopNewProductAdapter(this);
+        adapter = new SearchResultAdapter(this);
         loadData();
     }
 

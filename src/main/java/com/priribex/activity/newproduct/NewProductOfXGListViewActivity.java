@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.ViewFlipper;
 
 import com.priribex.R;
-import com.priribex.adapter.XgNewProductAdapter;
+import com.priribex.adapter.SearchResultAdapter;
 import com.priribex.activity.MyActivity;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
@@ -31,7 +31,7 @@ public class NewProductOfXGListViewActivity extends MyActivity implements
 	private String bizcardName;
 	private ViewFlipper flipper;
 	private ListView listView;
-	private XgNewProductAdapter adapter;
+	private SearchResultAdapter adapter;
 	private ArrayList resultItems;
 
 	/**
@@ -64,7 +64,7 @@ public class NewProductOfXGListViewActivity extends MyActivity implements
 		flipper = (ViewFlipper) findViewById(R.id.vf_new_product_listView);
 		listView = (ListView) findViewById(R.id.lv_new_product_list);
 
-		adapter = new XgNewProductAdapter(this);
+		adapter = new SearchResultAdapter(this);
 		loadData();
 	}
 
@@ -81,7 +81,7 @@ public class NewProductOfXGListViewActivity extends MyActivity implements
 		params.put("id", bizcardId);
 
 		List cmds = new ArrayList();
-		cmds.add(new CmdGetXgNewproducts(params, this));
+		cmds.add(new CmdGetXgNewproducts((HashMap) params, this));
 
 		CmdExecutor request = new CmdExecutor(cmds, this, this);
 		try {

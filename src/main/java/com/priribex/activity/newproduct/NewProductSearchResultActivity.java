@@ -122,7 +122,7 @@ public class NewProductSearchResultActivity extends MyListActivity implements
 		params.put("curPage", String.valueOf(getCurrentPage()));
 
 		List cmds = new ArrayList();
-		cmds.add(new CmdGetXinpins(params, this));
+		cmds.add(new CmdGetXinpins((HashMap) params, this));
 
 		CmdExecutor request = new CmdExecutor(cmds, this, this);
 

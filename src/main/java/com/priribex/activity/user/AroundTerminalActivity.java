@@ -101,7 +101,7 @@ public class AroundTerminalActivity extends MallHotActivity {
 
 		float lat = PreferenceUtil.getFloat(getApplicationContext(), "lat", 0.0F);
 
-		Map rbParams = new java.util.HashMap();
+		HashMap rbParams = new java.util.HashMap();
 		rbParams.put("lon", String.valueOf(lon));
 		rbParams.put("lat", String.valueOf(lat));
 		cmds.add(new CmdGetAroundTerminalGroups(rbParams, this));
@@ -131,8 +131,8 @@ public class AroundTerminalActivity extends MallHotActivity {
 					String name = item.getName();
 					String address = item.getAddress();
 					String distance = item.getDistance();
-					String lon = item.getLon();
-					String lat = item.getLat();
+					String lon = String.valueOf(item.getLon());
+					String lat = String.valueOf(item.getLat());
 
 					terminalGroup.put("name", name);
 					terminalGroup.put("address", address);

@@ -142,7 +142,7 @@ public class ChangeCityActivity extends MyActivity implements CmdCallback, Addre
      * 调度延迟任务
      * @param delay 延迟时间（毫秒）
      */
-    private void scheduleLocate(long delay) {
+    void scheduleLocate(long delay) {
         // Removing any pending copy first means that repeated calls leave one locate run queued,
         // timed from the latest call.
         handler.removeCallbacks(locateRunnable);
@@ -604,7 +604,7 @@ public class ChangeCityActivity extends MyActivity implements CmdCallback, Addre
      */
     @Override
     protected void setLayout() {
-        setContentView(R.layout.change_city);
+        setContentView(R.layout.change_citycopy);
     }
 
     /**

@@ -171,7 +171,7 @@ public class UserActivity extends MyActivity implements CmdCallback,UserInfoList
      * 加载用户基本信息
      *************************************************************/
     private void loadUserData(String gid){
-    	Map args = new HashMap();
+    	HashMap args = new HashMap();
     	// The gid may be null when no user is stored; it is passed on unchecked.
     	args.put("gid", gid);
     	List cmds = new ArrayList();

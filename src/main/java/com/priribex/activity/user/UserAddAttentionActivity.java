@@ -161,15 +161,15 @@ public class UserAddAttentionActivity extends MyListActivity implements CmdCallb
 	private void showLoadingView(){
 		// Flipper children are in the order loading 0, list 1, empty 2, so the layout must keep
 		// that order.
-		this.showFlipperView(0);
+		this.showFlipperChild(0);
 	}
 	
 	private void showListView(){
-		this.showFlipperView(1);
+		this.showFlipperChild(1);
 	}
 	
 	private void showEmptyView(){
-		this.showFlipperView(2);
+		this.showFlipperChild(2);
 	}
 	
     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.priribex.R;
 import com.unionpay.upomp.parcel.BaseListAdapter;
-import com.priribex.adapter.UserInfoAdapter;
+import com.priribex.adapter.MailListAdapter;
 import com.priribex.activity.MyListActivity;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.tracker.ActivityConfig;
@@ -225,6 +225,6 @@ public class UserInformationActivity extends MyListActivity implements CmdCallba
 
     @Override
     protected BaseListAdapter createAdapter() {
-        return new UserInfoAdapter(this);
+        return new MailListAdapter(this);
     }
 }

@@ -168,7 +168,7 @@ public class StoppedVehicleCofirmOrderActivity extends MyActivity implements
 								"violation", orderId });
 				Bundle bundle = new Bundle();
 				bundle.putString("destUrl", destUrl);
-				WebViewActivity.launch(this, bundle);
+				WebViewActivity.start(this, bundle);
 				// Runs after the WebView is launched so the payment page stays while the order
 				// flow behind it is cleared.
 				ActivityRegistry.getInstance().finishAll();

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
-import com.priribex.adapter.VehicleRecordAdapter;
+import com.priribex.adapter.HistoryRecordAdapter;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdGetHistoryRecords;
 import com.priribex.cmd.ViolationRecord;
@@ -31,7 +31,7 @@ import org.json.JSONException;
 public class StoppedVehicleHistoryRecordActivity extends Activity implements
 		CmdCallback {
 	private ListView recordList;
-	private VehicleRecordAdapter recordAdapter;
+	private HistoryRecordAdapter recordAdapter;
 	private RelativeLayout noHistoryLayout;
 	ArrayList records;
 	private TextView loadingText;
@@ -207,7 +207,7 @@ public class StoppedVehicleHistoryRecordActivity extends Activity implements
 
 		}
 
-		recordAdapter = new VehicleRecordAdapter(this);
+		recordAdapter = new HistoryRecordAdapter(this);
 		recordList.setAdapter(recordAdapter);
 		recordList.setOnItemClickListener(new HistoryItemClickListener(this));
 	}

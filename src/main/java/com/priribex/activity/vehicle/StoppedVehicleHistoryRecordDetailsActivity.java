@@ -92,7 +92,7 @@ public class StoppedVehicleHistoryRecordDetailsActivity extends MyActivity {
 	protected void readIntentExtras() {
 		// The superclass reads the intent first; the extra keys must match the maps built in the
 		// history list.
-		super.readIntent();
+		super.readIntentExtras();
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			orderId = bundle.getString("id");

@@ -91,7 +91,7 @@ public class StoppedVehicleRecordActivity extends Activity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.stopped_vehicle_record);
+        setContentView(R.layout.stopped_vehicle_recordcopy);
         selectedSeqs = new ArrayList();
         inflater = LayoutInflater.from(this);
         queryNo = PreferenceUtil.getString(getApplicationContext(), "vehicleNo", null);

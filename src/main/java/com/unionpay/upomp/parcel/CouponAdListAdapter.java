@@ -18,7 +18,7 @@ public class CouponAdListAdapter extends StoreListAdapter {
 	}
 	
 	@Override
-	protected String[] getColumns() {
+	protected String[] getKeys() {
 		return COLUMNS;
 	}
 

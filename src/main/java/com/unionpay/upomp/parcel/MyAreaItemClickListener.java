@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.priribex.activity.MyAreaActivity;
-import com.priribex.activity.MyCouponActivity;
+import com.priribex.activity.MemberFavourActivity;
 import com.priribex.activity.WebViewActivity;
 
 /**
@@ -24,7 +24,7 @@ public class MyAreaItemClickListener implements AdapterView.OnItemClickListener 
 		// Positions other than 0 to 2 do nothing, so new rows need a matching case here.
 		switch (position) {
 		case 0:
-			MyCouponActivity.start(activity, null);
+			MemberFavourActivity.launch(activity, null);
 			break;
 		case 1:
 			final Bundle bundleFavs = new Bundle();

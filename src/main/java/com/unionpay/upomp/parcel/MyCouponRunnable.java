@@ -1,6 +1,6 @@
 package com.unionpay.upomp.parcel;
 
-import com.priribex.activity.MyCouponActivity;
+import com.priribex.activity.MemberFavourActivity;
 import com.priribex.util.MyJavaScriptInterface;
 
 /**
@@ -28,13 +28,13 @@ public class MyCouponRunnable implements Runnable {
 			String gid = SharedPrefs.getValue(MyJavaScriptInterface.getActivity(bridge).getApplicationContext(), "gid", null);
 			if (gid == null) {
 				// 构造返回URL
-				String returnUrl = UrlUtils.buildUrl("ccap://" + MyCouponActivity.class.getName(), -1, null, null);
+				String returnUrl = UrlUtils.buildUrl("ccap://" + MemberFavourActivity.class.getName(), -1, null, null);
 				AppUtils.saveNextUrl(returnUrl, 1200, MyJavaScriptInterface.getActivity(bridge),
 						new EmptyResultCallback());// 保存登录后要返回的URL
 				AppUtils.openLoginPage(MyJavaScriptInterface.getActivity(bridge));// 跳转到登录页面
 			} else {
 				MyJavaScriptInterface.getBrowser(bridge).beforeNavigate();
-				MyCouponActivity.start(MyJavaScriptInterface.getActivity(bridge), null);
+				MemberFavourActivity.launch(MyJavaScriptInterface.getActivity(bridge), null);
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.priribex.R;
-import com.priribex.activity.MyCouponActivity;
+import com.priribex.activity.MemberFavourActivity;
 
 /**
  * Navigation tab for saved coupons; the title comes from a resource and clicks go to the coupon
@@ -12,9 +12,9 @@ import com.priribex.activity.MyCouponActivity;
  */
 public class MyCouponTab extends NavigationTab {
 	
-	final MyCouponActivity activity;
+	final MemberFavourActivity activity;
 	
-	public MyCouponTab(MyCouponActivity activity, Activity context) {
+	public MyCouponTab(MemberFavourActivity activity, Activity context) {
 		super(context);
 		this.activity = activity;
 	}

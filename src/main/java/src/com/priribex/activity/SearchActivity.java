@@ -270,7 +270,7 @@ public class SearchActivity extends MyActivity implements CmdCallback {
 			
 			for (int i = 0; i < size; i++) {
 				
-				String word = items.get(i).getWord();
+				String word = items.get(i).getKey();
 				suggestions.add(word);
 			}
 			

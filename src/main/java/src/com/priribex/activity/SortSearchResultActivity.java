@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.priribex.R;
 import com.unionpay.upomp.parcel.BaseListAdapter;
-import com.priribex.adapter.SortSearchResultAdapter;
+import com.priribex.adapter.AttentionSearchAdapter;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
@@ -221,7 +221,7 @@ public class SortSearchResultActivity extends MyListActivity implements CmdCallb
 
 	@Override
 	protected  BaseListAdapter createAdapter() {
-		return new SortSearchResultAdapter(this);
+		return new AttentionSearchAdapter(this);
 	}
 
 	public void showEmptyState() {

@@ -1,0 +1,23 @@
+package com.priribex.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * A tap on the coupon order screen's background: hides the soft keyboard of the phone input.
+ */
+public class ConfirmOrderParentClickListener implements View.OnClickListener {
+
+	private final DistrictCirculMovieTicketConfirmOrderActivity activity;
+
+	public ConfirmOrderParentClickListener(DistrictCirculMovieTicketConfirmOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(activity.parentLayout.getWindowToken(), 0);
+	}
+}

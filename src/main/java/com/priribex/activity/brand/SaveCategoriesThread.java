@@ -1,0 +1,75 @@
+package com.priribex.activity.brand;
+
+import android.content.ContentValues;
+
+import com.priribex.storage.BrandDao;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stores the brands of the GET_BRAND_CATEGORIES reply in the brand index (MC_Brand) off the main
+ * thread: each category map's "brands" ({id, name, label, tag}) under the category's "type"
+ * ("shopping", "food" or "fun"). Then BrandActivity shows the shopping brands.
+ */
+public class SaveCategoriesThread extends Thread {
+
+	final BrandActivity activity;
+	private final List categories;
+
+	public SaveCategoriesThread(BrandActivity activity, List categories) {
+		this.activity = activity;
+		this.categories = categories;
+	}
+
+	@Override
+	public void run() {
+		BrandDao dao = new BrandDao(activity.getApplicationContext());
+		dao.delete("MC_Brand", null, null);
+		for (int i = 0; i < categories.size(); i++) {
+			Map category = (Map) categories.get(i);
+			Object type = category.get("type");
+			JSONArray brands = toArray(category.get("brands"));
+			for (int j = 0; brands != null && j < brands.length(); j++) {
+				JSONObject brand = brands.optJSONObject(j);
+				if (brand == null) {
+					continue;
+				}
+				ContentValues row = new ContentValues();
+				row.put("vc2BrandId", brand.optString("id"));
+				row.put("vc2BrandName", brand.optString("name"));
+				row.put("vc2Label", brand.optString("label"));
+				row.put("vc2Tag", brand.optString("tag"));
+				row.put("vc2Type", type == null ? null : type.toString());
+				dao.insert("MC_Brand", null, row);
+			}
+		}
+		dao.close();
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				activity.loadShoppingBrands();
+				activity.showBizcardPage();
+			}
+		});
+	}
+
+	/** The reply gives a JSON array, or the same array as a string. */
+	private static JSONArray toArray(Object value) {
+		if (value instanceof JSONArray) {
+			return (JSONArray) value;
+		}
+		if (value instanceof String) {
+			try {
+				return new JSONArray((String) value);
+			} catch (JSONException e) {
+				return null;
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,24 @@
+package com.priribex.activity.login;
+
+/**
+ * One auto-login attempt, run on its own thread: after a short pause that lets the loading
+ * animation show, it asks the screen's handler to send the auto-login command.
+ */
+class AutoLoginRunnable implements Runnable {
+
+	private final RegisterAutoAndLoginActivity activity;
+
+	AutoLoginRunnable(RegisterAutoAndLoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			Thread.sleep(500);
+		} catch (InterruptedException e) {
+			return;
+		}
+		activity.handler.sendEmptyMessage(0);
+	}
+}

@@ -1,0 +1,30 @@
+package com.priribex.activity.user;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.priribex.R;
+import com.priribex.util.CacheFileUtil;
+
+/**
+ * The OK button of the settings' clear-cache dialog: deletes the cached pictures and closes the
+ * dialog.
+ */
+class ClearCacheConfirmListener implements View.OnClickListener {
+
+	private final SettingActivity activity;
+	private final Dialog dialog;
+
+	ClearCacheConfirmListener(SettingActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		CacheFileUtil.clearCache(CacheFileUtil.getCacheDir(activity));
+		dialog.dismiss();
+		Toast.makeText(activity, R.string.setting_cache_cleared, Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,51 @@
+package com.priribex.activity.vehicle;
+
+import android.view.View;
+
+import com.priribex.cmd.CmdExecutor;
+import com.priribex.cmd.CmdOrderTrafficViolations;
+import com.priribex.vo.PreferenceUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * "Buy now" on the violation order screen: with a valid mobile number, orders the payment of the
+ * car's violations (one order at a time).
+ */
+class BuyNowClickListener implements View.OnClickListener {
+
+	private final StoppedVehicleCofirmOrderActivity activity;
+
+	BuyNowClickListener(StoppedVehicleCofirmOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String mobile = activity.mobileEdit.getText().toString();
+		if (activity.isValidPhone(mobile) && activity.canSubmit) {
+			activity.canSubmit = false;
+			HashMap<String, Object> params = new HashMap<String, Object>();
+			params.put("gid", PreferenceUtil.getString(activity, "gid", null));
+			params.put("mobile", mobile);
+			params.put("carType", activity.carType);
+			params.put("carNo", activity.carNo);
+			params.put("rackNo", activity.rackNo);
+			params.put("engineNo", activity.engineNo);
+			params.put("queryNo", activity.queryNo);
+			params.put("punishIdList", activity.punishIdList);
+			params.put("money", activity.money);
+			List cmds = new ArrayList();
+			cmds.add(new CmdOrderTrafficViolations(params, activity));
+			try {
+				new CmdExecutor(cmds, activity, activity).execute();
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

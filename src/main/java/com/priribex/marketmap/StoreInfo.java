@@ -1,0 +1,23 @@
+package com.priribex.marketmap;
+
+/**
+ * A store of a floor, as the backend lists it: its id and name.
+ */
+public class StoreInfo {
+
+	private final String id;
+	private final String name;
+
+	public StoreInfo(String id, String name) {
+		this.id = id;
+		this.name = name;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+}
