@@ -684,6 +684,7 @@ final class Backend {
 				.put("content", b.optString("ad")).put("ad", b.optString("ad")).put("c1Id", b.optString("c1Id")).put("c2Id", b.optString("c2Id"))
 				.put("couponNum", cps.size()).put("couponName", cps.isEmpty() ? "" : cps.get(0).optString("title"))
 				.put("attentionNum", b.optInt("attentionNum") + followers("VBIZ:" + b.optString("bizcardId")))
+				.put("isAttention", flag(follows(c, "VBIZ:" + b.optString("bizcardId"))))
 				.put("appraise", n == 0 ? "0" : String.format("%.1f", sum / n)).put("vbiz", b.optString("name"))
 				.put("storeNum", where("stores", "bizcardId", b.optString("bizcardId")).size())
 				.put("bizcardNum", where("stores", "bizcardId", b.optString("bizcardId")).size());
@@ -1928,7 +1929,7 @@ final class Backend {
 			fail(c, "-2", "This number is not registered.");
 			return;
 		}
-		String code = String.format("%06d", random.nextInt(1000000));
+		String code = String.format("%04d", random.nextInt(10000));
 		codes.put(mobile, code);
 		System.out.println("[stand-in] verification code for " + mobile + ": " + code);
 		ok(c, "The code was sent.").put("gid", u == null ? "" : u.gid);

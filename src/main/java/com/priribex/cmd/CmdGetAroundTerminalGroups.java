@@ -46,6 +46,10 @@ public class CmdGetAroundTerminalGroups implements ApiCommand, Command {
 
 	@Override
 	public void handleResponse(HashMap response) {
+		// The new layer hands the items over as a JSON array; setParams reads them as text.
+		if (response != null && response.get("items") != null) {
+			response.put("items", response.get("items").toString());
+		}
 		setParams(response);
 	}
 

@@ -116,12 +116,12 @@ public class CmdGetStoreDetail implements ApiCommand, Command {
 			return value == null || value == JSONObject.NULL ? null : value.toString();
 		}
 
-		public String getHeadText() { return text("headText"); }
+		public String getHeadText() { return text("storeName"); }
 		public String getAddress() { return text("address"); }
 		public String getPhone() { return text("phone"); }
 		public String getOpenTime() { return text("openTime"); }
-		public String getBrowseNum() { return text("browseNum"); }
-		public String getAttentionState() { return text("attentionState"); }
+		public String getBrowseNum() { return text("attentionNum"); }
+		public String getAttentionState() { return text("isAttention"); }
 		public String getParkingInfo() { return text("parkingInfo"); }
 		public String getBusInfo() { return text("busInfo"); }
 		public String getTaxiInfo() { return text("taxiInfo"); }
@@ -129,13 +129,13 @@ public class CmdGetStoreDetail implements ApiCommand, Command {
 		public String getBrandCode() { return text("brandCode"); }
 		public String getOfficialAddress() { return text("officialAddress"); }
 		public String getOfficialPhone() { return text("officialPhone"); }
-		public String getBranchTag() { return text("branchTag"); }
-		public String getAvgCost() { return text("avgCost"); }
-		public String getPosition() { return text("position"); }
-		public String getIntro() { return text("intro"); }
+		public String getBranchTag() { return text("tag"); }
+		public String getAvgCost() { return text("cost"); }
+		public String getPosition() { return text("floor"); }
+		public String getIntro() { return text("ad"); }
 		public String getShareUrl() { return text("shareUrl"); }
 		public String getShareTitle() { return text("shareTitle"); }
-		public String getLogoUrl() { return text("logoUrl"); }
+		public String getLogoUrl() { return text("logo_resid"); }
 
 		/** The brand of the store; null when the reply has none. */
 		public Biz getBiz() {

@@ -24,8 +24,14 @@ public class CacheFileUtil {
 		return dir(context.getFilesDir(), "pictures");
 	}
 
-	/** The file for a picture address; a radius of -1 stands for a picture without round corners. */
+	/**
+	 * The file for a picture address, or null for no address; a radius of -1 stands for a picture
+	 * without round corners.
+	 */
 	public static File getCacheFile(String url, int roundCornerRadius, File dir) {
+		if (url == null) {
+			return null;
+		}
 		String name = url.replaceAll("[^A-Za-z0-9._-]", "_");
 		return new File(dir, roundCornerRadius < 0 ? name : roundCornerRadius + "_" + name);
 	}

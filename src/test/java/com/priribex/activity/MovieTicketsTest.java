@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.priribex.R;
 import com.priribex.activity.movie.MovieChannelDistrictMovieChoseSeatActivity;
 import com.priribex.activity.movie.MovieChannelMovieSeatInfoActivity;
-import com.priribex.vo.PreferenceUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** Movie tickets: films now showing, picking seats of a show, a film's shows at a cinema, the movie card. */
+/** Movie tickets: a cinema's films, picking seats of a show, a film's shows at a cinema, the movie card. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieTicketsTest {
 	private static BackendServer server;
@@ -62,15 +61,19 @@ public class MovieTicketsTest {
 	}
 
 	@Test
-	public void hotMoviesListTheFilmsShowingAndAFilmOpensItsCinemas() throws Exception {
-		final MallHotMovieActivity screen = Robolectric.buildActivity(MallHotMovieActivity.class).setup().get();
+	public void aCinemasFilmsOpenTheChosenFilmsShowsThere() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallHotCinemaDistrictCinemaMoviesActivity.class)
+				.putExtra("districtCinemaId", "6001");
+		final MallHotCinemaDistrictCinemaMoviesActivity screen = Robolectric.buildActivity(MallHotCinemaDistrictCinemaMoviesActivity.class, intent).setup().get();
 		final GridView grid = (GridView) screen.findViewById(R.id.gridview);
 		waitUntil(() -> grid.getAdapter().getCount() > 0);
 
-		assertEquals(3, grid.getAdapter().getCount());
+		assertEquals(2, grid.getAdapter().getCount());
 		grid.performItemClick(null, 1, 1);
-		Intent info = next(screen, MallHotMovieInfoActivity.class);
-		assertEquals("7002", info.getStringExtra("filmId"));
+		Intent shows = next(screen, DistrictMovieTicketInfoActivity.class);
+		assertEquals("6001", shows.getStringExtra("districtCinemaId"));
+		assertEquals("7002", shows.getStringExtra("filmId"));
+		assertEquals("Star Cinema Wangfujing", shows.getStringExtra("districtCinemasName"));
 	}
 
 	@Test
@@ -115,9 +118,8 @@ public class MovieTicketsTest {
 
 	@Test
 	public void aConfirmedMovieCardActivationShowsItsBalance() throws Exception {
-		PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "mobile", "13800000001");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivePriribexMovieCardConfirmActivity.class)
-				.putExtra("cardNumber", "600100001").putExtra("ActivactionCode", "1234");
+				.putExtra("phoneNumer", "13800000001").putExtra("cardNumber", "600100001").putExtra("ActivactionCode", "1234");
 		final ActivePriribexMovieCardConfirmActivity screen = Robolectric.buildActivity(ActivePriribexMovieCardConfirmActivity.class, intent).setup().get();
 
 		screen.findViewById(R.id.activate_movie_card_confirm_button).performClick();

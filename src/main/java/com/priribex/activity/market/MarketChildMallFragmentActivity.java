@@ -1,13 +1,10 @@
 package com.priribex.activity.market;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.util.AttributeSet;
-import android.view.View;
 import android.view.Window;
 
 import com.priribex.R;
@@ -69,18 +66,6 @@ public class MarketChildMallFragmentActivity extends FragmentActivity {
 		PreferenceUtil.putString(this, "mallId", mallId);
 	}
 	
-	/**
-	 * The layout's fragment tags name support fragments: they go to the support library's
-	 * inflation, not to the platform's fragments.
-	 */
-	@Override
-	public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
-		if ("fragment".equals(name)) {
-			return onCreateView(name, context, attrs);
-		}
-		return super.onCreateView(parent, name, context, attrs);
-	}
-
 	public static void start(Activity activity, Bundle bundle) {
 		Intent intent = new Intent(activity, MarketChildMallFragmentActivity.class);
 		if (null != bundle) {
