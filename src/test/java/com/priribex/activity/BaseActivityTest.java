@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.priribex.R;
+import com.priribex.activity.coupon.CouponActivity;
 import com.priribex.animation.ActivityTransition;
 import com.priribex.widget.HotCityList;
 import com.priribex.widget.MyListView;
@@ -32,6 +34,28 @@ public class BaseActivityTest {
 
 		about.findViewById(TitleBar.LEFT_BUTTON_ID).performClick();
 		assertTrue(about.isFinishing());
+	}
+
+	@Test
+	public void listScreenShowsTheBackendsRowsUnderItsTitleAndBackClosesIt() throws Exception {
+		server.BackendServer backend = server.BackendServer.start(0);
+		System.setProperty("priribex.server", backend.url());
+		try {
+			CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+			for (int i = 0; i < 50 && coupons.getAdapter().getCount() == 0; i++) {
+				Thread.sleep(100);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			TextView title = (TextView) coupons.findViewById(R.id.view_title);
+			assertEquals("优惠券", title.getText().toString());
+			assertTrue(coupons.getAdapter().getCount() > 0);
+
+			coupons.findViewById(TitleBar.LEFT_BUTTON_ID).performClick();
+			assertTrue(coupons.isFinishing());
+		} finally {
+			System.clearProperty("priribex.server");
+			backend.stop();
+		}
 	}
 
 	@Test
