@@ -683,8 +683,8 @@ final class Backend {
 				.put("place", estate == null ? districtName(s.optString("diId")) : estate.optString("esName"))
 				.put("content", b.optString("ad")).put("ad", b.optString("ad")).put("c1Id", b.optString("c1Id")).put("c2Id", b.optString("c2Id"))
 				.put("couponNum", cps.size()).put("couponName", cps.isEmpty() ? "" : cps.get(0).optString("title"))
-				.put("attentionNum", b.optInt("attentionNum") + followers("VBIZ:" + b.optString("bizcardId")))
-				.put("isAttention", flag(follows(c, "VBIZ:" + b.optString("bizcardId"))))
+				.put("attentionNum", b.optInt("attentionNum") + followers("SHOP:" + id))
+				.put("isAttention", flag(follows(c, "SHOP:" + id)))
 				.put("appraise", n == 0 ? "0" : String.format("%.1f", sum / n)).put("vbiz", b.optString("name"))
 				.put("storeNum", where("stores", "bizcardId", b.optString("bizcardId")).size())
 				.put("bizcardNum", where("stores", "bizcardId", b.optString("bizcardId")).size());
@@ -1478,7 +1478,7 @@ final class Backend {
 		}
 		code(c, "1").put("title", v.getString("title")).put("cardNumber", v.getString("cardNumber")).put("logoUrl", k.optString("cardid"))
 				.put("owner", owner).put("items", array(stores)).put("shareUrl", "http://priribex.example/card/" + k.optString("cardid"))
-				.put("praiseFlag", flag(u != null && u.praises.contains("K:" + k.optString("cardid"))))
+				.put("praiseFlag", flag(u != null && u.collections.contains("K:" + k.optString("cardid"))))
 				.put("detail", k.optString("detail")).put("expireDate", k.optString("expireDate")).put("desc", k.optString("desc"))
 				.put("memberFlag", v.getString("memberFlag"));
 	}
@@ -2140,7 +2140,8 @@ final class Backend {
 		List<String> keys = new ArrayList<>();
 		String[][] kinds = {{"bizcardId", "VBIZ"}, {"mallId", "MALL"}, {"c1Id", "C1"}, {"c2Id", "C2"}};
 		for (String[] kind : kinds) {
-			for (String id : c.p(kind[0]) == null ? new String[0] : c.p(kind[0]).split(",")) {
+			Object ids = c.in.opt(kind[0]);
+			for (String id : c.p(kind[0]) == null ? new String[0] : (ids instanceof JSONArray ? ((JSONArray) ids).join(",").replace("\"", "") : c.p(kind[0])).split(",")) {
 				if (!id.trim().isEmpty()) {
 					keys.add(kind[1] + ":" + id.trim());
 				}
@@ -2179,18 +2180,23 @@ final class Backend {
 	/** Followed brands and malls (GET_RECOMMAND_ATTENTIONS: the most followed ones not yet followed). */
 	private void attentionList(Call c) throws JSONException {
 		User u = user(c);
-		boolean recommend = "GET_RECOMMAND_ATTENTIONS".equals(c.name);
+		boolean recommend = "GET_RECOMMAND_ATTENTIONS".equals(c.name), old = "GET_ATTENTION_BIZCARDS_SHOP".equals(c.name);
 		List<JSONObject> list = new ArrayList<>();
 		for (JSONObject b : rows("bizcards")) {
 			boolean followed = u != null && u.attentions.contains("VBIZ:" + b.optString("bizcardId"));
 			if (followed != recommend) {
-				list.add(brandView(c, b));
+				list.add(brandView(c, b).put("type", recommend ? "BIZ" : old ? "store" : "VBIZ"));
 			}
 		}
 		for (JSONObject m : rows("malls")) {
 			boolean followed = u != null && u.attentions.contains("MALL:" + m.optString("bid"));
 			if (followed != recommend && (!recommend || m.optString("cityId").equals(city(c)))) {
-				list.add(mallView(c, m));
+				list.add(mallView(c, m).put("type", old ? "shop" : "MALL"));
+			}
+		}
+		for (JSONObject s : rows("stores")) {
+			if (!recommend && !old && u != null && u.attentions.contains("SHOP:" + s.optString("storeId"))) {
+				list.add(storeView(c, s));
 			}
 		}
 		if (recommend) {
@@ -2251,7 +2257,7 @@ final class Backend {
 		if (u == null) {
 			return;
 		}
-		String[][] kinds = {{"cardid", "K"}, {"ccid", "B"}, {"pid", "X"}, {"tid", "T"}, {"xid", "C"}, {"cid", "Q"}};
+		String[][] kinds = {{"cardid", "K"}, {"ccid", "B"}, {"pid", "C"}, {"tid", "T"}, {"xid", "X"}, {"cid", "Q"}};
 		String key = null;
 		for (String[] kind : kinds) {
 			if (key == null && c.p(kind[0]) != null) {
@@ -2265,7 +2271,8 @@ final class Backend {
 		if (key.startsWith("C:") && find("activities", "id", key.substring(2)) != null) {
 			key = find("activities", "id", key.substring(2)).optString("type") + key.substring(1);
 		}
-		Set<String> set = "ADD_CREDITCARD_PRAISE".equals(c.name) ? u.praises : u.collections;
+		Set<String> set = "ADD_CREDITCARD_PRAISE".equals(c.name) ? u.praises : key.startsWith("Q:") ? u.favCoupons : u.collections;
+		key = set == u.favCoupons ? key.substring(2) : key;
 		if ("CARD_FAVORITE".equals(c.name) && set.contains(key)) {
 			set.remove(key);
 			ok(c, "Removed from your collection.");
@@ -2274,6 +2281,7 @@ final class Backend {
 		} else {
 			ok(c, "ADD_CREDITCARD_PRAISE".equals(c.name) ? "Praised." : "Added to your collection.");
 		}
+		c.put("ret", "1".equals(c.out.optString("status")) ? "0" : "1"); // the screens read ret "0" as done
 	}
 
 	private void collections(Call c) throws JSONException {

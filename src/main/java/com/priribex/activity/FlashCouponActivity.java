@@ -1,5 +1,6 @@
 package com.priribex.activity;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.widget.Toast;
 
 import com.priribex.R;
 import com.priribex.cmd.CmdFavCoupon;
+import com.priribex.db.CouponDatabase;
 import com.priribex.widget.FlashLayout;
 import com.unionpay.upomp.parcel.AppUtils;
 import com.unionpay.upomp.parcel.CommandRequest;
@@ -40,6 +42,7 @@ public class FlashCouponActivity extends MyActivity implements ResultListener {
 	protected ArrayList coupons;
 	private String bizcardId;
 	private boolean favoring;
+	private Map favoredCoupon;
 	private static boolean tipsShown;
 
 	/**
@@ -69,6 +72,7 @@ public class FlashCouponActivity extends MyActivity implements ResultListener {
 			favoring = true;
 			// index comes from the gallery and is assumed to lie inside coupons.
 			Map map = (Map) coupons.get(index);
+			favoredCoupon = map;
 			String couponId = (String) map.get("couponId");
 			requestFavCoupon(gid,
 					SharedPrefs.getValue(getApplicationContext(), "mobile",
@@ -172,6 +176,17 @@ public class FlashCouponActivity extends MyActivity implements ResultListener {
 			} else if (status.equals("1")) {
 				Toast.makeText(getApplicationContext(),
 						R.string.collection_ok, Toast.LENGTH_LONG).show();
+				// The collected coupon joins the saved coupons the collected lists read.
+				String sn = (String) favoredCoupon.get("sn"), name = (String) favoredCoupon.get("couponName");
+				ContentValues values = new ContentValues();
+				for (String key : new String[] { "couponId", "couponDetail", "sn", "expireDate", "resid" }) {
+					values.put(key, (String) favoredCoupon.get(key));
+				}
+				values.put("couponName", sn == null ? name : name.substring(sn.length() + 1));
+				CouponDatabase db = new CouponDatabase(this);
+				db.delete("MC_FavCoupons", "couponId = ?", new String[] { (String) favoredCoupon.get("couponId") });
+				db.insert("MC_FavCoupons", null, values);
+				db.close();
 			}
 		}
 	}

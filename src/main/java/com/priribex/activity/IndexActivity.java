@@ -572,7 +572,7 @@ public class IndexActivity extends MyActivity implements View.OnTouchListener,
 	 * Updates the market's state and count after an add
 	 */
 	@Override
-	public void onUpdate2AddState(String type, String marketId) { 
+	public void onUpdate2AddState(String marketId, String type) { 
 		// Shadows the marketList field; this is the adapter's data list, not the ListView.
 		List<MarketEntry> marketList = marketAdapter.getData();
 		// first find view

@@ -28,7 +28,7 @@ public class CmdAddBatchAttention implements Command {
 	@Override
 	public JSONObject buildRequest() throws JSONException {
 		JSONArray array = new JSONArray();
-		for (String key : new String[] { "gid", "bizcardId", "mallId", "c1Id", "c2Id" }) {
+		for (String key : new String[] { "gid", "bizcardId", "mallId", "c1Id", "c2Id", "id", "type" }) {
 			Object value = params.get(key);
 			if (value instanceof Collection)
 				value = new JSONArray((Collection) value);

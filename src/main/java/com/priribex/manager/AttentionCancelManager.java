@@ -9,6 +9,7 @@ import com.priribex.util.AttentionCancelListener;
 import com.unionpay.upomp.parcel.SharedPrefs;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -55,6 +56,11 @@ public class AttentionCancelManager implements CmdCallback {
 		} catch (JSONException e) {
 			onCmdException(e);
 		}
+	}
+
+	/** Stops following one shop. */
+	public void cancelAttention(String shopId) {
+		cancelAttentions(Collections.singletonMap("SHOP", Collections.singletonList(shopId)));
 	}
 
 	private Command cancel(final String gid, final String key, final String value, final String type) {

@@ -17,7 +17,7 @@ import java.util.List;
 import org.json.JSONException;
 
 /**
- * Follows a mall ("MALL") or a brand or shop (any other type) for the signed-in user
+ * Follows a mall ("MALL"), a shop ("SHOP", by id and type) or a brand (any other type) for the signed-in user
  * (ADD_BATCH_ATTENTION). The screen, if it is an AttentionAddListener, hears whether it worked,
  * and on success every registered listener hears of the new attention.
  */
@@ -36,7 +36,12 @@ public class AttentionManager implements CmdCallback {
 		this.type = type;
 		HashMap params = new HashMap();
 		params.put("gid", SharedPrefs.getValue(context, "gid", null));
-		params.put("MALL".equals(type) ? "mallId" : "bizcardId", Collections.singletonList(id));
+		if ("SHOP".equals(type)) {
+			params.put("id", id);
+			params.put("type", type);
+		} else {
+			params.put("MALL".equals(type) ? "mallId" : "bizcardId", Collections.singletonList(id));
+		}
 		List cmds = new ArrayList();
 		cmds.add(new CmdAddBatchAttention(params, this));
 		try {

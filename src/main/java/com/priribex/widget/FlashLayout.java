@@ -123,7 +123,7 @@ public class FlashLayout extends FrameLayout {
       * @return Returns last index
       */
      public int getLastIndex() {
-         return (getItemCount() == 0) ? 0 : getItemCount() - 1;
+         return getItemCount() - 1;
      }
      
      /**

@@ -43,7 +43,6 @@ import com.priribex.widget.BottomDialog4;
 import com.priribex.widget.BottomTextDialog;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -1068,8 +1067,7 @@ public class BrandStoreHomeActivity extends MyActivity implements CmdCallback, A
 			public void onClick(View v) {
 				AttentionCancelManager manager = new AttentionCancelManager(BrandStoreHomeActivity.this);
 				// The cancel result comes back through onCancelOk or onCancelFail.
-				manager.cancelAttentions(Collections.singletonMap("SHOP",
-						Collections.singletonList(BrandStoreHomeActivity.this.shopId)));
+				manager.cancelAttention(BrandStoreHomeActivity.this.shopId);
 				dialog.dismiss();
 			}
 		});

@@ -367,9 +367,9 @@ public class MemberCardDetailActivity extends MyActivity implements
 		map.put("cardid", cardId);
 		map.put("cid", null);
 		map.put("xid", null);
-		commands.add(new CardFavoriteCmd(map, this));
-		CmdExecutor executer = new CmdExecutor(commands, this,
-				new LogoLoadListener(this, imgView));
+		CmdCallback callback = new LogoLoadListener(this, imgView);
+		commands.add(new CardFavoriteCmd(map, callback));
+		CmdExecutor executer = new CmdExecutor(commands, this, callback);
 		try {
 			executer.execute();
 		} catch (JSONException e) {

@@ -154,9 +154,10 @@ public class CouponBizcardsDetailActivity extends MyActivity implements  CmdCall
 		map.put("cid", couponId);
 		map.put("xid", null);
 		
-		CardFavoriteCmd cmd = new CardFavoriteCmd(map,this);
+		CmdCallback callback = new CardInfoResultListener(this, collectImage);
+		CardFavoriteCmd cmd = new CardFavoriteCmd(map,callback);
 		cmds.add(cmd);
-		CmdExecutor executor = new CmdExecutor(cmds, this, new CardInfoResultListener(this, collectImage));
+		CmdExecutor executor = new CmdExecutor(cmds, this, callback);
 		try {
 			executor.execute();
 		} catch (JSONException e) {
@@ -174,9 +175,10 @@ public class CouponBizcardsDetailActivity extends MyActivity implements  CmdCall
 		map.put("cid", couponId);
 		map.put("xid", null);
 		
-		CmdAddCreditcardCollect cmd = new CmdAddCreditcardCollect(map,this);
+		CmdCallback callback = new CollectResultListener(this, collectTip, collectImage);
+		CmdAddCreditcardCollect cmd = new CmdAddCreditcardCollect(map,callback);
 		cmds.add(cmd);
-		CmdExecutor executor = new CmdExecutor(cmds, this, new CollectResultListener(this, collectTip, collectImage));
+		CmdExecutor executor = new CmdExecutor(cmds, this, callback);
 		try {
 			executor.execute();
 		} catch (JSONException e) {
@@ -197,9 +199,10 @@ public class CouponBizcardsDetailActivity extends MyActivity implements  CmdCall
 		map.put("cid", currentCouponId);
 		map.put("xid", null);
 		
-		CmdAddCreditcardPraise cmd = new CmdAddCreditcardPraise(map,this);
+		CmdCallback callback = new PraiseResultListener(this, praiseTip, praiseImage);
+		CmdAddCreditcardPraise cmd = new CmdAddCreditcardPraise(map,callback);
 		cmds.add(cmd);
-		CmdExecutor executor = new CmdExecutor(cmds, this, new PraiseResultListener(this, praiseTip, praiseImage));
+		CmdExecutor executor = new CmdExecutor(cmds, this, callback);
 		try {
 			executor.execute();
 		} catch (JSONException e) {

@@ -99,11 +99,12 @@ public class CreditCardDetailActivity extends MyActivity implements CmdCallback 
 		params.put("xid", null);
 		params.put("ccid", currentCouponId);
 		
-		commands.add(new CardFavoriteCmd(params, this));
+		CmdCallback callback = new CancelCollectCallback(this,iv);
+		commands.add(new CardFavoriteCmd(params, callback));
 		
 		// The result goes to CancelCollectCallback, not to this activity, so onCmdExecuted here
 		// never sees it.
-		CmdExecutor executor = new CmdExecutor(commands, this, new CancelCollectCallback(this,iv));
+		CmdExecutor executor = new CmdExecutor(commands, this, callback);
 
 	    try {
 			executor.execute();
@@ -125,10 +126,11 @@ public class CreditCardDetailActivity extends MyActivity implements CmdCallback 
 		params.put("cid", null);
 		params.put("xid", null);
 		params.put("ccid", currentCouponId);
-		commands.add(new CmdAddCreditcardCollect(params, this));
+		CmdCallback callback = new CollectCallback(this,iv);
+		commands.add(new CmdAddCreditcardCollect(params, callback));
 		
 		// CollectCallback receives the outcome and gets the icon so it can update it.
-		CmdExecutor executor = new CmdExecutor(commands, this, new CollectCallback(this,iv));
+		CmdExecutor executor = new CmdExecutor(commands, this, callback);
 
 	    try {
 			executor.execute();
@@ -146,10 +148,11 @@ public class CreditCardDetailActivity extends MyActivity implements CmdCallback 
 		params.put("cid", null);
 		params.put("xid", null);
 		params.put("ccid", currentCouponId);
-		commands.add(new CmdAddCreditcardPraise(params, this));
+		CmdCallback callback = new PraiseCmdCallback(this,iv);
+		commands.add(new CmdAddCreditcardPraise(params, callback));
 		
 		// PraiseCmdCallback receives the outcome together with the praise icon.
-		CmdExecutor executor = new CmdExecutor(commands, this, new PraiseCmdCallback(this,iv));
+		CmdExecutor executor = new CmdExecutor(commands, this, callback);
 
 	    try {
 			executor.execute();

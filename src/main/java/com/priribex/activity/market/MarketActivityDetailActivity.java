@@ -178,7 +178,7 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 
 	/**
 	 * Sends the delete-favorite request for this activity; the collectId argument is not read. On
-	 * status "000" the icon returns to the uncollected state, and its click listener is swapped
+	 * ret "0" the icon returns to the uncollected state, and its click listener is swapped
 	 * back to requestCollect so the next tap collects again.
 	 */
 	private void deleteCardFavorite(String collectId, final ImageView collectView) {
@@ -189,15 +189,13 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 		params.put("cardid", null);
 		params.put("cid", null);
 		params.put("xid", null);
-		cmds.add(new CardFavoriteCmd(params, this));
-		CmdExecutor executor = new CmdExecutor(cmds, MarketActivityDetailActivity.this, new CmdCallback() {
+		CmdCallback callback = new CmdCallback() {
 
 			@Override
-			public void onCmdFinishAll(List results) {
-				if (results != null && !results.isEmpty()) {
-					Map returnMap = (Map) results.get(0);
+			public void onCmdExecuted(Object result) {
+				if (result != null) {
 					try {
-						if ("000".equals(returnMap.get("status"))) {
+						if ("0".equals(((CardFavoriteCmd.Results) result).getRet())) {
 							collectView.setImageResource(R.drawable.no_collect_pin);
 							collectView.setOnClickListener(new OnClickListener() {
 
@@ -218,7 +216,7 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 			}
 
 			@Override
-			public void onCmdExecuted(Object arg0) {
+			public void onCmdFinishAll(List results) {
 
 			}
 
@@ -226,7 +224,9 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 			public void onCmdException(Exception arg0) {
 
 			}
-		});
+		};
+		cmds.add(new CardFavoriteCmd(params, callback));
+		CmdExecutor executor = new CmdExecutor(cmds, MarketActivityDetailActivity.this, callback);
 
 		try {
 			executor.execute();
@@ -237,7 +237,7 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 	}
 
 	/**
-	 * Sends a praise request. On status "000" only the icon and toast change; the click listener
+	 * Sends a praise request. On ret "0" only the icon and toast change; the click listener
 	 * stays in place, so the button is not blocked from repeat taps.
 	 */
 	private void addFavorite(final ImageView praiseView) {
@@ -248,15 +248,13 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 		params.put("tid", null);
 		params.put("cid", null);
 		params.put("xid", null);
-		cmds.add(new CmdAddCreditcardPraise(params, this));
-		CmdExecutor executor = new CmdExecutor(cmds, MarketActivityDetailActivity.this, new CmdCallback() {
+		CmdCallback callback = new CmdCallback() {
 
 			@Override
-			public void onCmdFinishAll(List results) {
-				if (results != null && !results.isEmpty()) {
-					Map returnMap = (Map) results.get(0);
+			public void onCmdExecuted(Object result) {
+				if (result != null) {
 					try {
-						if ("000".equals(returnMap.get("status"))) {
+						if ("0".equals(((CmdAddCreditcardPraise.Results) result).getRet())) {
 
 							praiseView.setImageResource(R.drawable.already_praise);
 							showToast(getResources().getString(R.string.already_praise_text));
@@ -269,7 +267,7 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 			}
 
 			@Override
-			public void onCmdExecuted(Object arg0) {
+			public void onCmdFinishAll(List results) {
 
 			}
 
@@ -277,7 +275,9 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 			public void onCmdException(Exception arg0) {
 
 			}
-		});
+		};
+		cmds.add(new CmdAddCreditcardPraise(params, callback));
+		CmdExecutor executor = new CmdExecutor(cmds, MarketActivityDetailActivity.this, callback);
 
 		try {
 			executor.execute();
@@ -293,7 +293,7 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 	}
 
 	/**
-	 * Sends a collect request. On status "000" the click listener becomes the cancel dialog, so
+	 * Sends a collect request. On ret "0" the click listener becomes the cancel dialog, so
 	 * the same image toggles between collecting and uncollecting.
 	 */
 	final void requestCollect(final ImageView collectView) {
@@ -304,15 +304,13 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 		params.put("tid", null);
 		params.put("cid", null);
 		params.put("xid", null);
-		cmds.add(new CmdAddCreditcardCollect(params, this));
-		CmdExecutor executor = new CmdExecutor(cmds, MarketActivityDetailActivity.this, new CmdCallback() {
+		CmdCallback callback = new CmdCallback() {
 
 			@Override
-			public void onCmdFinishAll(List results) {
-				if (results != null && !results.isEmpty()) {
-					Map returnMap = (Map) results.get(0);
+			public void onCmdExecuted(Object result) {
+				if (result != null) {
 					try {
-						if ("000".equals(returnMap.get("status"))) {
+						if ("0".equals(((CmdAddCreditcardCollect.Results) result).getRet())) {
 
 							collectView.setImageResource(R.drawable.already_collect_pin);
 							collectView.setOnClickListener(new OnClickListener() {
@@ -333,7 +331,7 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 			}
 
 			@Override
-			public void onCmdExecuted(Object arg0) {
+			public void onCmdFinishAll(List results) {
 
 			}
 
@@ -341,7 +339,9 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 			public void onCmdException(Exception arg0) {
 
 			}
-		});
+		};
+		cmds.add(new CmdAddCreditcardCollect(params, callback));
+		CmdExecutor executor = new CmdExecutor(cmds, MarketActivityDetailActivity.this, callback);
 
 		try {
 			executor.execute();

@@ -605,9 +605,7 @@ CmdCallback {
         params.put("cid", null);
         params.put("xid", productId);
 
-        cmds.add(new CmdAddCreditcardCollect(params, this));
-
-        CmdExecutor cmdRequest = new CmdExecutor(cmds, this, new CmdCallback() {
+        CmdCallback callback = new CmdCallback() {
 
             @Override
             public void onCmdException(Exception exception) {
@@ -623,7 +621,7 @@ CmdCallback {
 
                 // Cast without a null or type check: a null result throws NullPointerException on
                 // getRet.
-                CmdAddCreditcardCollect.Results result = (CmdAddCreditcardCollect.Results) v;
+                CmdAddCreditcardPraise.Results result = (CmdAddCreditcardPraise.Results) v;
 
                 String ret = result.getRet();
                 String info = result.getInfo();
@@ -643,7 +641,9 @@ CmdCallback {
                     showToast(info);
                 }
             }
-        });
+        };
+        cmds.add(new CmdAddCreditcardPraise(params, callback));
+        CmdExecutor cmdRequest = new CmdExecutor(cmds, this, callback);
         try {
             cmdRequest.execute();
         } catch (JSONException e) {
@@ -665,9 +665,7 @@ CmdCallback {
         params.put("cid", null);
         params.put("xid", productId);
 
-        cmds.add(new CmdAddCreditcardPraise(params, this));
-
-        CmdExecutor cmdRequest = new CmdExecutor(cmds, this, new CmdCallback() {
+        CmdCallback callback = new CmdCallback() {
 
             @Override
             public void onCmdException(Exception exception) {
@@ -680,7 +678,7 @@ CmdCallback {
             @Override
             public void onCmdExecuted(Object v) {
 
-                CmdAddCreditcardPraise.Results result = (CmdAddCreditcardPraise.Results) v;
+                CmdAddCreditcardCollect.Results result = (CmdAddCreditcardCollect.Results) v;
 
                 String ret = result.getRet();
                 String info = result.getInfo();
@@ -698,7 +696,9 @@ CmdCallback {
 
                 }
             }
-        });
+        };
+        cmds.add(new CmdAddCreditcardCollect(params, callback));
+        CmdExecutor cmdRequest = new CmdExecutor(cmds, this, callback);
 
         try {
             cmdRequest.execute();
@@ -837,9 +837,7 @@ CmdCallback {
         params.put("cid", null);
         params.put("xid", productId);
 
-        cmds.add(new CardFavoriteCmd(params, this));
-
-        CmdExecutor cmdRequest = new CmdExecutor(cmds, this, new CmdCallback() {
+        CmdCallback callback = new CmdCallback() {
 
             @Override
             public void onCmdException(Exception exception) {
@@ -880,7 +878,9 @@ CmdCallback {
 
                 }
             }
-        });
+        };
+        cmds.add(new CardFavoriteCmd(params, callback));
+        CmdExecutor cmdRequest = new CmdExecutor(cmds, this, callback);
 
         try {
             cmdRequest.execute();
