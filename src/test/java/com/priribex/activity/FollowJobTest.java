@@ -1,0 +1,171 @@
+package com.priribex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.priribex.R;
+import com.priribex.activity.brand.BrandHomeActivity;
+import com.priribex.activity.brand.BrandStoreHomeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+
+/**
+ * Following: a brand, a store and the recommended brands and malls followed by the stand-in's test
+ * member are kept, show with their count when reopened and in the member attention lists, and a
+ * cancel removes them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FollowJobTest {
+	private BackendServer server;
+
+	@Before
+	public void startAndLogIn() throws Exception {
+		server = BackendServer.start(0);
+		System.setProperty("priribex.server", server.url());
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.edit_put_in_phone).findViewById(R.id.view_input)).setText("13800000001");
+		((EditText) login.findViewById(R.id.edit_put_paw)).setText("123456");
+		login.findViewById(R.id.button_login).performClick();
+		waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+	}
+
+	@After
+	public void stopServer() {
+		System.clearProperty("priribex.server");
+		server.stop();
+	}
+
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(10);
+		}
+		fail("timed out");
+	}
+
+	/** Every text and list row the screen shows. */
+	static String shown(Activity activity) {
+		StringBuilder text = new StringBuilder();
+		collect(activity.getWindow().getDecorView(), text);
+		return text.toString();
+	}
+
+	private static void collect(View view, StringBuilder text) {
+		if (view instanceof TextView) {
+			text.append(((TextView) view).getText()).append('\n');
+		}
+		Adapter adapter = view instanceof AdapterView ? ((AdapterView) view).getAdapter() : null;
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			text.append(adapter.getItem(i)).append('\n');
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			collect(((ViewGroup) view).getChildAt(i), text);
+		}
+	}
+
+	/** The follow count of a brand or store home, once its detail is shown. */
+	private static TextView heart(Activity home) throws Exception {
+		waitFor(() -> heartView(home).getText().length() > 0);
+		return heartView(home);
+	}
+
+	private static TextView heartView(Activity home) {
+		TextView full = (TextView) home.findViewById(R.id.today_head_browse_id);
+		return full.isShown() ? full : (TextView) home.findViewById(R.id.no_image_today_head_browse_id);
+	}
+
+	private static <T extends Activity> T open(Class<T> screen, String key, String id) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, id);
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Taps the heart: follows, or when followed confirms the cancel dialog. */
+	private static void tapHeart(Activity home, String expected, boolean cancel) throws Exception {
+		heart(home).performClick();
+		if (cancel) {
+			ShadowDialog.getLatestDialog().findViewById(R.id.project_dialog_button_id_1).performClick();
+		}
+		waitFor(() -> expected.equals(heartView(home).getText().toString()));
+	}
+
+	private static String attentionList() throws Exception {
+		MemberAttentionActivity list = Robolectric.buildActivity(MemberAttentionActivity.class).setup().get();
+		waitFor(() -> shown(list).contains("Golden Noodle House"));
+		return shown(list);
+	}
+
+	@Test
+	public void followedBrandIsKeptListedAndCancelled() throws Exception {
+		BrandHomeActivity brand = open(BrandHomeActivity.class, "marketChildBrandId", "1002");
+		assertEquals("95", heart(brand).getText().toString());
+		tapHeart(brand, "96", false);
+
+		BrandHomeActivity reopened = open(BrandHomeActivity.class, "marketChildBrandId", "1002");
+		assertEquals("96", heart(reopened).getText().toString());
+		assertTrue(attentionList().contains("Bella Pasta"));
+
+		tapHeart(reopened, "95", true);
+		assertEquals("95", heart(open(BrandHomeActivity.class, "marketChildBrandId", "1002")).getText().toString());
+		assertTrue(!attentionList().contains("Bella Pasta"));
+	}
+
+	@Test
+	public void storeFollowIsKeptByItsOwnIdAndCancelled() throws Exception {
+		BrandStoreHomeActivity store = open(BrandStoreHomeActivity.class, "shopId", "3003");
+		int count = Integer.parseInt(heart(store).getText().toString());
+		tapHeart(store, String.valueOf(count + 1), false);
+
+		BrandStoreHomeActivity reopened = open(BrandStoreHomeActivity.class, "shopId", "3003");
+		assertEquals(String.valueOf(count + 1), heart(reopened).getText().toString());
+		assertEquals("95", heart(open(BrandHomeActivity.class, "marketChildBrandId", "1002")).getText().toString());
+
+		tapHeart(reopened, String.valueOf(count), true);
+		assertEquals(String.valueOf(count), heart(open(BrandStoreHomeActivity.class, "shopId", "3003")).getText().toString());
+	}
+
+	@Test
+	public void recommendedBrandsAndMallsAreFollowedInOneBatch() throws Exception {
+		RecommendShopOrMarketActivity recommend = Robolectric.buildActivity(RecommendShopOrMarketActivity.class).setup().get();
+		waitFor(() -> recommend.attentionItems != null && !recommend.attentionItems.isEmpty());
+		List<String> names = new ArrayList<String>();
+		for (Map<String, String> item : recommend.attentionMaps) {
+			names.add(item.get("name"));
+		}
+		recommend.findViewById(R.id.button_bottom_attention).performClick();
+		waitFor(() -> shadowOf(recommend).getNextStartedActivity() != null);
+
+		String list = attentionList();
+		for (String name : names) {
+			assertTrue(name, list.contains(name));
+		}
+	}
+}
