@@ -261,7 +261,7 @@ final class Backend {
 		case "GET_ATTENTION_MAIL_NUM": counts(c); break;
 		case "GET_ATTENTION_PARENT_NUM": case "GET_ATTENTION_SECOND_NUM": attentionByCategory(c); break;
 		case "GET_ATTENTION_CONTENT": attentionContent(c); break;
-		case "CARD_FAVORITE": case "ADD_CREDITCARD_COLLECT": case "ADD_CREDITCARD_PRAISE": collect(c); break;
+		case "CARD_FAVORITE": case "ADD_CREDITCARD_COLLECT": case "ADD_CREDITCARD_PRAISE": collect(c); c.put("ret", "1".equals(c.out.optString("status")) ? "0" : "1"); break; // the screens read ret "0" as done
 		case "COLLECTION_LIST": collections(c); break;
 		case "APPRAISE": appraise(c); break;
 		// member: sign-in
@@ -2131,7 +2131,7 @@ final class Backend {
 		ok(c, "The coupon was sent to " + u.mobile + ".");
 	}
 
-	/** Follows (ADD_BATCH_ATTENTION) or stops following brands, malls and categories (comma lists). */
+	/** Follows (ADD_BATCH_ATTENTION) or stops following brands, malls and categories (JSON arrays or comma lists), or one id of a type (a shop). */
 	private void attention(Call c) throws JSONException {
 		User u = member(c);
 		if (u == null) {
@@ -2281,7 +2281,6 @@ final class Backend {
 		} else {
 			ok(c, "ADD_CREDITCARD_PRAISE".equals(c.name) ? "Praised." : "Added to your collection.");
 		}
-		c.put("ret", "1".equals(c.out.optString("status")) ? "0" : "1"); // the screens read ret "0" as done
 	}
 
 	private void collections(Call c) throws JSONException {
