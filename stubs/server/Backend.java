@@ -1109,7 +1109,7 @@ final class Backend {
 	/** Brands and malls by keyword: all (SEARCH_BIZCARD_SHOP, SORT_SEARCH, SEARCH_ATTENTION by type) or in one mall. */
 	private void search(Call c) throws JSONException {
 		String keyword = c.p("keyword", "key");
-		String type = c.p("type");
+		String type = "2".equals(c.p("type")) ? "MALL" : c.p("type");
 		String mall = c.p("market_id", "mallId");
 		List<JSONObject> list = new ArrayList<>();
 		if (!"MALL".equals(type)) {
@@ -1175,15 +1175,22 @@ final class Backend {
 
 	/** Stores in a mall, by category, floor, tag and keyword (GET_SHOP_VIP_CONTENT: those of a member card's owner). */
 	private void mallStores(Call c) throws JSONException {
-		String mall = c.p("id", "bid");
+		JSONObject card = find("cards", "cardid", c.p("cardid"));
+		String mall = card != null ? card.optString("ownerId") : c.p("id", "bid");
 		if (mall == null) {
 			missing(c, "id");
 			return;
 		}
+		String floor = c.p("floor_id");
+		JSONObject m = find("malls", "bid", mall);
+		for (int i = 0; m != null && i < m.getJSONArray("floors").length(); i++) {
+			JSONObject f = m.getJSONArray("floors").getJSONObject(i);
+			floor = f.optString("code").equals(c.p("floor_id")) ? f.optString("id") : floor; // the indoor map sends the floor's code
+		}
 		List<JSONObject> list = new ArrayList<>();
-		for (JSONObject s : where("stores", "mallId", mall)) {
+		for (JSONObject s : where("stores", card != null && "VBIZ".equals(card.optString("ownerType")) ? "bizcardId" : "mallId", mall)) {
 			JSONObject b = find("bizcards", "bizcardId", s.optString("bizcardId"));
-			if ((matches(b, "c1Id", c.p("cid")) || matches(b, "c2Id", c.p("cid"))) && matches(s, "floor_id", c.p("floor_id"))
+			if ((matches(b, "c1Id", c.p("cid")) || matches(b, "c2Id", c.p("cid"))) && matches(s, "floor_id", floor)
 					&& matches(s, "tag", c.p("tag")) && text(s, c.p("key", "keyword"), "name")) {
 				list.add(storeView(c, s));
 			}
@@ -1265,7 +1272,8 @@ final class Backend {
 				list.add(copy(t).put("id", t.optString("groupId")).put("name", t.optString("groupName")).put("type", "G"));
 			}
 		}
-		c.put("items", page(c, near(c, list), 20));
+		boolean noFix = Double.valueOf(0).equals(c.d("lat")) && Double.valueOf(0).equals(c.d("lon")); // nothing is near an unknown place
+		c.put("items", page(c, noFix ? new ArrayList<>() : near(c, list), 20));
 	}
 
 	/** Terminal groups of a district (or of the city, by district) with their terminals. */
@@ -1278,7 +1286,8 @@ final class Backend {
 			}
 			JSONObject g = groups.get(t.optString("groupId"));
 			if (g == null) {
-				g = obj("groupId", t.optString("groupId"), "groupName", t.optString("groupName"), "lat", t.opt("lat"), "lon", t.opt("lon"),
+				g = obj("groupId", t.optString("groupId"), "groupName", t.optString("groupName"), "name", t.optString("groupName"),
+						"address", t.optString("address"), "lat", t.opt("lat"), "lon", t.opt("lon"),
 						"latitude", t.opt("lat"), "longitude", t.opt("lon"), "items", new JSONArray());
 				groups.put(t.optString("groupId"), g);
 			}

@@ -125,9 +125,9 @@ public class BaiduMapManyPointActivity extends MyActivity {
         double longitude;
 
         GeoPoint p;
-        // the map is centered on the item at index 1, and markers start there too
-        if (mapItems != null && mapItems.size() > 1) {
-            PointPosition position = (PointPosition) mapItems.get(1);
+        // the map is centered on the first item, and markers start there too
+        if (mapItems != null && mapItems.size() > 0) {
+            PointPosition position = (PointPosition) mapItems.get(0);
             lat = position.getLatitude();
             _lon = position.getLongitude();
             // parseDouble throws NumberFormatException on non-numeric text and
@@ -136,7 +136,7 @@ public class BaiduMapManyPointActivity extends MyActivity {
             longitude = CoordinateConverter.convertLongitude(Double.parseDouble(_lon), getApplicationContext());
             p = new GeoPoint((int) (latitude * 1e6), (int) (longitude * 1e6));
             mapController.setCenter(p);
-            for (int i = 1; i < mapItems.size(); i++) {
+            for (int i = 0; i < mapItems.size(); i++) {
                 position = (PointPosition) mapItems.get(i);
                 lat = position.getLatitude();
                 _lon = position.getLongitude();

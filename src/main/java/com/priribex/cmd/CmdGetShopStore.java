@@ -39,9 +39,9 @@ public class CmdGetShopStore implements Command {
 		JSONObject floor_idJSONObj = new JSONObject();
 		floor_idJSONObj.put("floor_id", params.get("floor_id"));
 		paramsJSONArray.put(floor_idJSONObj);
-		// the key parameter is built but not sent
 		JSONObject keyJSONObj = new JSONObject();
 		keyJSONObj.put("key", params.get("key"));
+		paramsJSONArray.put(keyJSONObj);
 		JSONObject tagJSONObj = new JSONObject();
 		tagJSONObj.put("tag", params.get("tag"));
 		paramsJSONArray.put(tagJSONObj);

@@ -95,6 +95,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	String shopDesc;
 	String shopCategory;
 	String shopLevel;
+	CmdGetShopDetail.Results shopDetail;
 	
 	String longitude;
 	String latitude;
@@ -317,6 +318,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	public void onCmdExecuted(Object obj) {
 		if (obj instanceof CmdGetShopDetail.Results) {
 			CmdGetShopDetail.Results result = (CmdGetShopDetail.Results) obj;
+			shopDetail = result;
 			String logoResid = result.getLogoResid();
 			String title = result.getName();
 			// The cinema id is taken from the detail result but is never assigned to the cinemaId

@@ -28,6 +28,12 @@ public class HomeMoreClickListener implements View.OnClickListener {
 		bundle.putString("businessCardWebsite", fragment.shopWebsite);
 		bundle.putString("businessCardLon", fragment.longitude);
 		bundle.putString("businessCardLat", fragment.latitude);
+		bundle.putString("businessCardPark", fragment.shopDetail.getPark());
+		bundle.putString("businessCardBus", fragment.shopDetail.getBus());
+		bundle.putString("businessCardBusDown", fragment.shopDetail.getBusDown());
+		bundle.putString("businessCardSubway", fragment.shopDetail.getSubway());
+		bundle.putString("businessCardSubwayDown", fragment.shopDetail.getSubwayDown());
+		bundle.putString("businessCardOpenTime", fragment.shopDetail.getOpenTime());
 		MarketBusinessCardActivity.start(fragment.activity, bundle);
 	}
 }
