@@ -188,7 +188,7 @@ final class Backend {
 		case "GET_SIGNIN_AD_POSITIONS": ads(c, "SIGNIN"); break;
 		case "GET_GROUPON_AD_POSITIONS": ads(c, "GROUPON"); break;
 		case "GET_ANONYMOUS_INDEX_AD_POSITIONS": ads(c, "INDEX"); break;
-		case "GET_SIGNIN_DATA": c.put("items", array(rows("help"))); break;
+		case "GET_SIGNIN_DATA": liveSignIns(c); break;
 		// brands, coupons, stores, malls
 		case "GET_COUPONS": case "SEARCH": coupons(c); break;
 		case "GET_COUPON_DETAIL": couponDetail(c); break;
@@ -1705,20 +1705,23 @@ final class Backend {
 		}
 	}
 
-	/** Films with shows at the cinema. */
+	/** Films with shows at the cinema, or (no cinema id) at the city's cinemas. */
 	private void cinemaFilms(Call c) throws JSONException {
 		JSONObject cin = cinemaOf(c);
-		if (cin == null) {
+		if (cin == null && c.p("cId", "id", "cid") != null) {
 			fail(c, "0", "No such cinema.");
 			return;
 		}
 		List<JSONObject> films = new ArrayList<>();
 		Set<String> ids = new LinkedHashSet<>();
-		for (JSONObject show : where("shows", "cId", cin.optString("cId"))) {
-			if (ids.add(show.optString("filmId"))) {
-				films.add(filmView(find("films", "filmId", show.optString("filmId"))).put("price", show.optString("price")));
+		for (JSONObject one : cin == null ? where("cinemas", "cityId", city(c)) : List.of(cin)) {
+			for (JSONObject show : where("shows", "cId", one.optString("cId"))) {
+				if (ids.add(show.optString("filmId"))) {
+					films.add(filmView(find("films", "filmId", show.optString("filmId"))).put("price", show.optString("price")));
+				}
 			}
 		}
+		cin = cin == null ? new JSONObject() : cin;
 		c.put("cName", cin.optString("cName")).put("addr", cin.optString("addr")).put("lat", cin.opt("lat")).put("lon", cin.opt("lon"))
 				.put("items", array(films)).put("films", array(films));
 	}
@@ -1842,7 +1845,7 @@ final class Backend {
 		sold.addAll(wanted);
 		JSONObject f = find("films", "filmId", show.getString("filmId"));
 		JSONObject cin = find("cinemas", "cId", show.getString("cId"));
-		JSONObject o = newOrder(u, "1", "Film seats", f.getString("filmName") + ", " + wanted.size() + " seat(s)", show.getDouble("price") * wanted.size(), wanted.size());
+		JSONObject o = newOrder(u, "film", "Film seats", f.getString("filmName") + ", " + wanted.size() + " seat(s)", show.getDouble("price") * wanted.size(), wanted.size());
 		o.put("cinemaId", cin.getString("cId")).put("cinema", cin.getString("cName")).put("film", f.getString("filmName"))
 				.put("show", today.plusDays(show.optInt("day")) + " " + show.getString("time")).put("address", cin.getString("addr"))
 				.put("seats", String.join(",", wanted)).put("tomobile", c.p("tomobile") == null ? "" : c.p("tomobile"));
@@ -1861,8 +1864,8 @@ final class Backend {
 			return;
 		}
 		JSONObject cin = find("cinemas", "cId", t.getString("cId"));
-		JSONObject o = newOrder(u, "2", "Film tickets", t.getString("name") + " x" + num, t.getDouble("price") * num, num);
-		o.put("cinemaId", cin.getString("cId")).put("cinema", cin.getString("cName")).put("address", cin.getString("addr"));
+		JSONObject o = newOrder(u, "filmCoupon", "Film tickets", t.getString("name") + " x" + num, t.getDouble("price") * num, num);
+		o.put("cinemaId", cin.getString("cId")).put("cinema", cin.getString("cName")).put("address", cin.getString("addr")).put("film", t.getString("name"));
 		ok(c, "Order made; pay to finish it.").put("orderId", o.getString("id"));
 	}
 
@@ -2374,7 +2377,7 @@ final class Backend {
 			mine += s.optString("gid").equals(u.gid) && hd != null && s.optString("hdId").equals(hd.optString("hdId")) ? 1 : 0;
 		}
 		boolean win = hd != null && mine % hd.optInt("prizeEvery", 3) == 0;
-		ok(c, "Signed in.").put("winCode", win ? "W" + nextId() : "")
+		ok(c, "Signed in.").put("winCode", win ? "1" : "0")
 				.put("clue", win ? "You won: " + hd.optString("prize") : hd == null ? "Signed in." : "Sign in " + (hd.optInt("prizeEvery", 3) - mine % hd.optInt("prizeEvery", 3)) + " more time(s) to win.")
 				.put("winAddress", win ? hd.optString("winAddress") : "");
 	}
@@ -2414,6 +2417,16 @@ final class Backend {
 				list.add(0, obj("userId", s.optString("gid"), "username", s.optString("username"), "signInDate", s.optString("date"),
 						"comment", s.optString("comment")));
 			}
+		}
+		c.put("items", page(c, list, 20));
+	}
+
+	/** The latest sign-ins, newest first: who (type), where and when (title), the store (url). */
+	private void liveSignIns(Call c) throws JSONException {
+		List<JSONObject> list = new ArrayList<>();
+		for (JSONObject s : signIns) {
+			String store = find("stores", "storeId", s.optString("storeId")).optString("name");
+			list.add(0, obj("type", s.optString("username"), "title", store + " " + s.optString("date"), "url", s.optString("storeId")));
 		}
 		c.put("items", page(c, list, 20));
 	}

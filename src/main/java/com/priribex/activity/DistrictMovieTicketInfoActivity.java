@@ -113,6 +113,7 @@ public class DistrictMovieTicketInfoActivity extends MallHotActivity {
 						showMap.put("oldPrice", sh.getOldPrice());
 						showMap.put("language", sh.getLanguage());
 						showMap.put("cpname", sh.getCpname());
+						showMap.put("date", date);
 						showsArrayList.add(showMap);
 					}
 					// A repeated date overwrites the earlier shows in the map but still adds
@@ -180,6 +181,7 @@ public class DistrictMovieTicketInfoActivity extends MallHotActivity {
 		super.onCreate(savedInstanceState);
 		showListView = (ListView) findViewById(R.id.district_ticket_listview);
 		showAdapter = new ShowListAdapter(this);
+		showListView.setOnItemClickListener(new ShowItemClickListener(this));
 		
 		cinemaNameView = (TextView) findViewById(R.id.tv_district_cinema_name);
 		cinemaAddrView = (TextView) findViewById(R.id.tv_district_cinema_addr);
