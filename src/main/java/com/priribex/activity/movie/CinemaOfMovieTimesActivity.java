@@ -360,12 +360,6 @@ public class CinemaOfMovieTimesActivity extends MallHotActivity {
 				HashMap item = (HashMap) view.getTag();
 				String name = (String) item.get("filmName");
 				movieNameText.setText(name);
-				int size = seatInfoList.size();
-				for (int i = 0; i < size; i++) {
-					// seatInfoList holds data maps, not views, so these removeView calls do not
-					// match any child of seatContainer; the container is cleared in loadSeatInfo.
-					seatContainer.removeView((View) seatInfoList.get(i));
-				}
 				seatInfoList.clear();
 				String id2 = (String) item.get("filmId");
 				loadSeatInfo(id2); // 通过连接网络获取某影院某部电影的票的日期和时间

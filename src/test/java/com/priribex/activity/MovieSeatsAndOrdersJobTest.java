@@ -1,0 +1,191 @@
+package com.priribex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.priribex.R;
+import com.priribex.activity.movie.CinemaOfMovieTimesActivity;
+import com.priribex.activity.movie.MovieChannelIndexChannelActivity;
+import com.priribex.activity.movie.MovieChannelMovieOrderActivity;
+import com.priribex.activity.user.UserOrderDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BackendServer;
+
+/**
+ * J12/J24: hot movies lead to a film's cinemas, a show's seat map and its order; the channel index
+ * lists the city's films; a cinema's film gallery shows the chosen film's times; seat and coupon
+ * ticket orders show in the movie order tabs and the order detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MovieSeatsAndOrdersJobTest {
+	private BackendServer server;
+
+	@Before
+	public void startServer() {
+		server = BackendServer.start(0);
+		System.setProperty("priribex.server", server.url());
+	}
+
+	@After
+	public void stopServer() {
+		System.clearProperty("priribex.server");
+		server.stop();
+	}
+
+	interface Condition {
+		boolean holds();
+	}
+
+	private static void waitUntil(Condition condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.holds(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private static Intent next(Activity activity, Class<?> expected) throws InterruptedException {
+		waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(expected.getName(), started.getComponent().getClassName());
+		return started;
+	}
+
+	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	private static Intent intent(Class<?> screen) {
+		return new Intent(RuntimeEnvironment.getApplication(), screen);
+	}
+
+	private static void login() throws InterruptedException {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.edit_put_in_phone).findViewById(R.id.view_input)).setText("13800000001");
+		((EditText) login.findViewById(R.id.edit_put_paw)).setText("123456");
+		login.findViewById(R.id.button_login).performClick();
+		next(login, MainActivity.class);
+	}
+
+	/** The first view under root that shows the text. */
+	private static View find(View root, String text) {
+		if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+			return root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View found = find(((ViewGroup) root).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Opens the unpaid tab of the movie orders and the detail of its newest order. */
+	private static UserOrderDetailActivity newestUnpaidOrder() throws InterruptedException {
+		MovieChannelMovieOrderActivity orders = open(MovieChannelMovieOrderActivity.class, intent(MovieChannelMovieOrderActivity.class));
+		final ListView list = (ListView) orders.findViewById(R.id.view_user_order_list);
+		orders.findViewById(R.id.layout_unpay).performClick();
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+		int first = list.getHeaderViewsCount();
+		View row = list.getAdapter().getView(first, null, list);
+		list.performItemClick(row, first, first);
+		return open(UserOrderDetailActivity.class, next(orders, UserOrderDetailActivity.class));
+	}
+
+	@Test
+	public void hotMoviesLeadThroughAFilmsCinemaAndShowToItsSeatOrder() throws Exception {
+		login();
+		MallHotMovieActivity hot = open(MallHotMovieActivity.class, intent(MallHotMovieActivity.class));
+		final AdapterView grid = (AdapterView) hot.findViewById(R.id.gridview);
+		waitUntil(() -> grid.getAdapter().getCount() > 0);
+		assertEquals(3, grid.getAdapter().getCount());
+		grid.performItemClick(null, 0, 0);
+
+		final MallHotMovieInfoActivity info = open(MallHotMovieInfoActivity.class, next(hot, MallHotMovieInfoActivity.class));
+		waitUntil(() -> find(info.getWindow().getDecorView(), "Star Cinema Wangfujing") != null);
+		View cinema = find(info.getWindow().getDecorView(), "Star Cinema Wangfujing");
+		((View) cinema.getParent()).performClick();
+
+		DistrictMovieTicketInfoActivity shows = open(DistrictMovieTicketInfoActivity.class, next(info, DistrictMovieTicketInfoActivity.class));
+		final ListView showList = (ListView) shows.findViewById(R.id.district_ticket_listview);
+		waitUntil(() -> showList.getAdapter() != null && showList.getAdapter().getCount() > 0);
+		showList.performItemClick(null, 0, 0);
+		Intent seatIntent = next(shows, DistrictMovieChooseSeatActivity.class);
+		assertEquals("8001", seatIntent.getStringExtra("movieTicketSid"));
+		assertEquals("19:30", seatIntent.getStringExtra("movieTicketTime"));
+
+		DistrictMovieChooseSeatActivity seats = open(DistrictMovieChooseSeatActivity.class, seatIntent);
+		final LinearLayout rows = (LinearLayout) seats.findViewById(R.id.seat_list);
+		waitUntil(() -> rows.getChildCount() > 0);
+		((LinearLayout) rows.getChildAt(0)).getChildAt(0).performClick();
+		seats.findViewById(R.id.button_buy_now).performClick();
+
+		DistrictMovieTicketConfirmOrderActivity confirm = open(DistrictMovieTicketConfirmOrderActivity.class,
+				next(seats, DistrictMovieTicketConfirmOrderActivity.class));
+		confirm.findViewById(R.id.button_buy_now).performClick();
+		assertTrue(next(confirm, WebViewActivity.class).getStringExtra("destUrl").contains("orderid="));
+
+		UserOrderDetailActivity detail = newestUnpaidOrder();
+		assertNotNull(find(detail.getWindow().getDecorView(), "The Long Voyage"));
+		assertNotNull(find(detail.getWindow().getDecorView(), "Star Cinema Wangfujing"));
+	}
+	@Test
+	public void theChannelIndexListsTheCitysFilmsWithNoCinemaId() throws Exception {
+		MovieChannelIndexChannelActivity index = open(MovieChannelIndexChannelActivity.class, intent(MovieChannelIndexChannelActivity.class));
+		final View root = index.getWindow().getDecorView();
+		waitUntil(() -> find(root, "Midnight Garden") != null);
+		assertNotNull(find(root, "The Long Voyage"));
+		assertNotNull(find(root, "Paper Tigers"));
+	}
+
+	@Test
+	public void aFilmChosenInACinemasGalleryShowsItsTimes() throws Exception {
+		CinemaOfMovieTimesActivity times = open(CinemaOfMovieTimesActivity.class,
+				intent(CinemaOfMovieTimesActivity.class).putExtra("districtCinemaId", "6001"));
+		final AdapterView gallery = (AdapterView) times.findViewById(R.id.gallery);
+		final View shows = times.findViewById(R.id.linear_layout_seat_id);
+		waitUntil(() -> gallery.getAdapter() != null && find(shows, "19:30") != null);
+		assertNotNull(find(shows, "19:30"));
+
+		gallery.setSelection(1);
+		waitUntil(() -> find(shows, "21:00") != null);
+		assertEquals("Paper Tigers", ((TextView) times.findViewById(R.id.text_movie_name_id)).getText().toString());
+		assertNotNull(find(shows, "21:00"));
+	}
+
+	@Test
+	public void aCouponTicketOrderShowsInTheOrderTabWithItsFilmAndCinema() throws Exception {
+		login();
+		DistrictCirculMovieTicketConfirmOrderActivity confirm = open(DistrictCirculMovieTicketConfirmOrderActivity.class,
+				intent(DistrictCirculMovieTicketConfirmOrderActivity.class).putExtra("cinemaCouponsId", "8101")
+						.putExtra("cinemaCouponsName", "2D ticket, any day").putExtra("cinemaCouponsTotalNum", "2张")
+						.putExtra("cinemaCouponsTotalPrice", "70"));
+		confirm.findViewById(R.id.button_buy_now).performClick();
+		next(confirm, WebViewActivity.class);
+
+		UserOrderDetailActivity detail = newestUnpaidOrder();
+		assertNotNull(find(detail.getWindow().getDecorView(), "2D ticket, any day"));
+		assertNotNull(find(detail.getWindow().getDecorView(), "Star Cinema Wangfujing"));
+	}
+}
