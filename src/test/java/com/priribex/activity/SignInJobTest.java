@@ -1,0 +1,128 @@
+package com.priribex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.priribex.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import server.BackendServer;
+
+/**
+ * J06: a campaign store's sign-in succeeds and shows in the live tab, newest first; only a
+ * sign-in that wins shows the prize and its button.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInJobTest {
+	private BackendServer server;
+
+	@Before
+	public void startServer() throws InterruptedException {
+		server = BackendServer.start(0);
+		System.setProperty("priribex.server", server.url());
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.edit_put_in_phone).findViewById(R.id.view_input)).setText("13800000001");
+		((EditText) login.findViewById(R.id.edit_put_paw)).setText("123456");
+		login.findViewById(R.id.button_login).performClick();
+		next(login, MainActivity.class);
+	}
+
+	@After
+	public void stopServer() {
+		System.clearProperty("priribex.server");
+		server.stop();
+	}
+
+	interface Condition {
+		boolean holds();
+	}
+
+	private static void waitUntil(Condition condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.holds(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private static Intent next(Activity activity, Class<?> expected) throws InterruptedException {
+		waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(expected.getName(), started.getComponent().getClassName());
+		return started;
+	}
+
+	/** Signs in on the sign-in page with a comment and returns the result dialog. */
+	private static AlertDialog signIn(Intent intent) throws InterruptedException {
+		SignInActivity page = Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
+		((EditText) page.findViewById(R.id.et_comment)).setText("Nice place");
+		ShadowAlertDialog.reset();
+		page.findViewById(R.id.tv_sign_in).performClick();
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	private static Intent signInPage(String storeId) {
+		return new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class).putExtra("storeId", storeId).putExtra("hdId", "14001");
+	}
+
+	private static boolean hasWinButton(AlertDialog dialog) {
+		View win = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+		return win != null && win.getVisibility() == View.VISIBLE;
+	}
+
+	@Test
+	public void aCampaignStoresSignInSucceedsAndLeadsTheLiveTab() throws Exception {
+		Intent stores = new Intent(RuntimeEnvironment.getApplication(), SignInActivityStoreActivity.class).putExtra("hdId", "14001");
+		SignInActivityStoreActivity storeList = Robolectric.buildActivity(SignInActivityStoreActivity.class, stores).setup().get();
+		final ListView list = (ListView) storeList.findViewById(R.id.lv_sign_in);
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1);
+		int row = list.getHeaderViewsCount() + 1;
+		View store = list.getAdapter().getView(row, null, list);
+		assertEquals("Bubble Tea Lab Wangfujing", ((TextView) store.findViewById(R.id.tv_store_name)).getText().toString());
+		store.findViewById(R.id.iv_sign_in).performClick();
+
+		AlertDialog result = signIn(next(storeList, SignInActivity.class));
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sign_in_ok), shadowOf(result).getMessage().toString());
+		assertTrue(!hasWinButton(result));
+
+		SignInLiveActivity live = Robolectric.buildActivity(SignInLiveActivity.class).setup().get();
+		final ListView liveList = (ListView) live.findViewById(R.id.lv_sign_in_live);
+		waitUntil(() -> liveList.getAdapter() != null && liveList.getAdapter().getCount() > liveList.getHeaderViewsCount() + 2);
+		int first = liveList.getHeaderViewsCount();
+		View newest = liveList.getAdapter().getView(first, null, liveList);
+		assertEquals("Tester", ((TextView) newest.findViewById(R.id.tv_type)).getText().toString());
+		assertTrue(((TextView) newest.findViewById(R.id.tv_title)).getText().toString().startsWith("Bubble Tea Lab Wangfujing"));
+		View older = liveList.getAdapter().getView(first + 1, null, liveList);
+		assertTrue(((TextView) older.findViewById(R.id.tv_title)).getText().toString().contains("2024-06-03"));
+	}
+
+	@Test
+	public void onlyAWinningSignInShowsThePrizeAndItsButton() throws Exception {
+		AlertDialog second = signIn(signInPage("3004"));
+		assertTrue(!shadowOf(second).getMessage().toString().contains("A free milk tea"));
+		assertTrue(!hasWinButton(second));
+
+		AlertDialog third = signIn(signInPage("3006"));
+		assertTrue(shadowOf(third).getMessage().toString().contains("You won: A free milk tea"));
+		assertTrue(hasWinButton(third));
+	}
+}
