@@ -1987,20 +1987,33 @@ final class Backend {
 		}
 	}
 
-	/** 8000 changed, 8013 wrong old password, 8012 the two new ones differ. */
+	/**
+	 * 8000 changed, 8013 wrong old password, 8012 the two new ones differ. The account screen sends
+	 * the passwords as typed (with newPW2), the others as the MD5 digest that is stored.
+	 */
 	private void alterPassword(Call c) throws JSONException {
 		User u = member(c);
 		if (u == null || missing(c, "oldPW", "newPW")) {
 			return;
 		}
-		if (!c.p("oldPW").equals(u.passwd)) {
+		boolean typed = c.p("newPW2") != null;
+		if (!(typed ? md5(c.p("oldPW")) : c.p("oldPW")).equals(u.passwd)) {
 			fail(c, "8013", "The old password is wrong.");
 		} else if (c.p("newPW2") != null && !c.p("newPW2").equals(c.p("newPW"))) {
 			fail(c, "8012", "The new passwords differ.");
 		} else {
-			u.passwd = c.p("newPW");
+			u.passwd = typed ? md5(c.p("newPW")) : c.p("newPW");
 			ok(c, "Password changed.");
 			code(c, "8000");
+		}
+	}
+
+	private static String md5(String password) {
+		try {
+			return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5")
+					.digest(password.getBytes(StandardCharsets.UTF_8))));
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

@@ -3,11 +3,13 @@ package com.priribex.storage;
 import android.content.ContentValues;
 import android.content.Context;
 
+import com.unionpay.upomp.parcel.BaseDao2;
+
 import java.util.List;
 
 /**
  * The user-info store: the signed-in user's record (client id, gid, mobile, profile, vehicle) as
- * the single row of table MC_Base.
+ * the single row of table MC_Base, the row that the start-up writes through BaseDao2.
  */
 public class DatabaseHelper extends TableStore {
 
@@ -15,12 +17,7 @@ public class DatabaseHelper extends TableStore {
 	private final ContentValues pending = new ContentValues();
 
 	public DatabaseHelper(Context context) {
-		super(context, "CREATE TABLE IF NOT EXISTS MC_Base (vc2ClientId varchar, vc2CityId varchar,"
-				+ " vc2CityName varchar, vc2Gid varchar, vc2Mobile varchar, vc2UserName varchar,"
-				+ " vc2VersionName varchar, vc2Nickname varchar, intGender integer, vc2LogoId varchar,"
-				+ " vc2LogoUrl varchar, intAttentionNum integer, intCollectionNum integer,"
-				+ " intMailNum integer, vehicleType varchar, vehicleNumber varchar,"
-				+ " vehicleFrameNumber varchar, vehicleEngineNumber varchar)");
+		super(context, BaseDao2.createTableSql());
 	}
 
 	/** Sets the given columns of the user row (values[i] for columns[i]), adding the row if there is none. */

@@ -6,11 +6,14 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.unionpay.upomp.parcel.BaseDao2;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One table of the app's own database file "priribex_store.db"; the store that opens the table
+ * One table of the app's database file "priribex.db", beside the tables that
+ * com.unionpay.upomp.parcel.DatabaseHelper makes there first; the store that opens the table
  * creates it if it is not there yet.
  */
 public class TableStore {
@@ -18,7 +21,8 @@ public class TableStore {
 	protected final SQLiteDatabase database;
 
 	public TableStore(Context context, String createTableSql) {
-		database = context.openOrCreateDatabase("priribex_store.db", Context.MODE_PRIVATE, null);
+		new BaseDao2(context).close();
+		database = context.openOrCreateDatabase("priribex.db", Context.MODE_PRIVATE, null);
 		database.execSQL(createTableSql);
 	}
 

@@ -15,13 +15,16 @@ public class BaseDao2 extends BaseDao {
      * Must stay index-aligned with columnTypes: createTableSql pairs them by position.
      */
     private static final String[] columnNames = { "vc2ClientId", "vc2UserName", "vc2Password", "vc2CityId",
-            "vc2CityName", "vc2ClientXY", "vc2Token", "vc2TokenSecret", "vc2AroundDistance", "vc2RefreshDistance" };;
+            "vc2CityName", "vc2ClientXY", "vc2Token", "vc2TokenSecret", "vc2AroundDistance", "vc2RefreshDistance",
+            "vc2Gid", "vc2Mobile", "vc2VersionName", "vc2Nickname", "intGender", "vc2LogoId", "vc2LogoUrl", "intAttentionNum",
+            "intCollectionNum", "intMailNum", "vehicleType", "vehicleNumber", "vehicleFrameNumber", "vehicleEngineNumber" };;
     /**
      * Column types pair with columnNames by index, so both arrays must keep the same length and
      * order.
      */
     private static final String[] columnTypes = { "varchar", "varchar", "varchar", "varhcar", "varchar", "varchar",
-            "varchar", "varchar", "varchar", "varchar" };
+            "varchar", "varchar", "varchar", "varchar", "varchar", "varchar", "varchar", "varchar", "integer", "varchar",
+            "varchar", "integer", "integer", "integer", "varchar", "varchar", "varchar", "varchar" };
     private List results = new ArrayList();
 
     public BaseDao2(Context context) {
