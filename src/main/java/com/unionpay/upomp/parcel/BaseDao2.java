@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * DAO for the MC_Base table. Each row holds one client's stored settings, one text column per
- * BaseRecord field.
+ * BaseRecord field, then the user record's columns that com.priribex.storage.DatabaseHelper reads.
  */
 public class BaseDao2 extends BaseDao {
     /**
