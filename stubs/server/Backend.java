@@ -685,7 +685,7 @@ final class Backend {
 				.put("couponNum", cps.size()).put("couponName", cps.isEmpty() ? "" : cps.get(0).optString("title"))
 				.put("attentionNum", b.optInt("attentionNum") + followers("VBIZ:" + b.optString("bizcardId")))
 				.put("isAttention", flag(follows(c, "VBIZ:" + b.optString("bizcardId"))))
-				.put("appraise", n == 0 ? "0" : String.format("%.1f", sum / n)).put("vbiz", b.optString("name"))
+				.put("appraise", n == 0 ? "0" : String.format("%.1f", sum / n)).put("vbiz", b.optString("bizcardId"))
 				.put("storeNum", where("stores", "bizcardId", b.optString("bizcardId")).size())
 				.put("bizcardNum", where("stores", "bizcardId", b.optString("bizcardId")).size());
 		putFlags(v, id);
@@ -934,7 +934,11 @@ final class Backend {
 			for (JSONObject sub : where("subcategories", "c1Id", cat.optString("c1Id"))) {
 				subs.add(obj("id", sub.optString("id"), "name", sub.optString("name")));
 			}
-			list.add(obj("id", cat.optString("c1Id"), "name", cat.optString("c1Name"), "items", array(subs)));
+			List<JSONObject> brands = new ArrayList<>();
+			for (JSONObject b : where("bizcards", "c1Id", cat.optString("c1Id"))) {
+				brands.add(obj("id", b.optString("bizcardId"), "name", b.optString("name"), "label", b.optString("spell"), "tag", b.optString("trend")));
+			}
+			list.add(obj("id", cat.optString("c1Id"), "name", cat.optString("c1Name"), "type", cat.optString("type"), "items", array(subs), "brands", array(brands)));
 		}
 		c.put("categories", array(list)).put("items", array(list));
 	}
@@ -1015,7 +1019,10 @@ final class Backend {
 			for (JSONObject cp : coupons(id)) {
 				hit |= text(cp, keyword, "title");
 			}
-			if (!coupons(id).isEmpty() && hit && matches(s, "diId", c.p("diId", "distId")) && matches(s, "emId", c.p("emId"))
+			boolean around = "AROUND".equals(c.p("distId")) && c.d("lat") != null && c.d("lon") != null && c.d("distance") != null;
+			boolean today = !"new".equals(c.p("order")) || coupons(id).stream().anyMatch(cp -> cp.optString("pubDate").equals(this.today.toString()));
+			if (!coupons(id).isEmpty() && hit && today && (around ? metres(c.d("lat"), c.d("lon"), s.optDouble("lat"), s.optDouble("lon")) <= c.d("distance")
+					: matches(s, "diId", c.p("diId", "distId"))) && matches(s, "emId", c.p("emId")) && (matches(b, "c1Id", c.p("cid")) || matches(b, "c2Id", c.p("cid")))
 					&& matches(s, "esId", c.p("esId", "placeId")) && matches(b, "c1Id", c.p("c1Id")) && matches(b, "c2Id", c.p("c2Id"))
 					&& ("SEARCH".equals(c.name) || seen.add(id))) {
 				JSONObject v = "SEARCH".equals(c.name) ? storeView(c, s) : brandView(c, b);
@@ -1449,7 +1456,9 @@ final class Backend {
 				inPlace |= (s.optString("bizcardId").equals(k.optString("ownerId")) || s.optString("mallId").equals(k.optString("ownerId")))
 						&& s.optString("cityId").equals(city(c)) && matches(s, "diId", c.p("distId"));
 			}
-			boolean category = any(c.p("cid")) || k.optString("c1Id").equals(c.p("cid")) || k.optString("ownerType").equals(c.p("cid"));
+			JSONObject ob = find("bizcards", "bizcardId", k.optString("ownerId"));
+			boolean category = any(c.p("cid")) || k.optString("c1Id").equals(c.p("cid")) || k.optString("ownerType").equals(c.p("cid"))
+					|| (ob != null && ob.optString("c2Id").equals(c.p("cid")));
 			if ((owner == null ? inPlace && category : ownedBy(k, owners(owner))) && text(k, c.p("key", "keyword"), "cardName", "desc")) {
 				list.add(cardView(c, k).put("browseNum", followers("K:" + k.optString("cardid"))));
 			}
@@ -1462,18 +1471,25 @@ final class Backend {
 		if (missing(c, "id")) {
 			return;
 		}
-		JSONObject k = find("cards", "cardid", c.p("id"));
-		if (k == null) {
+		String[] benefit = c.p("id").split("-"); // GET_CARD_DETAIL2: a benefit of the card's items, "cardid-storeId"
+		JSONObject k = find("cards", "cardid", benefit[0]);
+		JSONObject store = benefit.length > 1 ? find("stores", "storeId", benefit[1]) : null;
+		if (k == null || ("GET_CARD_DETAIL2".equals(c.name) && store == null)) {
 			fail(c, "0", "No such card.");
 			return;
 		}
 		JSONObject v = cardView(c, k);
+		if (store != null) {
+			code(c, "1").put("title", k.optString("cardName") + " at " + store.optString("name")).put("detail", k.optString("desc"))
+					.put("expireDate", k.optString("expireDate")).put("code", v.getString("cardNumber").isEmpty() ? c.p("id") : v.getString("cardNumber"));
+			return;
+		}
 		User u = user(c);
 		JSONObject owner = v.getJSONObject("owner").put("memberFlag", v.getString("memberFlag"));
 		List<JSONObject> stores = new ArrayList<>();
 		for (JSONObject s : rows("stores")) {
 			if (s.optString("bizcardId").equals(k.optString("ownerId")) || s.optString("mallId").equals(k.optString("ownerId"))) {
-				stores.add(obj("id", s.optString("storeId"), "name", s.optString("name")));
+				stores.add(obj("id", k.optString("cardid") + "-" + s.optString("storeId"), "name", s.optString("name")));
 			}
 		}
 		code(c, "1").put("title", v.getString("title")).put("cardNumber", v.getString("cardNumber")).put("logoUrl", k.optString("cardid"))
@@ -1551,10 +1567,10 @@ final class Backend {
 		for (JSONObject cc : rows("creditcards")) {
 			if (matches(cc, "card_id", c.p("card_id")) && ownedBy(cc, owners(c.p("id")))) {
 				cardName = cc.optString("cardname");
-				list.add(storeView(c, find("stores", "storeId", cc.optString("storeId"))).put("title", cc.optString("title")));
+				list.add(storeView(c, find("stores", "storeId", cc.optString("storeId"))).put("title", cc.optString("title")).put("id", cc.optString("id")));
 			}
 		}
-		c.put("creditcard_name", cardName).put("items", page(c, list, 20));
+		c.put("creditcard_name", cardName).put("items", page(c, list, Math.max(1, list.size()))); // no num sent: the whole list
 	}
 
 	private void creditcardDetail(Call c) throws JSONException {

@@ -7,13 +7,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Reply of GET_DISTRICT_SHOPS.
+ * Reply of GET_DISTRICT_SHOPS: its "distributors", the shops grouped by district.
  */
 public class CmdDistributorList {
 	List items = new ArrayList();
 
 	CmdDistributorList(JSONObject jo) {
-		JSONArray a = jo.optJSONArray("items");
+		JSONArray a = jo.optJSONArray("distributors");
 		for (int i = 0; a != null && i < a.length(); i++)
 			items.add(new CmdDistributorItem(a.optJSONObject(i)));
 	}

@@ -98,6 +98,12 @@ public class CmdGetCoupons implements ApiCommand, Command {
 		JSONObject param_9 = new JSONObject();
 		param_9.put("curPage", requestParams.get("curPage"));
 		params.put(param_9);
+		// The new screens' keys: keyword, category, sort, and a district or a radius around lat/lon.
+		for (String key : new String[] { "key", "cid", "order", "distId", "distance", "lat", "lon" }) {
+			if (requestParams.containsKey(key)) {
+				params.put(new JSONObject().put(key, requestParams.get(key)));
+			}
+		}
 
 		obj.put("cmd", "GET_COUPONS");
 		obj.put("params", params);

@@ -473,6 +473,8 @@ public class BrandStoreHomeActivity extends MyActivity implements CmdCallback, A
 	@SuppressLint("InflateParams")
 	private void showItems(ArrayList itemsShow) {
 		//显示已经缓存的数据
+		// Each call draws the whole list again (the detail's items, then with the loaded items).
+		listContainer.removeAllViews();
 		int size = itemsShow.size();
 		if (size > 0) {
 			for (int i = 0; i < size; i++) {
@@ -906,7 +908,8 @@ public class BrandStoreHomeActivity extends MyActivity implements CmdCallback, A
 				mallInfo = result.getMall();
 				// The detail items and sections are rendered before the item request starts, so
 				// the loaded items are appended after them.
-				showItems(itemList);
+				pendingItems.addAll(itemList);
+				showItems(pendingItems);
 				//加载头图片
 				ArrayList coverImageResult = result.getImages();
 				// Only the first image is used as the cover.

@@ -3,6 +3,7 @@ package com.priribex.activity.brand;
 import android.content.ContentValues;
 
 import com.priribex.storage.BrandDao;
+import com.priribex.storage.SecondCategoryDao;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +15,8 @@ import java.util.Map;
 /**
  * Stores the brands of the GET_BRAND_CATEGORIES reply in the brand index (MC_Brand) off the main
  * thread: each category map's "brands" ({id, name, label, tag}) under the category's "type"
- * ("shopping", "food" or "fun"). Then BrandActivity shows the shopping brands.
+ * ("shopping", "food" or "fun"), and its sub-categories "items" ({id, name}) in MC_SecondCategory,
+ * which the category filters read. Then BrandActivity shows the shopping brands.
  */
 public class SaveCategoriesThread extends Thread {
 
@@ -30,10 +32,20 @@ public class SaveCategoriesThread extends Thread {
 	public void run() {
 		BrandDao dao = new BrandDao(activity.getApplicationContext());
 		dao.delete("MC_Brand", null, null);
+		SecondCategoryDao seconds = new SecondCategoryDao(activity.getApplicationContext());
+		seconds.delete("MC_SecondCategory", null, null);
 		for (int i = 0; i < categories.size(); i++) {
 			Map category = (Map) categories.get(i);
 			Object type = category.get("type");
 			JSONArray brands = toArray(category.get("brands"));
+			JSONArray subs = toArray(category.get("items"));
+			for (int j = 0; subs != null && j < subs.length(); j++) {
+				ContentValues row = new ContentValues();
+				row.put("vc2C1Id", String.valueOf(category.get("id")));
+				row.put("vc2C2Id", subs.optJSONObject(j).optString("id"));
+				row.put("vc2C2Name", subs.optJSONObject(j).optString("name"));
+				seconds.insert("MC_SecondCategory", null, row);
+			}
 			for (int j = 0; brands != null && j < brands.length(); j++) {
 				JSONObject brand = brands.optJSONObject(j);
 				if (brand == null) {
@@ -49,6 +61,7 @@ public class SaveCategoriesThread extends Thread {
 			}
 		}
 		dao.close();
+		seconds.close();
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
