@@ -91,6 +91,13 @@ public class BrandsJobTest {
 		Intent home = shadowOf(brands).getNextStartedActivity();
 		assertEquals(BrandHomeActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals("1001", home.getStringExtra("marketChildBrandId"));
+
+		// The next brand screen's filter offers the sub-categories that the first one stored.
+		BrandActivity again = Robolectric.buildActivity(BrandActivity.class).setup().get();
+		Object filter = field(again, "filterView");
+		assertEquals("Food", CardsCouponsCreditCardsJobTest.pick(filter, R.id.listView, 1));
+		assertEquals("Tea and snacks", CardsCouponsCreditCardsJobTest.pick(filter, R.id.listView2, 2));
+		assertEquals("13", field(again, "categoryId"));
 	}
 
 	@Test
