@@ -1020,8 +1020,8 @@ final class Backend {
 				hit |= text(cp, keyword, "title");
 			}
 			boolean around = "AROUND".equals(c.p("distId")) && c.d("lat") != null && c.d("lon") != null && c.d("distance") != null;
-			boolean today = !"new".equals(c.p("order")) || coupons(id).stream().anyMatch(cp -> cp.optString("pubDate").equals(this.today.toString()));
-			if (!coupons(id).isEmpty() && hit && today && (around ? metres(c.d("lat"), c.d("lon"), s.optDouble("lat"), s.optDouble("lon")) <= c.d("distance")
+			boolean todays = !"new".equals(c.p("order")) || coupons(id).stream().anyMatch(cp -> cp.optString("pubDate").equals(today.toString())); // 今日
+			if (!coupons(id).isEmpty() && hit && todays && (around ? metres(c.d("lat"), c.d("lon"), s.optDouble("lat"), s.optDouble("lon")) <= c.d("distance")
 					: matches(s, "diId", c.p("diId", "distId"))) && matches(s, "emId", c.p("emId")) && (matches(b, "c1Id", c.p("cid")) || matches(b, "c2Id", c.p("cid")))
 					&& matches(s, "esId", c.p("esId", "placeId")) && matches(b, "c1Id", c.p("c1Id")) && matches(b, "c2Id", c.p("c2Id"))
 					&& ("SEARCH".equals(c.name) || seen.add(id))) {
