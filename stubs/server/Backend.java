@@ -2590,10 +2590,10 @@ final class Backend {
 		return false;
 	}
 
-	/** An order paying the car's unpaid violations. */
+	/** An order paying the car's unpaid violations whose seqs punishIdList lists. */
 	private void orderViolations(Call c) throws JSONException {
 		User u = member(c);
-		if (u == null || missing(c, "carNo")) {
+		if (u == null || missing(c, "carNo", "punishIdList")) {
 			return;
 		}
 		JSONObject car = find("cars", "carNo", c.p("carNo").toUpperCase());
@@ -2606,7 +2606,8 @@ final class Backend {
 		JSONArray all = car.getJSONArray("violations");
 		for (int i = 0; i < all.length(); i++) {
 			JSONObject v = all.getJSONObject(i);
-			if (!"Y".equals(v.optString("paid")) && !orderedViolation(v.getString("id"))) {
+			if (!"Y".equals(v.optString("paid")) && !orderedViolation(v.getString("id"))
+					&& ("," + c.p("punishIdList") + ",").contains("," + (i + 1) + ",")) {
 				ids.add(v.getString("id"));
 				fee += v.getDouble("fee") + v.getDouble("late_fee") + v.getDouble("service_fee");
 			}

@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends ORDER_TRAFFIC_VIOLATIONS: orders the payment of the unpaid violations of the car
- * (carType, carNo, rackNo, engineNo) for the member gid, with the mobile to tell.
+ * Sends ORDER_TRAFFIC_VIOLATIONS: orders the payment of the car's (carType, carNo, rackNo,
+ * engineNo) violations whose seqs punishIdList lists, for the member gid, with the mobile to tell.
  */
 public class CmdOrderTrafficViolations implements Command {
 	Map params;
@@ -23,7 +23,7 @@ public class CmdOrderTrafficViolations implements Command {
 	@Override
 	public JSONObject buildRequest() throws JSONException {
 		JSONArray array = new JSONArray();
-		String[] keys = { "gid", "carType", "carNo", "rackNo", "engineNo", "mobile" };
+		String[] keys = { "gid", "carType", "carNo", "rackNo", "engineNo", "mobile", "queryNo", "punishIdList", "money" };
 		for (String key : keys) {
 			array.put(new JSONObject().put(key, params.get(key)));
 		}

@@ -1,0 +1,168 @@
+package com.priribex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.priribex.R;
+import com.priribex.vo.PreferenceUtil;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+
+/**
+ * J14 (activity/) and J27 (activity/vehicle/): the stand-in's car, typed as a user types it, lists
+ * its unpaid violations; paying the ticked ones orders those only and opens the payment page, so
+ * they leave the unpaid list and join the history, whose record opens its detail. A wrong mobile
+ * and an unticked instructions box are refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrafficViolationsJobTest {
+	private BackendServer server;
+
+	@Before
+	public void startServer() {
+		server = BackendServer.start(0);
+		System.setProperty("priribex.server", server.url());
+	}
+
+	@After
+	public void stopServer() {
+		System.clearProperty("priribex.server");
+		server.stop();
+	}
+
+	/** Runs the main looper until the screen starts another one (null if none in 3 s). */
+	private static Intent next(Activity activity) throws InterruptedException {
+		for (int i = 0; i < 300; i++) {
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			if (next != null) {
+				return next;
+			}
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return null;
+	}
+
+	private static Intent click(Activity activity, View view) throws InterruptedException {
+		view.performClick();
+		return next(activity);
+	}
+
+	/** Types the car on the query screen and returns the records tab's intent, as the tab host builds it. */
+	private static Intent query(Activity form, Class<?> recordScreen) throws InterruptedException {
+		((EditText) form.findViewById(R.id.vehicle_edit_text)).setText("A12345");
+		((EditText) form.findViewById(R.id.vehicle_frame_edit_text)).setText("001234");
+		((EditText) form.findViewById(R.id.vehicle_engine_edit_text)).setText("5678");
+		Intent info = click(form, form.findViewById(R.id.vehicle_query_button));
+		ArrayList data = info.getParcelableArrayListExtra("vehicleData");
+		return new Intent(form, recordScreen).putParcelableArrayListExtra("vehicleData", data);
+	}
+
+	private static String toast() {
+		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.my_toast_text)).getText().toString();
+	}
+
+	private static void order(Activity confirm, int phoneId) throws InterruptedException {
+		EditText phone = (EditText) confirm.findViewById(phoneId);
+		phone.setText("12800000001");
+		assertNull(click(confirm, confirm.findViewById(R.id.vehicle_button_buy_now)));
+		assertEquals(confirm.getString(R.string.toast_code_unlegal), toast());
+		phone.setText("13800000001");
+		Intent pay = click(confirm, confirm.findViewById(R.id.vehicle_button_buy_now));
+		assertEquals(WebViewActivity.class.getName(), pay.getComponent().getClassName());
+		assertTrue(pay.getStringExtra("destUrl").contains("order_type=violation"));
+	}
+
+	@Test
+	public void payingTheTickedViolationsOrdersThoseOnly() throws Exception {
+		StoppedVehicleActivity form = Robolectric.buildActivity(StoppedVehicleActivity.class).setup().get();
+		PreferenceUtil.putString(form, "gid", "90001");
+		StoppedVehicleRecordActivity records = Robolectric
+				.buildActivity(StoppedVehicleRecordActivity.class, query(form, StoppedVehicleRecordActivity.class)).setup().get();
+		ListView list = (ListView) records.findViewById(R.id.lv_record_list);
+		shadowOf(list).populateItems();
+		assertEquals(2, list.getAdapter().getCount());
+		list.getChildAt(0).findViewById(R.id.violation_check_box).performClick();
+		CheckBox box = (CheckBox) records.findViewById(R.id.user_instruction_checkbox);
+		box.setChecked(false);
+		assertNull(click(records, records.findViewById(R.id.vehicle_pay_button)));
+		assertEquals(records.getString(R.string.toast_violation_instruction_info_text), toast());
+		box.setChecked(true);
+		Intent confirmIntent = click(records, records.findViewById(R.id.vehicle_pay_button));
+		assertEquals("2", confirmIntent.getStringExtra("punishIdList"));
+		assertEquals("京A12345", confirmIntent.getStringExtra("carNo"));
+		order(Robolectric.buildActivity(StoppedVehicleCofirmOrderActivity.class, confirmIntent).setup().get(), R.id.phone_edite_text);
+
+		Intent left = query(Robolectric.buildActivity(StoppedVehicleActivity.class).setup().get(), StoppedVehicleRecordActivity.class);
+		assertEquals(1, left.getParcelableArrayListExtra("vehicleData").size());
+
+		StoppedVehicleHistoryRecordActivity history = Robolectric.buildActivity(StoppedVehicleHistoryRecordActivity.class).setup().get();
+		ListView past = (ListView) history.findViewById(R.id.lv_record_history_list);
+		for (int i = 0; i < 300 && past.getVisibility() != View.VISIBLE; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(2, past.getAdapter().getCount());
+		shadowOf(past).performItemClick(0);
+		assertEquals(StoppedVehicleHistoryRecordDetailsActivity.class.getName(), next(history).getComponent().getClassName());
+	}
+
+	@Test
+	public void vehicleVersionPaysTheTickedViolationsOnly() throws Exception {
+		com.priribex.activity.vehicle.StoppedVehicleActivity form = Robolectric
+				.buildActivity(com.priribex.activity.vehicle.StoppedVehicleActivity.class).setup().get();
+		PreferenceUtil.putString(form, "gid", "90001");
+		Activity records = Robolectric.buildActivity(com.priribex.activity.vehicle.StoppedVehicleRecordActivity.class,
+				query(form, com.priribex.activity.vehicle.StoppedVehicleRecordActivity.class)).setup().get();
+		ViewGroup rows = (ViewGroup) records.findViewById(R.id.lv_record_list);
+		assertEquals(3, rows.getChildCount()); // two violations and the instructions
+		rows.getChildAt(1).findViewById(R.id.violation_check_box).performClick();
+		TextView total = (TextView) records.findViewById(R.id.vehicle_total_money_text);
+		assertEquals(records.getString(R.string.tuangou_price_unit, 210), total.getText().toString());
+		CheckBox box = (CheckBox) records.findViewById(R.id.user_instruction_checkbox);
+		box.setChecked(false);
+		assertNull(click(records, records.findViewById(R.id.vehicle_pay_button)));
+		assertEquals(records.getString(R.string.toast_violation_instruction_info_text), toast());
+		box.setChecked(true);
+		Intent confirmIntent = click(records, records.findViewById(R.id.vehicle_pay_button));
+		assertEquals("1", confirmIntent.getStringExtra("punishIdList"));
+		order(Robolectric.buildActivity(com.priribex.activity.vehicle.StoppedVehicleCofirmOrderActivity.class, confirmIntent)
+				.setup().get(), R.id.edite_text_confirm);
+
+		Intent left = query(Robolectric.buildActivity(com.priribex.activity.vehicle.StoppedVehicleActivity.class).setup().get(),
+				com.priribex.activity.vehicle.StoppedVehicleRecordActivity.class);
+		assertEquals(1, left.getParcelableArrayListExtra("vehicleData").size());
+
+		Activity history = Robolectric.buildActivity(com.priribex.activity.vehicle.StoppedVehicleHistoryRecordActivity.class).setup().get();
+		ListView past = (ListView) history.findViewById(R.id.lv_record_history_list);
+		for (int i = 0; i < 300 && past.getVisibility() != View.VISIBLE; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(2, past.getAdapter().getCount());
+		shadowOf(past).performItemClick(0);
+		assertEquals("com.priribex.activity.vehicle.StoppedVehicleHistoryRecordDetailsActivity", next(history).getComponent().getClassName());
+	}
+}
