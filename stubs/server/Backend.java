@@ -504,7 +504,7 @@ final class Backend {
 	/** Sorts by the "order" param: hot (most viewed), new (latest), price (cheapest), dis (nearest). */
 	private static void order(Call c, List<JSONObject> views) {
 		String order = c.p("order");
-		if ("hot".equals(order)) {
+		if ("hot".equals(order) || "sale".equals(order)) {
 			views.sort(Comparator.comparingInt((JSONObject v) -> v.optInt("browseNum", v.optInt("attentionNum", v.optInt("join_num")))).reversed());
 		} else if ("new".equals(order) || "time".equals(order)) {
 			views.sort(Comparator.comparing((JSONObject v) -> v.optString("pubDate")).reversed());
@@ -1584,7 +1584,7 @@ final class Backend {
 		for (JSONObject g : rows("groupons")) {
 			JSONObject dest = find("destinations", "groupId", g.optString("groupId"));
 			boolean kind = travel ? dest != null && matches(dest, "cId", c.p("cId")) && matches(g, "groupId", c.p("groupId"))
-					: g.optString("cityId").equals(city(c)) && matches(g, "cId", c.p("cId", "cid"));
+					: g.optString("cityId").equals(city(c)) && matches(g, "cId", c.p("cId", "cid")) && matches(g, "groupId", c.p("groupId"));
 			if (owned ? ownedBy(g, owners(c.p("id"))) : kind) {
 				list.add(grouponView(g));
 			}

@@ -277,7 +277,7 @@ public class TouristDestinationActivity extends MyListActivity implements View.O
 						selectedImageView = (ImageView)btnLayout.getChildAt(1);
 						selectedImageView.setVisibility(View.VISIBLE);
 
-						reload();
+						onReload();
 
 					}
 				});
@@ -304,7 +304,7 @@ public class TouristDestinationActivity extends MyListActivity implements View.O
 	}
 
 	/**
-	 * Used both for channel switches and as the list's load-more action. startLoading runs before
+	 * The list's load-more action, and after resetPage a channel switch. startLoading runs before
 	 * the request is sent.
 	 */
 	public final void reload() {

@@ -487,6 +487,10 @@ public class TuangouChannelActivity extends MyListActivity implements CityChange
 		return activity.categories;
 	}
 
+	public static String getCategoryId(TuangouChannelActivity activity) {
+		return activity.categoryId;
+	}
+
 	public static String getCategoryName(TuangouChannelActivity activity) {
 		return activity.categoryName;
 	}

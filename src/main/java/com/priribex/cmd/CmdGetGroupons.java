@@ -85,6 +85,12 @@ public class CmdGetGroupons implements ApiCommand, Command {
             JSONObject curPage = new JSONObject();
             curPage.put("curPage", args.get("curPage"));
             array.put(curPage);
+            // Then every other key the caller put in (groupId, order, lat, lon, ...).
+            for (Object key : args.keySet()) {
+                if (!"cId".equals(key) && !"curPage".equals(key)) {
+                    array.put(new JSONObject().put((String) key, args.get(key)));
+                }
+            }
 
             result.put("cmd", "GET_GROUPONS");
             result.put("params", array);

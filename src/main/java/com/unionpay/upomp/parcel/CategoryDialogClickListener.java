@@ -23,9 +23,9 @@ public class CategoryDialogClickListener implements
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The stored cityId is compared with the chosen category id. When they are equal the
+		// The tab's current category id is compared with the chosen one. When they are equal the
 		// reload is skipped.
-		String value = SharedPrefs.getValue(context, "cityId", null);
+		String value = TuangouChannelActivity.getCategoryId(activity);
 		
 		// which is the position in the dialog list, so the list must follow the same order as
 		// getCategories.

@@ -1,0 +1,125 @@
+package com.priribex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.priribex.R;
+import com.unionpay.upomp.parcel.SharedPrefs;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import server.BackendServer;
+
+/**
+ * J07: the group-buy tab's categories (Food's id equals Beijing's), a destination group's
+ * groupons sorted by sales and by price, and the travel channel switch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupBuyTravelJobTest {
+	private BackendServer server;
+
+	@Before
+	public void startServer() {
+		server = BackendServer.start(0);
+		System.setProperty("priribex.server", server.url());
+	}
+
+	@After
+	public void stopServer() {
+		System.clearProperty("priribex.server");
+		server.stop();
+	}
+
+	private static void await(BooleanSupplier done) {
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+			SystemClock.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		SystemClock.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The key's value of each row the list shows. */
+	private static List<Object> rows(Activity screen, int listId, String key) {
+		ListAdapter adapter = ((ListView) screen.findViewById(listId)).getAdapter();
+		List<Object> values = new ArrayList<>();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			if (adapter.getItem(i) instanceof Map) {
+				values.add(((Map) adapter.getItem(i)).get(key));
+			}
+		}
+		return values;
+	}
+
+	@Test
+	public void eachCategoryReloadsTheGroupBuyTab() {
+		Activity city = Robolectric.buildActivity(Activity.class).get();
+		SharedPrefs.putValue(city, "cityId", "1");
+		SharedPrefs.putValue(city, "cityName", "Beijing");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		TabHost tabs = (TabHost) main.findViewById(R.id.tabhost);
+		Intent tab = shadowOf(shadowOf(tabs).getSpecByTag(TuangouChannelActivity.class.getName())).getContentAsIntent();
+		ActivityController<TuangouChannelActivity> controller = Robolectric.buildActivity(TuangouChannelActivity.class, tab);
+		shadowOf(controller.get()).setParent(main);
+		TuangouChannelActivity groupBuy = controller.setup().get();
+		await(() -> TuangouChannelActivity.getCategories(groupBuy).size() == 4);
+		assertEquals(8, rows(groupBuy, R.id.lv_tuangou, "tgId").size());
+
+		String[][] chosen = { { "Food", "5001", "5002", "5003" }, { "Fun", "5005" }, { "Travel", "5006", "5009", "5010", "5007" } };
+		for (int i = 0; i < chosen.length; i++) {
+			groupBuy.onTabClicked();
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			shadowOf(dialog).clickOnItem(i + 1);
+			List<String> expected = Arrays.asList(chosen[i]).subList(1, chosen[i].length);
+			await(() -> rows(groupBuy, R.id.lv_tuangou, "tgId").equals(expected));
+			assertEquals(expected, rows(groupBuy, R.id.lv_tuangou, "tgId"));
+			assertEquals(chosen[i][0], ((TextView) main.findViewById(R.id.tv_common_title)).getText().toString());
+		}
+	}
+
+	@Test
+	public void aDestinationGroupSortsItsOwnGroupons() {
+		Intent group = new Intent().putExtra("title", "Great Wall").putExtra("groupId", "61");
+		MallTravelChannelGroupActivity screen = Robolectric.buildActivity(MallTravelChannelGroupActivity.class, group).setup().get();
+		await(() -> !rows(screen, R.id.lv_tuangou, "tgId").isEmpty());
+		assertEquals(Arrays.asList("5009", "5006", "5010"), rows(screen, R.id.lv_tuangou, "tgId"));
+		screen.findViewById(R.id.mall_food_channel_price_id).performClick();
+		await(() -> rows(screen, R.id.lv_tuangou, "tgId").indexOf("5010") == 0);
+		assertEquals(Arrays.asList("5010", "5006", "5009"), rows(screen, R.id.lv_tuangou, "tgId"));
+	}
+
+	@Test
+	public void aTravelChannelShowsOnlyItsDestinations() {
+		TouristDestinationActivity screen = Robolectric.buildActivity(TouristDestinationActivity.class).setup().get();
+		ViewGroup channels = (ViewGroup) screen.findViewById(R.id.relative_travel_channel_layout);
+		await(() -> !rows(screen, R.id.lv_travel_tuangou, "groupName").isEmpty());
+		assertEquals(Arrays.asList("Great Wall", "Summer Palace"), rows(screen, R.id.lv_travel_tuangou, "groupName"));
+		((ViewGroup) channels.getChildAt(1)).getChildAt(0).performClick();
+		await(() -> rows(screen, R.id.lv_travel_tuangou, "groupName").contains("West Lake"));
+		assertEquals(Arrays.asList("West Lake"), rows(screen, R.id.lv_travel_tuangou, "groupName"));
+	}
+}
