@@ -1,0 +1,95 @@
+package com.priribex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.widget.EditText;
+import android.widget.TabHost;
+
+import com.priribex.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import server.BackendServer;
+
+/**
+ * J05: 扫码有礼 on the coupon tab; its 1D and 2D scans reach the scanner the manifest declares and,
+ * with a code set, open the same barcode page as manual entry; with none, the scan is cancelled.
+ * SortActivity's scan icon reaches the same scanner.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BarcodeScanJobTest {
+	private BackendServer server;
+
+	@Before
+	public void startServer() {
+		server = BackendServer.start(0);
+		System.setProperty("priribex.server", server.url());
+	}
+
+	@After
+	public void stopServer() {
+		System.clearProperty("priribex.scan");
+		System.clearProperty("priribex.server");
+		server.stop();
+	}
+
+	/** Starts the scan with the given view, runs the scanner that the intent resolves to, hands its answer back. */
+	private static void scan(Activity screen, int viewId) {
+		screen.findViewById(viewId).performClick();
+		ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(1002, scan.requestCode);
+		shadowOf(screen).getNextStartedActivity(); // the scan itself, so that only the page it opens follows
+		ResolveInfo scanner = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(scan.intent, 0);
+		assertEquals("com.google.zxing.client.android.CaptureActivity", scanner.activityInfo.name);
+		Activity capture = Robolectric.buildActivity(com.google.zxing.client.android.CaptureActivity.class, new Intent(scan.intent)).setup().get();
+		shadowOf(screen).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+	}
+
+	private static Intent nextPage() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	@Test
+	public void scansOpenTheBarcodePageOfTheScannedCode() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		TabHost tabs = (TabHost) main.findViewById(R.id.tabhost);
+		Intent tab = shadowOf(shadowOf(tabs).getSpecByTag(IndexChannelActivity.class.getName())).getContentAsIntent();
+		ActivityController<IndexChannelActivity> controller = Robolectric.buildActivity(IndexChannelActivity.class, tab);
+		shadowOf(controller.get()).setParent(main);
+		IndexChannelActivity coupons = controller.setup().get();
+		coupons.findViewById(R.id.iv_index_barcode).performClick();
+		Intent giftIntent = shadowOf(coupons).getNextStartedActivity();
+		BarcodeGiftActivity gift = Robolectric.buildActivity(BarcodeGiftActivity.class, giftIntent).setup().get();
+
+		BarcodeInputActivity manual = Robolectric.buildActivity(BarcodeInputActivity.class).setup().get();
+		((EditText) manual.findViewById(R.id.et_barcode)).setText("6901234567892");
+		manual.findViewById(R.id.btn_commit).performClick();
+		String page = nextPage().getStringExtra("destUrl");
+
+		System.setProperty("priribex.scan", "6901234567892");
+		scan(gift, R.id.tv_code_1d);
+		assertEquals(page, nextPage().getStringExtra("destUrl"));
+		scan(gift, R.id.tv_code_2d);
+		assertEquals(page, nextPage().getStringExtra("destUrl"));
+
+		System.clearProperty("priribex.scan");
+		scan(gift, R.id.tv_code_1d);
+		assertNull(nextPage());
+
+		SortActivity sort = Robolectric.buildActivity(SortActivity.class).setup().get();
+		scan(sort, R.id.view_right_layout_icon);
+	}
+}
