@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -54,13 +53,11 @@ public class GroupBuyTravelJobTest {
 		server.stop();
 	}
 
-	private static void await(BooleanSupplier done) {
+	private static void await(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			SystemClock.sleep(10);
+			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		SystemClock.sleep(100);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The key's value of each row the list shows. */
@@ -76,7 +73,7 @@ public class GroupBuyTravelJobTest {
 	}
 
 	@Test
-	public void eachCategoryReloadsTheGroupBuyTab() {
+	public void eachCategoryReloadsTheGroupBuyTab() throws Exception {
 		Activity city = Robolectric.buildActivity(Activity.class).get();
 		SharedPrefs.putValue(city, "cityId", "1");
 		SharedPrefs.putValue(city, "cityName", "Beijing");
@@ -86,7 +83,7 @@ public class GroupBuyTravelJobTest {
 		ActivityController<TuangouChannelActivity> controller = Robolectric.buildActivity(TuangouChannelActivity.class, tab);
 		shadowOf(controller.get()).setParent(main);
 		TuangouChannelActivity groupBuy = controller.setup().get();
-		await(() -> TuangouChannelActivity.getCategories(groupBuy).size() == 4);
+		await(() -> TuangouChannelActivity.getCategories(groupBuy).size() == 4 && rows(groupBuy, R.id.lv_tuangou, "tgId").size() == 8);
 		assertEquals(8, rows(groupBuy, R.id.lv_tuangou, "tgId").size());
 
 		String[][] chosen = { { "Food", "5001", "5002", "5003" }, { "Fun", "5005" }, { "Travel", "5006", "5009", "5010", "5007" } };
@@ -102,7 +99,7 @@ public class GroupBuyTravelJobTest {
 	}
 
 	@Test
-	public void aDestinationGroupSortsItsOwnGroupons() {
+	public void aDestinationGroupSortsItsOwnGroupons() throws Exception {
 		Intent group = new Intent().putExtra("title", "Great Wall").putExtra("groupId", "61");
 		MallTravelChannelGroupActivity screen = Robolectric.buildActivity(MallTravelChannelGroupActivity.class, group).setup().get();
 		await(() -> !rows(screen, R.id.lv_tuangou, "tgId").isEmpty());
@@ -113,7 +110,7 @@ public class GroupBuyTravelJobTest {
 	}
 
 	@Test
-	public void aTravelChannelShowsOnlyItsDestinations() {
+	public void aTravelChannelShowsOnlyItsDestinations() throws Exception {
 		TouristDestinationActivity screen = Robolectric.buildActivity(TouristDestinationActivity.class).setup().get();
 		ViewGroup channels = (ViewGroup) screen.findViewById(R.id.relative_travel_channel_layout);
 		await(() -> !rows(screen, R.id.lv_travel_tuangou, "groupName").isEmpty());
