@@ -504,7 +504,7 @@ final class Backend {
 	/** Sorts by the "order" param: hot (most viewed), new (latest), price (cheapest), dis (nearest). */
 	private static void order(Call c, List<JSONObject> views) {
 		String order = c.p("order");
-		if ("hot".equals(order)) {
+		if ("hot".equals(order) || "sale".equals(order)) {
 			views.sort(Comparator.comparingInt((JSONObject v) -> v.optInt("browseNum", v.optInt("attentionNum", v.optInt("join_num")))).reversed());
 		} else if ("new".equals(order) || "time".equals(order)) {
 			views.sort(Comparator.comparing((JSONObject v) -> v.optString("pubDate")).reversed());
@@ -1609,7 +1609,7 @@ final class Backend {
 		for (JSONObject g : rows("groupons")) {
 			JSONObject dest = find("destinations", "groupId", g.optString("groupId"));
 			boolean kind = travel ? dest != null && matches(dest, "cId", c.p("cId")) && matches(g, "groupId", c.p("groupId"))
-					: g.optString("cityId").equals(city(c)) && matches(g, "cId", c.p("cId", "cid"));
+					: g.optString("cityId").equals(city(c)) && matches(g, "cId", c.p("cId", "cid")) && matches(g, "groupId", c.p("groupId"));
 			if (owned ? ownedBy(g, owners(c.p("id"))) : kind) {
 				list.add(grouponView(g));
 			}
@@ -2648,10 +2648,10 @@ final class Backend {
 		return false;
 	}
 
-	/** An order paying the car's unpaid violations. */
+	/** An order paying the car's unpaid violations whose seqs punishIdList lists. */
 	private void orderViolations(Call c) throws JSONException {
 		User u = member(c);
-		if (u == null || missing(c, "carNo")) {
+		if (u == null || missing(c, "carNo", "punishIdList")) {
 			return;
 		}
 		JSONObject car = find("cars", "carNo", c.p("carNo").toUpperCase());
@@ -2664,7 +2664,8 @@ final class Backend {
 		JSONArray all = car.getJSONArray("violations");
 		for (int i = 0; i < all.length(); i++) {
 			JSONObject v = all.getJSONObject(i);
-			if (!"Y".equals(v.optString("paid")) && !orderedViolation(v.getString("id"))) {
+			if (!"Y".equals(v.optString("paid")) && !orderedViolation(v.getString("id"))
+					&& ("," + c.p("punishIdList") + ",").contains("," + (i + 1) + ",")) {
 				ids.add(v.getString("id"));
 				fee += v.getDouble("fee") + v.getDouble("late_fee") + v.getDouble("service_fee");
 			}
