@@ -31,6 +31,7 @@ import org.json.JSONObject;
 final class Backend {
 
 	boolean verbose;
+	String base = ""; // this server's own URL, for the files it serves
 	private final JSONObject data;
 	private final LocalDate today = LocalDate.now();
 	private final Random random = new Random();
@@ -824,10 +825,10 @@ final class Backend {
 	private void checkVersion(Call c) throws JSONException {
 		JSONObject v = data.getJSONObject("version");
 		boolean newer = c.n("versionCode", 0) < v.getInt("versionCode");
-		c.put("appVersion", v.getString("versionName")).put("version", v.getString("versionName")).put("versionName", v.getString("versionName"))
+		c.put("appVersion", v.getString("versionName")).put("version", newer ? v.getString("versionCode") : null).put("versionName", v.getString("versionName"))
 				.put("versionCode", v.getString("versionCode")).put("intro", v.getString("intro")).put("description", v.getString("intro"))
 				.put("desc", v.getString("intro")).put("content", v.getString("intro")).put("title", "Version " + v.getString("versionName"))
-				.put("tickerText", "Version " + v.getString("versionName")).put("url", v.getString("url")).put("downloadUrl", v.getString("url"))
+				.put("tickerText", "Version " + v.getString("versionName")).put("url", newer ? base + v.getString("url") : null).put("downloadUrl", newer ? base + v.getString("url") : null)
 				.put("date", v.getString("date")).put("fileSize", v.getString("fileSize"))
 				.put("forceFlag", newer ? v.getString("forceFlag") : "N").put("updateType", newer ? "1" : "0").put("code", newer ? "1" : "0");
 	}

@@ -13,9 +13,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -26,7 +30,8 @@ import org.json.JSONObject;
 /**
  * Stands in for the app's backend, which can't be had. An HTTP server on 127.0.0.1 that takes
  * the app's command batch (POST /sa/c or /sa4/c), answers each command through {@link Backend}
- * and gzips the reply; any path starting with /img gets a small placeholder picture.
+ * and gzips the reply; any path starting with /img gets a small placeholder picture, /apk a
+ * placeholder APK; a crash report (POST /androidErrorCenter) is kept and answered "ok".
  */
 public final class BackendServer {
 
@@ -34,9 +39,12 @@ public final class BackendServer {
 	private final ExecutorService pool;
 	private final Backend backend = new Backend();
 	private final byte[] picture;
+	private final byte[] apk;
+	private final List<String> errorReports = new CopyOnWriteArrayList<>();
 
 	private BackendServer(int port) throws IOException {
 		picture = placeholderPng();
+		apk = placeholderApk(picture);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		pool = Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "backend-stand-in");
@@ -45,6 +53,7 @@ public final class BackendServer {
 		});
 		http.setExecutor(pool);
 		http.createContext("/", this::handle);
+		backend.base = url();
 		http.start();
 	}
 
@@ -75,6 +84,11 @@ public final class BackendServer {
 		return backend.verificationCode(mobile);
 	}
 
+	/** The crash reports received so far, each as "fileName\ncontent". */
+	public List<String> errorReports() {
+		return errorReports;
+	}
+
 	public static void main(String[] args) {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8123;
 		BackendServer server = start(port);
@@ -92,6 +106,15 @@ public final class BackendServer {
 			String path = ex.getRequestURI().getPath();
 			if (path.startsWith("/img")) {
 				send(ex, 200, "image/png", picture, false);
+			} else if (path.startsWith("/apk")) {
+				send(ex, 200, "application/vnd.android.package-archive", apk, false);
+			} else if (path.equals("/androidErrorCenter") && "POST".equals(ex.getRequestMethod())) {
+				String report = ex.getRequestHeaders().getFirst("fileName") + "\n" + new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+				errorReports.add(report);
+				if (backend.verbose) {
+					System.out.println("[stand-in] crash report " + report);
+				}
+				send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8), false);
 			} else if (path.endsWith("/c") && "POST".equals(ex.getRequestMethod())) {
 				String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
 				byte[] reply = gzip(answerBatch(body).toString().getBytes(StandardCharsets.UTF_8));
@@ -182,6 +205,16 @@ public final class BackendServer {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try (GZIPOutputStream gz = new GZIPOutputStream(out)) {
 			gz.write(plain);
+		}
+		return out.toByteArray();
+	}
+
+	/** An APK (a zip) that holds only the placeholder picture as its icon. */
+	private static byte[] placeholderApk(byte[] icon) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try (ZipOutputStream zip = new ZipOutputStream(out)) {
+			zip.putNextEntry(new ZipEntry("res/drawable/icon.png"));
+			zip.write(icon);
 		}
 		return out.toByteArray();
 	}

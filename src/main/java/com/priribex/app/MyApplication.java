@@ -1,6 +1,7 @@
 package com.priribex.app;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Handler;
 
 import com.baidu.mapapi.BMapManager;
@@ -33,5 +34,7 @@ public class MyApplication extends Application {
         Thread locating = new Thread(new LocationTimeoutTask(this));
         locating.setDaemon(true);
         locating.start();
+        startService(new Intent(this, MyService.class));
+        startService(new Intent(this, MyPushService.class));
     }
 }

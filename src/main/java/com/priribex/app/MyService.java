@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.unionpay.upomp.parcel.CrashHandler;
 import com.unionpay.upomp.parcel.ErrorLogFilter;
 import com.unionpay.upomp.parcel.ErrorReportSender;
 
@@ -16,6 +17,15 @@ import java.io.InputStream;
  * Sends the crash logs that CrashHandler leaves in the files folder (names ending in ".err").
  */
 public class MyService extends Service {
+
+	/** Sets up the crash handler for every thread and sends the logs an earlier crash left. */
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		CrashHandler.getInstance().init(getApplicationContext(), this);
+		Thread.setDefaultUncaughtExceptionHandler(CrashHandler.getInstance());
+		handleErrorLogs(this);
+	}
 
 	@Override
 	public IBinder onBind(Intent intent) {

@@ -92,7 +92,7 @@ public class ApkDownloadTask extends AsyncTask<Integer, Integer, String> {
             int length = connection.getContentLength();
             // 从上下文中打开文件
             fileOutput = context.openFileOutput(fileName,
-                    Context.MODE_WORLD_READABLE);
+                    Context.MODE_PRIVATE);
             int downloadCount = 0;
             int currentSize = 0;
             int totalSize = length;

@@ -29,7 +29,7 @@ public class ErrorReportSender extends Thread {
 
 	@Override
 	public void run() {
-		String url = "http://errors.example/androidErrorCenter";
+		String url = HttpConnections.serverUrl("http://errors.example/androidErrorCenter");
 		HttpURLConnection httpUrlConnection = null;
 		OutputStream httpOutputStream = null;
 		InputStream httpInputStream = null;

@@ -1,0 +1,126 @@
+package com.priribex;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.priribex.activity.IndexChannelActivity;
+import com.priribex.activity.MainActivity;
+import com.priribex.app.MyPushService;
+import com.priribex.app.MyService;
+import com.priribex.widget.MyPushContentDialog;
+import com.unionpay.upomp.parcel.SharedPrefs;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import server.BackendServer;
+
+/** J16: as the app starts, its push service shows a message, crash logs reach the backend and a newer version is offered. */
+@RunWith(RobolectricTestRunner.class)
+public class StartServicesTest {
+	private BackendServer server;
+	private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
+	@Before
+	public void startBackend() {
+		server = BackendServer.start(0);
+		System.setProperty("priribex.server", server.url());
+	}
+
+	@After
+	public void stopBackend() {
+		Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+		server.stop();
+		System.clearProperty("priribex.server");
+	}
+
+	@Test
+	public void startShowsAPushMessageAndSendsTheLastCrashLog() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent crashService = shadowOf(app).getNextStartedService();
+		Intent pushService = shadowOf(app).getNextStartedService();
+		assertEquals(MyService.class.getName(), crashService.getComponent().getClassName());
+		assertEquals(MyPushService.class.getName(), pushService.getComponent().getClassName());
+
+		ServiceController<MyPushService> push = Robolectric.buildService(MyPushService.class, pushService).create();
+		StartTest.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+		Intent shown = shadowOf(app).getNextStartedActivity();
+		push.destroy();
+		MyPushContentDialog dialog = Robolectric.buildActivity(MyPushContentDialog.class, shown).setup().get();
+		assertEquals("Sign in at three shops to win a prize.",
+				((TextView) dialog.findViewById(R.id.push_content_id)).getText().toString());
+		assertEquals("http://priribex.example/signin", shown.getStringExtra("startAppUrl"));
+
+		// A screen crashes while the backend can't be reached: the log stays in the files folder.
+		ServiceController<MyService> crash = Robolectric.buildService(MyService.class, crashService).create();
+		server.stop();
+		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom in a screen"));
+		File files = app.getFilesDir();
+		Thread.sleep(500);
+		String[] logs = files.list((dir, name) -> name.endsWith(".err"));
+		assertEquals(1, logs.length);
+		crash.destroy();
+
+		// The next start sends it; the backend keeps it and the log is deleted.
+		server = BackendServer.start(0);
+		System.setProperty("priribex.server", server.url());
+		Robolectric.buildService(MyService.class, crashService).create();
+		StartTest.await(() -> !new File(files, logs[0]).exists());
+		assertEquals(1, server.errorReports().size());
+		String report = server.errorReports().get(0);
+		assertTrue(report.startsWith(logs[0] + "\n"));
+		assertTrue(report.contains("package : com.priribex"));
+		assertTrue(report.contains("java.lang.IllegalStateException: boom in a screen"));
+	}
+
+	private IndexChannelActivity openCouponChannel() {
+		SharedPrefs.putValue(RuntimeEnvironment.getApplication(), "cityId", "1");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		TabHost tabs = (TabHost) main.findViewById(R.id.tabhost);
+		Intent tab = shadowOf(shadowOf(tabs).getSpecByTag(MainActivity.tabClasses[0])).getContentAsIntent();
+		org.robolectric.android.controller.ActivityController<IndexChannelActivity> channel =
+				Robolectric.buildActivity(IndexChannelActivity.class, tab);
+		shadowOf(channel.get()).setParent(main);
+		return channel.setup().get();
+	}
+
+	@Test
+	public void anOlderAppDownloadsTheNewVersion() throws Exception {
+		IndexChannelActivity index = openCouponChannel();
+		StartTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("发现新版本：1.1", shadowOf(offer).getTitle().toString());
+		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		File apk = new File(index.getFilesDir(), "2.apk");
+		StartTest.await(() -> shadowOf(index).peekNextStartedActivity() != null);
+		Intent install = shadowOf(index).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(apk.getPath(), install.getData().getPath());
+		try (InputStream served = new URL(server.url() + "/apk/priribex.apk").openStream()) {
+			assertArrayEquals(served.readAllBytes(), Files.readAllBytes(apk.toPath()));
+		}
+	}
+}
