@@ -17,8 +17,11 @@ import com.priribex.activity.IndexChannelActivity;
 import com.priribex.activity.MainActivity;
 import com.priribex.app.MyPushService;
 import com.priribex.app.MyService;
+import com.priribex.cmd.CmdCheckVersion;
 import com.priribex.widget.MyPushContentDialog;
+import com.unionpay.upomp.parcel.ResultListener;
 import com.unionpay.upomp.parcel.SharedPrefs;
+import com.unionpay.upomp.parcel.VersionChecker;
 
 import java.io.File;
 import java.io.InputStream;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -78,7 +82,6 @@ public class StartServicesTest {
 		server.stop();
 		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom in a screen"));
 		File files = app.getFilesDir();
-		Thread.sleep(500);
 		String[] logs = files.list((dir, name) -> name.endsWith(".err"));
 		assertEquals(1, logs.length);
 		crash.destroy();
@@ -97,11 +100,11 @@ public class StartServicesTest {
 
 	private IndexChannelActivity openCouponChannel() {
 		SharedPrefs.putValue(RuntimeEnvironment.getApplication(), "cityId", "1");
+		SharedPrefs.putValue(RuntimeEnvironment.getApplication(), "cityName", "Beijing");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		TabHost tabs = (TabHost) main.findViewById(R.id.tabhost);
 		Intent tab = shadowOf(shadowOf(tabs).getSpecByTag(MainActivity.tabClasses[0])).getContentAsIntent();
-		org.robolectric.android.controller.ActivityController<IndexChannelActivity> channel =
-				Robolectric.buildActivity(IndexChannelActivity.class, tab);
+		ActivityController<IndexChannelActivity> channel = Robolectric.buildActivity(IndexChannelActivity.class, tab);
 		shadowOf(channel.get()).setParent(main);
 		return channel.setup().get();
 	}
@@ -122,5 +125,27 @@ public class StartServicesTest {
 		try (InputStream served = new URL(server.url() + "/apk/priribex.apk").openStream()) {
 			assertArrayEquals(served.readAllBytes(), Files.readAllBytes(apk.toPath()));
 		}
+	}
+
+	@Test
+	public void aCurrentAppIsOfferedNothing() {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.priribex").versionCode = 2;
+		IndexChannelActivity index = openCouponChannel();
+		CmdCheckVersion.Results[] answer = new CmdCheckVersion.Results[1];
+		new VersionChecker(index).checkVersion(new ResultListener() {
+			public void onSuccess(Object results) {
+				answer[0] = (CmdCheckVersion.Results) results;
+				index.onSuccess(results);
+			}
+
+			public void onError(String errorMsg) {
+			}
+
+			public void onFinish() {
+			}
+		});
+		StartTest.await(() -> answer[0] != null);
+		assertNull(answer[0].getVersion());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 }

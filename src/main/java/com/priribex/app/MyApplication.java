@@ -12,7 +12,8 @@ import com.unionpay.upomp.parcel.MapGeneralListener;
 
 /**
  * The application: owns the Baidu map manager and locates the device once at start-up (the
- * address lands in the "locationInfo" and "currentGpsCityName" preferences).
+ * address lands in the "locationInfo" and "currentGpsCityName" preferences); starts the crash
+ * report service (MyService) and the push service (MyPushService).
  */
 public class MyApplication extends Application {
     /** 百度地图的key */
