@@ -1,0 +1,63 @@
+package com.priribex.activity;
+
+import static com.priribex.activity.CouponChannelJobTest.await;
+import static com.priribex.activity.CouponChannelJobTest.openList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.priribex.PriribexActivity;
+import com.priribex.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendServer;
+
+/** J03: after the start, a category's coupons are listed, then only those of one district. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponsByCategoryJobTest {
+	private BackendServer server;
+
+	@Before
+	public void startBackend() {
+		server = BackendServer.start(0);
+		System.setProperty("priribex.server", server.url());
+	}
+
+	@After
+	public void stopBackend() {
+		server.stop();
+		System.clearProperty("priribex.server");
+	}
+
+	@Test
+	public void categoryCouponsNarrowToADistrict() {
+		PriribexActivity start = Robolectric.buildActivity(PriribexActivity.class).setup().get();
+		await(() -> shadowOf(start).peekNextStartedActivity() != null);
+
+		IndustryActivity industries = Robolectric.buildActivity(IndustryActivity.class).setup().get();
+		ListView list = (ListView) industries.findViewById(R.id.lv_industry);
+		shadowOf(list).performItemClick(0);
+		Intent food = shadowOf(industries).getNextStartedActivity();
+		assertEquals("Food", food.getStringExtra("industry"));
+		IndustryCouponActivity coupons = openList(IndustryCouponActivity.class, food);
+		assertTrue(String.valueOf(coupons.getAdapter().getItem(0)).contains("Golden Noodle House"));
+
+		Spinner districts = (Spinner) coupons.findViewById(R.id.spinner_district);
+		int haidian = 0;
+		while (!"Haidian".equals(districts.getItemAtPosition(haidian)))
+			haidian++;
+		districts.setSelection(haidian);
+		await(() -> coupons.getAdapter().getCount() > 0 && String.valueOf(coupons.getAdapter().getItem(0)).contains("Bubble Tea Lab"));
+		assertEquals(1, coupons.getAdapter().getCount());
+	}
+}

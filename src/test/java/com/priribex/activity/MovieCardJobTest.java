@@ -1,0 +1,90 @@
+package com.priribex.activity;
+
+import static com.priribex.activity.CouponChannelJobTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.priribex.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+
+/** J13: a member activates a movie card with its code and then sees its balance. */
+@RunWith(RobolectricTestRunner.class)
+public class MovieCardJobTest {
+	private BackendServer server;
+
+	@Before
+	public void startBackend() {
+		server = BackendServer.start(0);
+		System.setProperty("priribex.server", server.url());
+	}
+
+	@After
+	public void stopBackend() {
+		server.stop();
+		System.clearProperty("priribex.server");
+	}
+
+	private static Intent clickAndWait(Activity screen, int buttonId) {
+		screen.findViewById(buttonId).performClick();
+		await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	/** The text of the app's own toast view, or null. */
+	private static String toastText() {
+		Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.my_toast_text)).getText().toString();
+	}
+
+	private static void activate(ActivePriribexMovieCardInfoActivity info, String card, String code) {
+		((EditText) info.findViewById(R.id.movie_card_number_text_id)).setText(card);
+		((EditText) info.findViewById(R.id.activation_code_text_id)).setText(code);
+		info.findViewById(R.id.activate_movie_card_button).performClick();
+	}
+
+	@Test
+	public void memberActivatesACardAndSeesItsBalance() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.edit_put_in_phone).findViewById(R.id.view_input)).setText("13800000001");
+		((EditText) login.findViewById(R.id.edit_put_paw)).setText("123456");
+		clickAndWait(login, R.id.button_login);
+
+		PriribexMovieCardActivity card = Robolectric.buildActivity(PriribexMovieCardActivity.class).setup().get();
+		Intent infoIntent = clickAndWait(card, R.id.relative_priribex_movie_card_layout);
+		ActivePriribexMovieCardInfoActivity info = Robolectric.buildActivity(ActivePriribexMovieCardInfoActivity.class, infoIntent).setup().get();
+		activate(info, "600100001", " ");
+		assertEquals(info.getString(R.string.member_active_moive_card_activation_number_put_init), toastText());
+		activate(info, "600100001", "9999");
+		await(() -> "Wrong card number or code.".equals(toastText()));
+		assertNull(shadowOf(info).getNextStartedActivity());
+
+		activate(info, "600100001", "1234");
+		await(() -> shadowOf(info).peekNextStartedActivity() != null);
+		Intent confirmIntent = shadowOf(info).getNextStartedActivity();
+		assertEquals("200", confirmIntent.getStringExtra("accountBalance"));
+		ActivePriribexMovieCardConfirmActivity confirm = Robolectric.buildActivity(ActivePriribexMovieCardConfirmActivity.class, confirmIntent).setup().get();
+		Intent success = clickAndWait(confirm, R.id.activate_movie_card_confirm_button);
+		assertEquals(ActivePriribexMovieCardSuccessActivity.class.getName(), success.getComponent().getClassName());
+
+		Intent balanceIntent = clickAndWait(card, R.id.relative_check_card_balance_layout);
+		PriribexMovieCardBalanceActivity balance = Robolectric.buildActivity(PriribexMovieCardBalanceActivity.class, balanceIntent).setup().get();
+		TextView shown = (TextView) balance.findViewById(R.id.movie_account_balance_id);
+		await(() -> shown.getText().toString().contains("200"));
+	}
+}
