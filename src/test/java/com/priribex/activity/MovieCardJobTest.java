@@ -47,7 +47,7 @@ public class MovieCardJobTest {
 	}
 
 	/** The text of the app's own toast view, or null. */
-	private static String toastText() {
+	static String toastText() {
 		Toast toast = ShadowToast.getLatestToast();
 		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.my_toast_text)).getText().toString();
 	}
