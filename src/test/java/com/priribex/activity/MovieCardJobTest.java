@@ -3,6 +3,7 @@ package com.priribex.activity;
 import static com.priribex.activity.CouponChannelJobTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** J13: a member activates a movie card with its code and then sees its balance. */
+/** J13: a member activates a movie card with its code, sees its balance and orders a recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieCardJobTest {
 	private BackendServer server;
@@ -59,7 +60,7 @@ public class MovieCardJobTest {
 	}
 
 	@Test
-	public void memberActivatesACardAndSeesItsBalance() {
+	public void memberActivatesACardSeesItsBalanceAndRechargesIt() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.edit_put_in_phone).findViewById(R.id.view_input)).setText("13800000001");
 		((EditText) login.findViewById(R.id.edit_put_paw)).setText("123456");
@@ -86,5 +87,21 @@ public class MovieCardJobTest {
 		PriribexMovieCardBalanceActivity balance = Robolectric.buildActivity(PriribexMovieCardBalanceActivity.class, balanceIntent).setup().get();
 		TextView shown = (TextView) balance.findViewById(R.id.movie_account_balance_id);
 		await(() -> shown.getText().toString().contains("200"));
+
+		Intent rechargeIntent = clickAndWait(card, R.id.relative_movice_card_recharge_layout);
+		PriribexCardRechargeActivity recharge = Robolectric.buildActivity(PriribexCardRechargeActivity.class, rechargeIntent).setup().get();
+		EditText mobile = (EditText) recharge.findViewById(R.id.edit_phone_id);
+		assertEquals("13800000001", mobile.getText().toString());
+		mobile.setText("");
+		recharge.findViewById(R.id.recharge_movie_card_button).performClick();
+		assertEquals(recharge.getString(R.string.toast_code_unlegal), toastText());
+		assertNull(shadowOf(recharge).getNextStartedActivity());
+		mobile.setText("13800000001");
+		recharge.findViewById(R.id.button_rmb_500).performClick();
+		Intent orderIntent = clickAndWait(recharge, R.id.recharge_movie_card_button);
+		assertEquals("500", orderIntent.getStringExtra("rechargeSum"));
+		PriribexCardRechargeConfirmActivity order = Robolectric.buildActivity(PriribexCardRechargeConfirmActivity.class, orderIntent).setup().get();
+		// The order is made; paying it is an outside service's page.
+		assertTrue(clickAndWait(order, R.id.recharge_movie_card_confirm_button).getStringExtra("destUrl").contains("filmcard"));
 	}
 }
