@@ -43,7 +43,7 @@ import server.BackendServer;
 
 /** J16: as the app starts, its push service shows a message, crash logs reach the backend and a newer version is offered. */
 @RunWith(RobolectricTestRunner.class)
-public class StartServicesTest {
+public class StartServicesJobTest {
 	private BackendServer server;
 	private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 
