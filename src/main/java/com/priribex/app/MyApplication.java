@@ -1,6 +1,7 @@
 package com.priribex.app;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Handler;
 
 import com.baidu.mapapi.BMapManager;
@@ -11,7 +12,8 @@ import com.unionpay.upomp.parcel.MapGeneralListener;
 
 /**
  * The application: owns the Baidu map manager and locates the device once at start-up (the
- * address lands in the "locationInfo" and "currentGpsCityName" preferences).
+ * address lands in the "locationInfo" and "currentGpsCityName" preferences); starts the crash
+ * report service (MyService) and the push service (MyPushService).
  */
 public class MyApplication extends Application {
     /** 百度地图的key */
@@ -33,5 +35,7 @@ public class MyApplication extends Application {
         Thread locating = new Thread(new LocationTimeoutTask(this));
         locating.setDaemon(true);
         locating.start();
+        startService(new Intent(this, MyService.class));
+        startService(new Intent(this, MyPushService.class));
     }
 }
