@@ -330,7 +330,7 @@ final class Backend {
 		int total = rows.size();
 		int pages = Math.max(1, (total + num - 1) / num);
 		c.put("totalNum", total).put("totalCount", total).put("total", total).put("totalPage", pages)
-				.put("pageCount", pages).put("maxPage", pages).put("pages", pages).put("pageNumber", pages).put("curPage", cur);
+				.put("pageCount", pages).put("maxPage", pages).put("pages", pages).put("pageNumber", total).put("curPage", cur);
 		return array(rows.subList(Math.min(total, (cur - 1) * num), Math.min(total, cur * num)));
 	}
 

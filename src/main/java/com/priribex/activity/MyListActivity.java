@@ -3,6 +3,11 @@ package com.priribex.activity;
 import android.os.Bundle;
 import android.widget.ViewFlipper;
 
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import com.priribex.widget.MyListView;
 import com.unionpay.upomp.parcel.BaseListAdapter;
 import com.unionpay.upomp.parcel.MyListLoadMoreListener;
@@ -157,6 +162,19 @@ public abstract class MyListActivity extends MyActivity {
 		totalCount = count;
 		if (listView != null) {
 			listView.setTotalCount(count);
+		}
+	}
+
+	/**
+	 * A list command hands the list screen that asked it the totals of its answer: the row count
+	 * "totalNum" (else the rows of its "items") and the page count "pageCount" (else one page).
+	 */
+	public static void takeTotals(Object screen, Map answer) {
+		if (screen instanceof MyListActivity && answer != null) {
+			JSONObject totals = new JSONObject(answer);
+			JSONArray items = totals.optJSONArray("items");
+			((MyListActivity) screen).setTotalCount(totals.optInt("totalNum", items == null ? 0 : items.length()));
+			((MyListActivity) screen).setPageCount(totals.optInt("pageCount", 1));
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.priribex.cmd;
 
+import com.priribex.activity.MyListActivity;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -26,6 +28,7 @@ public class AttentionListCmd implements Command {
 
 	@Override
 	public void handleResponse(HashMap response) {
+		MyListActivity.takeTotals(callback, response);
 		if (response != null)
 			callback.onCmdExecuted(new AttentionListResult(new JSONObject(response)));
 	}

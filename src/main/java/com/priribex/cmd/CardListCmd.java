@@ -1,5 +1,7 @@
 package com.priribex.cmd;
 
+import com.priribex.activity.MyListActivity;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -35,6 +37,7 @@ public class CardListCmd implements Command {
 
 	@Override
 	public void handleResponse(HashMap response) {
+		MyListActivity.takeTotals(callback, response);
 		if (response != null)
 			callback.onCmdExecuted(new CardListResult(new JSONObject(response)));
 	}

@@ -97,9 +97,9 @@ public class CmdGetAroundTerminalAndGroups implements Command {
                     e.printStackTrace();
                 }
 
-                // This response's totalNum is never read, so the result's totalNum stays null.
                 CmdGetAroundTerminalAndGroups.Results ret = new CmdGetAroundTerminalAndGroups.Results();
                 ret.setItems(items);
+                ret.totalNum = (String) rspHash.get("totalNum");
 
                 listener.onCmdExecuted(ret);
             }
@@ -219,8 +219,7 @@ public class CmdGetAroundTerminalAndGroups implements Command {
     }
 
     /**
-     * Holds the nearby places. It has no setter for totalNum, so totalNum is always null and is
-     * parceled as null.
+     * Holds the nearby places and the answer's totalNum (null when the answer has none).
      */
     public static class Results implements Parcelable {
 

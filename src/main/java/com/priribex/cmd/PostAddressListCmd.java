@@ -2,6 +2,7 @@ package com.priribex.cmd;
 
 import android.content.Context;
 
+import com.priribex.activity.MyListActivity;
 import com.priribex.util.MyUtil;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ public class PostAddressListCmd implements Command {
 
 	@Override
 	public void handleResponse(HashMap response) {
+		MyListActivity.takeTotals(callback, response);
 		if (response == null)
 			return;
 		List list = new ArrayList();

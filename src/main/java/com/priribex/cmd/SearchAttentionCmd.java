@@ -1,5 +1,7 @@
 package com.priribex.cmd;
 
+import com.priribex.activity.MyListActivity;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,6 +34,7 @@ public class SearchAttentionCmd implements Command {
 
 	@Override
 	public void handleResponse(HashMap response) {
+		MyListActivity.takeTotals(callback, response);
 		if (response != null)
 			callback.onCmdExecuted(new AttentionListResult(new JSONObject(response)));
 	}

@@ -272,7 +272,7 @@ public abstract class MyListView extends ListView {
     public void resetCursor() { reset(); }
     public void resetPageIndex() { reset(); }
     public void resetPageState() { reset(); }
-    public void resetLoadState() { reset(); }
+    public void resetLoadState() { reset(); startRefresh(); }
     public void setItems(ArrayList items) { setData(items); }
     public int getItemCount() { return getLoadedCount(); }
     public int getCurrentPage() { return getLoadedPage(); }

@@ -501,8 +501,6 @@ public class BrandAroundActivity extends MyListActivity implements CmdCallback {
 
     @Override
     protected void onLoadMore() {
-        // resetPage runs before the request on a load-more.
-        resetPage();
         refreshData();
     }
 }

@@ -242,8 +242,6 @@ public class BrandBizCardSearchResultActivity extends MyListActivity implements 
 
     @Override
     protected void onLoadMore() {
-        // resetPage runs before the request on a load-more.
-        resetPage();
         reloadData();
     }
 }

@@ -135,11 +135,13 @@ public class MarketActivity extends MyActivity implements View.OnClickListener,
 
 	final void resetMallAndRefresh() {
 		resetMallPaging();
+		showMallList();
 		refreshMall();
 	}
 
 	final void resetActivitiesAndRefresh() {
 		resetActivityPaging();
+		showActivityList();
 		refreshActivities();
 	}
 
