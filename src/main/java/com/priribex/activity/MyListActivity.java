@@ -3,14 +3,14 @@ package com.priribex.activity;
 import android.os.Bundle;
 import android.widget.ViewFlipper;
 
+import com.priribex.widget.MyListView;
+import com.unionpay.upomp.parcel.BaseListAdapter;
+import com.unionpay.upomp.parcel.MyListLoadMoreListener;
+
 import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import com.priribex.widget.MyListView;
-import com.unionpay.upomp.parcel.BaseListAdapter;
-import com.unionpay.upomp.parcel.MyListLoadMoreListener;
 
 /**
  * Base of the list screens: a MyListView (createListView) showing its adapter (createAdapter)
