@@ -41,6 +41,7 @@ public final class BackendServer {
 	private final byte[] picture;
 	private final byte[] apk;
 	private final List<String> errorReports = new CopyOnWriteArrayList<>();
+	private volatile long lastRequest;
 
 	private BackendServer(int port) throws IOException {
 		picture = placeholderPng();
@@ -74,7 +75,15 @@ public final class BackendServer {
 		return "http://127.0.0.1:" + port();
 	}
 
+	/** Stops once no request has come for a moment (a few seconds at most): replies on their way are answered. */
 	public void stop() {
+		for (int i = 0; i < 30 && System.currentTimeMillis() - lastRequest < 300; i++) {
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				break;
+			}
+		}
 		http.stop(0);
 		pool.shutdownNow();
 	}
@@ -102,6 +111,7 @@ public final class BackendServer {
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
+		lastRequest = System.currentTimeMillis();
 		try {
 			String path = ex.getRequestURI().getPath();
 			if (path.startsWith("/img")) {

@@ -216,7 +216,7 @@ public abstract class MyListActivity extends MyActivity {
 	 */
 	protected void updateFooter() {
 		if (listView.getDataCount() < totalCount) {
-			listView.resetFooter();
+			listView.addDefaultFooter();
 		} else {
 			listView.removeFooter();
 		}

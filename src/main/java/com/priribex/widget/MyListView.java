@@ -160,8 +160,11 @@ public abstract class MyListView extends ListView {
         this.listener = null;
     }
 
+    /** Shows the load-more footer, unless it shows already. */
     public void addDefaultFooter() {
-        showFooter(R.layout.list_footer);
+        if (footerView == null) {
+            showFooter(R.layout.list_footer);
+        }
     }
 
     /**
@@ -242,15 +245,14 @@ public abstract class MyListView extends ListView {
         if (loadedPage >= totalPages) {
             removeFooter();
         } else {
-            resetFooter();
+            addDefaultFooter();
         }
     }
 
-    /** Shows the load-more footer again after removeFooter. */
+    /** Back to the list's start: the footer shows again and the next page replaces the rows. */
     public void resetFooter() {
-        if (footerView == null) {
-            addDefaultFooter();
-        }
+        addDefaultFooter();
+        startRefresh();
     }
 
     // Other names the screens use for the members above.

@@ -21,6 +21,7 @@ import com.priribex.activity.brand.BrandAroundActivity;
 import com.priribex.activity.brand.BrandHomeActivity;
 import com.priribex.activity.brand.BrandStoreHomeActivity;
 import com.priribex.adapter.BrandExpandableAdapter;
+import com.priribex.widget.MyListView;
 import com.unionpay.upomp.parcel.SharedPrefs;
 
 import java.util.ArrayList;
@@ -93,11 +94,17 @@ public class BrandsJobTest {
 		assertEquals("1001", home.getStringExtra("marketChildBrandId"));
 
 		// The next brand screen's filter offers the sub-categories that the first one stored.
+		// and choosing one narrows the brand offers to it.
 		BrandActivity again = Robolectric.buildActivity(BrandActivity.class).setup().get();
+		MyListView offers = (MyListView) field(again, "brandChildBizcardList");
+		await(() -> offers.getDataCount() > 0);
+		int all = offers.getDataCount();
 		Object filter = field(again, "filterView");
 		assertEquals("Food", CardsCouponsCreditCardsJobTest.pick(filter, R.id.listView, 1));
 		assertEquals("Tea and snacks", CardsCouponsCreditCardsJobTest.pick(filter, R.id.listView2, 2));
 		assertEquals("13", field(again, "categoryId"));
+		await(() -> offers.getDataCount() != all);
+		assertEquals(1, offers.getDataCount());
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import com.priribex.fragment.FloorFilterListener;
 import com.priribex.fragment.GuideShoppingFragment;
 import com.priribex.vo.PreferenceUtil;
 import com.priribex.widget.MyListView;
+import com.unionpay.upomp.parcel.SharedPrefs;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -80,6 +81,8 @@ public class ListTotalsAndFiltersJobTest {
 
 	@Test
 	public void nearbyTerminalsTakeTheirTotalFromTheAnswer() throws Exception {
+		SharedPrefs.putValue(RuntimeEnvironment.getApplication(), "lat", 39.915F);
+		SharedPrefs.putValue(RuntimeEnvironment.getApplication(), "lon", 116.404F);
 		Activity around = Robolectric.buildActivity(AroundTerminalAndGroupsActivity.class).setup().get();
 		MyListView list = (MyListView) around.findViewById(R.id.lv_around_terminal_groups_list);
 		waitFor(() -> list.getDataCount() > 0);
