@@ -1,7 +1,5 @@
 package com.priribex;
 
-import static com.priribex.StartTest.await;
-import static com.priribex.StartTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.priribex.activity.ChangeCityActivity;
 import com.priribex.activity.MainActivity;
@@ -32,36 +29,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.GZIPInputStream;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import server.BackendServer;
 
 /**
  * J10/J22: after registering, a new member's account screen (old and new) opens with the city
  * chosen at the first launch, refuses an empty nickname and saves a filled form on the backend.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AccountInfoJobTest {
+public class AccountInfoJobTest extends WithBackend {
 	private static final String MOBILE = "13900000456";
-	private BackendServer server;
-
-	@Before
-	public void startBackend() {
-		server = BackendServer.start(0);
-		System.setProperty("priribex.server", server.url());
-	}
-
-	@After
-	public void stopBackend() {
-		server.stop();
-		System.clearProperty("priribex.server");
-	}
 
 	/** The first launch: start-up, then Shanghai (id 2, not the located Beijing) from the hot cities. */
 	private void firstLaunchInShanghai() {
@@ -84,14 +60,10 @@ public class AccountInfoJobTest {
 		return nextStarted(activity);
 	}
 
-	private static String lastToast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.my_toast_text)).getText().toString();
-	}
-
 	/** Empty nickname refused; a filled one saved, then the screen goes on to the given login screen. */
 	private void fillAccount(Activity account, int nicknameId, int buttonId, Class<?> next) {
 		account.findViewById(buttonId).performClick();
-		assertEquals(account.getString(R.string.account_put_in_nickname_error), lastToast());
+		assertEquals(account.getString(R.string.account_put_in_nickname_error), toastText());
 		assertNull(shadowOf(account).getNextStartedActivity());
 		assertEquals(next.getName(), submit(account, nicknameId, "Ann", buttonId).getComponent().getClassName());
 		JSONObject profile = post("GET_USERINFO", "{\"gid\":\"" + account.getIntent().getStringExtra("userRegisterSubmitGid") + "\"}");

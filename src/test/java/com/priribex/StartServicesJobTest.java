@@ -29,11 +29,8 @@ import java.net.URL;
 import java.nio.file.Files;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
@@ -42,22 +39,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import server.BackendServer;
 
 /** J16: as the app starts, its push service shows a message, crash logs reach the backend and a newer version is offered. */
-@RunWith(RobolectricTestRunner.class)
-public class StartServicesJobTest {
-	private BackendServer server;
+public class StartServicesJobTest extends WithBackend {
 	private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 
-	@Before
-	public void startBackend() {
-		server = BackendServer.start(0);
-		System.setProperty("priribex.server", server.url());
-	}
-
 	@After
-	public void stopBackend() {
+	public void restoreHandler() {
 		Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
-		server.stop();
-		System.clearProperty("priribex.server");
 	}
 
 	@Test
@@ -69,7 +56,7 @@ public class StartServicesJobTest {
 		assertEquals(MyPushService.class.getName(), pushService.getComponent().getClassName());
 
 		ServiceController<MyPushService> push = Robolectric.buildService(MyPushService.class, pushService).create();
-		StartTest.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+		await(() -> shadowOf(app).peekNextStartedActivity() != null);
 		Intent shown = shadowOf(app).getNextStartedActivity();
 		push.destroy();
 		MyPushContentDialog dialog = Robolectric.buildActivity(MyPushContentDialog.class, shown).setup().get();
@@ -90,7 +77,7 @@ public class StartServicesJobTest {
 		server = BackendServer.start(0);
 		System.setProperty("priribex.server", server.url());
 		Robolectric.buildService(MyService.class, crashService).create();
-		StartTest.await(() -> !new File(files, logs[0]).exists());
+		await(() -> !new File(files, logs[0]).exists());
 		assertEquals(1, server.errorReports().size());
 		String report = server.errorReports().get(0);
 		assertTrue(report.startsWith(logs[0] + "\n"));
@@ -112,13 +99,13 @@ public class StartServicesJobTest {
 	@Test
 	public void anOlderAppDownloadsTheNewVersion() throws Exception {
 		IndexChannelActivity index = openCouponChannel();
-		StartTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("发现新版本：1.1", shadowOf(offer).getTitle().toString());
 		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
 		File apk = new File(index.getFilesDir(), "2.apk");
-		StartTest.await(() -> shadowOf(index).peekNextStartedActivity() != null);
+		await(() -> shadowOf(index).peekNextStartedActivity() != null);
 		Intent install = shadowOf(index).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(apk.getPath(), install.getData().getPath());
@@ -144,7 +131,7 @@ public class StartServicesJobTest {
 			public void onFinish() {
 			}
 		});
-		StartTest.await(() -> answer[0] != null);
+		await(() -> answer[0] != null);
 		assertNull(answer[0].getVersion());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}

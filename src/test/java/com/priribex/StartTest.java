@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,59 +31,14 @@ import com.unionpay.upomp.parcel.SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import server.BackendServer;
-
 /** J01: the start sends its batch, guides a first run to a city and opens the five channels. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-	private BackendServer server;
-
-	@Before
-	public void startBackend() {
-		server = BackendServer.start(0);
-		System.setProperty("priribex.server", server.url());
-	}
-
-	@After
-	public void stopBackend() {
-		if (server != null)
-			server.stop();
-		System.clearProperty("priribex.server");
-	}
-
-	/** Runs the main looper until the answers of the background requests have come in. */
-	static void await(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean())
-				return;
-			if (System.currentTimeMillis() > end)
-				throw new AssertionError("timed out");
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-	}
-
-	static Intent nextStarted(Activity activity) {
-		await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
+public class StartTest extends WithBackend {
 	private static void swipeLeft(GuideActivity guide) {
 		View root = guide.findViewById(R.id.layout_guide);
 		long t = SystemClock.uptimeMillis();

@@ -11,39 +11,24 @@ import android.widget.EditText;
 import android.widget.TabHost;
 
 import com.priribex.R;
+import com.priribex.WithBackend;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-
-import server.BackendServer;
 
 /**
  * J05: 扫码有礼 on the coupon tab; its 1D and 2D scans reach the scanner the manifest declares and,
  * with a code set, open the same barcode page as manual entry; with none, the scan is cancelled.
  * SortActivity's scan icon reaches the same scanner.
  */
-@RunWith(RobolectricTestRunner.class)
-public class BarcodeScanJobTest {
-	private BackendServer server;
-
-	@Before
-	public void startServer() {
-		server = BackendServer.start(0);
-		System.setProperty("priribex.server", server.url());
-	}
-
+public class BarcodeScanJobTest extends WithBackend {
 	@After
-	public void stopServer() {
+	public void clearScan() {
 		System.clearProperty("priribex.scan");
-		System.clearProperty("priribex.server");
-		server.stop();
 	}
 
 	/** Starts the scan with the given view, runs the scanner that the intent resolves to, hands its answer back. */

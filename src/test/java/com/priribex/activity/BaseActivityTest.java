@@ -1,11 +1,11 @@
 package com.priribex.activity;
 
+import static com.priribex.WithBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.priribex.R;
@@ -42,10 +42,7 @@ public class BaseActivityTest {
 		System.setProperty("priribex.server", backend.url());
 		try {
 			CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
-			for (int i = 0; i < 50 && coupons.getAdapter().getCount() == 0; i++) {
-				Thread.sleep(100);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			await(() -> coupons.getAdapter().getCount() > 0);
 			TextView title = (TextView) coupons.findViewById(R.id.view_title);
 			assertEquals("优惠券", title.getText().toString());
 			assertTrue(coupons.getAdapter().getCount() > 0);

@@ -1,7 +1,5 @@
 package com.priribex.activity;
 
-import static com.priribex.activity.CardsCouponsCreditCardsJobTest.await;
-import static com.priribex.activity.CardsCouponsCreditCardsJobTest.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +12,7 @@ import android.widget.TextView;
 
 import com.priribex.PriribexActivity;
 import com.priribex.R;
+import com.priribex.WithBackend;
 import com.priribex.activity.brand.AroundBranchShopActivity;
 import com.priribex.activity.brand.BranchShopActivity;
 import com.priribex.activity.brand.BrandActivity;
@@ -29,35 +28,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import server.BackendServer;
 
 /**
  * J18: the brand list by category and letter, a bizcard's branch shops by district, nearby branch
  * shops of a brand, and a store's home.
  */
-@RunWith(RobolectricTestRunner.class)
-public class BrandsJobTest {
-	private BackendServer server;
-
-	@Before
-	public void startServer() {
-		server = BackendServer.start(0);
-		System.setProperty("priribex.server", server.url());
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty("priribex.server");
-		server.stop();
-	}
-
+public class BrandsJobTest extends WithBackend {
 	/** The texts of the views with the id under the root, in layout order. */
 	private static List<String> texts(View root, int id) {
 		List<String> texts = new ArrayList<>();

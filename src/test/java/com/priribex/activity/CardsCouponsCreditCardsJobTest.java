@@ -5,13 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +16,7 @@ import android.widget.ViewFlipper;
 
 import com.priribex.PriribexActivity;
 import com.priribex.R;
+import com.priribex.WithBackend;
 import com.priribex.activity.brand.BrandActivity;
 import com.priribex.activity.card.CardActivity;
 import com.priribex.activity.card.CardMemberBinefitActivity;
@@ -29,67 +27,17 @@ import com.priribex.activity.creditcard.CreditCardChildListOfBizcardActivity;
 import com.priribex.activity.creditcard.CreditCardDetailActivity;
 import com.priribex.storage.SecondCategoryDao;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import server.BackendServer;
 
 /**
  * J19 member cards, J20 coupons, J21 credit-card offers: the category filters offer the
  * sub-categories the brand screen stored, the coupon filters narrow the list, a card's benefit
  * shows its QR code, and a credit-card offer opens its detail.
  */
-@RunWith(RobolectricTestRunner.class)
-public class CardsCouponsCreditCardsJobTest {
-	private BackendServer server;
-
-	@Before
-	public void startServer() {
-		server = BackendServer.start(0);
-		System.setProperty("priribex.server", server.url());
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty("priribex.server");
-		server.stop();
-	}
-
-	static void await(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean()) {
-			if (System.currentTimeMillis() > end)
-				throw new AssertionError("timed out");
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
-	static Object field(Object owner, String name) throws Exception {
-		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(owner);
-			} catch (NoSuchFieldException e) {
-				// in a super class
-			}
-		}
-		throw new NoSuchFieldException(name);
-	}
-
+public class CardsCouponsCreditCardsJobTest extends WithBackend {
 	/** Clicks row i of a filter's list (R.id.listView: left, R.id.listView2: right); its label. */
 	static String pick(Object filter, int listId, int i) {
 		ListView list = (ListView) ((View) filter).findViewById(listId);
@@ -173,18 +121,14 @@ public class CardsCouponsCreditCardsJobTest {
 
 	@Test
 	public void anOpenedCardsBenefitShowsItsCode() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.edit_put_in_phone).findViewById(R.id.view_input)).setText("13800000001");
-		((EditText) login.findViewById(R.id.edit_put_paw)).setText("123456");
-		login.findViewById(R.id.button_login).performClick();
-		await(() -> shadowOf(login).peekNextStartedActivity() != null);
+		logIn();
 
 		MemberCardDetailActivity card = Robolectric.buildActivity(MemberCardDetailActivity.class,
 				new Intent().putExtra("cardId", "11001")).setup().get();
 		ViewGroup benefits = (ViewGroup) card.findViewById(R.id.linearLayout_card_item_id);
 		await(() -> benefits.getChildCount() > 0);
 		card.findViewById(R.id.next_text_id).performClick();
-		await(() -> "1".equals(field2(card, "openState")));
+		await(() -> "1".equals(field(card, "openState")));
 		benefits.getChildAt(0).performClick();
 		Intent benefitIntent = shadowOf(card).getNextStartedActivity();
 		assertEquals(CardMemberBinefitActivity.class.getName(), benefitIntent.getComponent().getClassName());
@@ -197,14 +141,6 @@ public class CardsCouponsCreditCardsJobTest {
 				((TextView) benefit.findViewById(R.id.title_id)).getText().toString());
 		assertEquals("1100190001", ((TextView) benefit.findViewById(R.id.code_id)).getText().toString());
 		assertNotNull(((ImageView) benefit.findViewById(R.id.auth_code_iamge_id)).getDrawable());
-	}
-
-	private static Object field2(Object owner, String name) {
-		try {
-			return field(owner, name);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	@Test

@@ -1,17 +1,15 @@
 package com.priribex.activity;
 
-import static com.priribex.activity.FollowJobTest.shown;
-import static com.priribex.activity.FollowJobTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.priribex.R;
+import com.priribex.WithBackend;
 import com.priribex.activity.card.MemberCardDetailActivity;
 import com.priribex.activity.coupon.CouponBizcardsDetailActivity;
 import com.priribex.activity.creditcard.CreditCardDetailActivity;
@@ -22,46 +20,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import server.BackendServer;
 
 /**
  * Collecting: a coupon collected in quick browse shows in both collected lists; collect and praise
  * on each detail screen change the mark by the answer the screen reads and are kept; an empty
  * collection shows its empty page.
  */
-@RunWith(RobolectricTestRunner.class)
-public class CollectJobTest {
-	private BackendServer server;
-
-	@Before
-	public void startServer() {
-		server = BackendServer.start(0);
-		System.setProperty("priribex.server", server.url());
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty("priribex.server");
-		server.stop();
-	}
-
-	private void logIn() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.edit_put_in_phone).findViewById(R.id.view_input)).setText("13800000001");
-		((EditText) login.findViewById(R.id.edit_put_paw)).setText("123456");
-		login.findViewById(R.id.button_login).performClick();
-		waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
-	}
-
+public class CollectJobTest extends WithBackend {
 	private static <T extends Activity> T open(Class<T> screen, String... extras) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
 		for (int i = 0; i < extras.length; i += 2) {
@@ -81,20 +50,20 @@ public class CollectJobTest {
 
 	/** Waits for the detail, taps the mark and waits for the marked picture. */
 	private static void tap(Activity screen, int id, int marked) throws Exception {
-		waitFor(() -> mark(screen, id) != 0 && screen.findViewById(id).hasOnClickListeners());
+		await(() -> mark(screen, id) != 0 && screen.findViewById(id).hasOnClickListeners());
 		screen.findViewById(id).performClick();
-		waitFor(() -> mark(screen, id) == marked);
+		await(() -> mark(screen, id) == marked);
 	}
 
 	@Test
 	public void couponCollectedInQuickBrowseShowsInBothCollectedLists() throws Exception {
 		logIn();
 		ShowCouponActivity coupons = open(ShowCouponActivity.class, "bid", "1002");
-		waitFor(() -> shown(coupons).contains("Pizza for two at 99"));
+		await(() -> shown(coupons).contains("Pizza for two at 99"));
 
 		FlashCouponActivity browse = open(FlashCouponActivity.class, "bid", "1002");
 		browse.findViewById(R.id.tv_navigation_right).performClick();
-		waitFor(() -> browse.getString(R.string.collection_ok).equals(ShadowToast.getTextOfLatestToast()));
+		await(() -> browse.getString(R.string.collection_ok).equals(ShadowToast.getTextOfLatestToast()));
 
 		FlashCollectionCouponActivity collected = Robolectric.buildActivity(FlashCollectionCouponActivity.class).setup().get();
 		boolean listed = false;
@@ -121,14 +90,14 @@ public class CollectJobTest {
 			tap(detail, R.id.collect_image_id, R.drawable.already_collect_pin);
 
 			Activity reopened = open(screen, s[1], s[2], "imgHit", "200", "imgWid", "200", "bizcardId", "1002");
-			waitFor(() -> mark(reopened, R.id.praise_image_id) == R.drawable.already_praise);
+			await(() -> mark(reopened, R.id.praise_image_id) == R.drawable.already_praise);
 			assertEquals(s[0], R.drawable.already_collect_pin, mark(reopened, R.id.collect_image_id));
 		}
 
 		MemberCardDetailActivity card = open(MemberCardDetailActivity.class, "cardId", "11001");
 		tap(card, R.id.praise_image_id, R.drawable.already_praise);
 		MemberCardDetailActivity reopened = open(MemberCardDetailActivity.class, "cardId", "11001");
-		waitFor(() -> mark(reopened, R.id.praise_image_id) == R.drawable.already_praise);
+		await(() -> mark(reopened, R.id.praise_image_id) == R.drawable.already_praise);
 	}
 
 	@Test

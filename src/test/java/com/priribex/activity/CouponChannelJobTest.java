@@ -6,57 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
 
 import com.priribex.R;
+import com.priribex.WithBackend;
 import com.unionpay.upomp.parcel.SharedPrefs;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import server.BackendServer;
-
 /** J02: the coupon tab shows the city's ads, its hot coupons and a coupon search. */
-@RunWith(RobolectricTestRunner.class)
-public class CouponChannelJobTest {
-	private BackendServer server;
-
-	@Before
-	public void startBackend() {
-		server = BackendServer.start(0);
-		System.setProperty("priribex.server", server.url());
-	}
-
-	@After
-	public void stopBackend() {
-		server.stop();
-		System.clearProperty("priribex.server");
-	}
-
-	static void await(BooleanSupplier done) {
-		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); ) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
+public class CouponChannelJobTest extends WithBackend {
 	/** Opens a list screen with the intent and waits for the backend's rows. */
 	static <T extends MyListActivity> T openList(Class<T> type, Intent intent) {
 		T screen = Robolectric.buildActivity(type, intent).setup().get();

@@ -1,6 +1,5 @@
 package com.priribex.activity;
 
-import static com.priribex.activity.CouponChannelJobTest.await;
 import static com.priribex.activity.CouponChannelJobTest.openList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,33 +11,13 @@ import android.widget.Spinner;
 
 import com.priribex.PriribexActivity;
 import com.priribex.R;
+import com.priribex.WithBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import server.BackendServer;
 
 /** J03: after the start, a category's coupons are listed, then only those of one district. */
-@RunWith(RobolectricTestRunner.class)
-public class CouponsByCategoryJobTest {
-	private BackendServer server;
-
-	@Before
-	public void startBackend() {
-		server = BackendServer.start(0);
-		System.setProperty("priribex.server", server.url());
-	}
-
-	@After
-	public void stopBackend() {
-		server.stop();
-		System.clearProperty("priribex.server");
-	}
-
+public class CouponsByCategoryJobTest extends WithBackend {
 	@Test
 	public void categoryCouponsNarrowToADistrict() {
 		PriribexActivity start = Robolectric.buildActivity(PriribexActivity.class).setup().get();

@@ -2,99 +2,41 @@ package com.priribex.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Adapter;
-import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.priribex.R;
+import com.priribex.WithBackend;
 import com.priribex.activity.brand.BrandHomeActivity;
 import com.priribex.activity.brand.BrandStoreHomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import server.BackendServer;
 
 /**
  * Following: a brand, a store and the recommended brands and malls followed by the stand-in's test
  * member are kept, show with their count when reopened and in the member attention lists, and a
  * cancel removes them.
  */
-@RunWith(RobolectricTestRunner.class)
-public class FollowJobTest {
-	private BackendServer server;
-
+public class FollowJobTest extends WithBackend {
 	@Before
-	public void startAndLogIn() throws Exception {
-		server = BackendServer.start(0);
-		System.setProperty("priribex.server", server.url());
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.edit_put_in_phone).findViewById(R.id.view_input)).setText("13800000001");
-		((EditText) login.findViewById(R.id.edit_put_paw)).setText("123456");
-		login.findViewById(R.id.button_login).performClick();
-		waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty("priribex.server");
-		server.stop();
-	}
-
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call()) {
-				return;
-			}
-			Thread.sleep(10);
-		}
-		fail("timed out");
-	}
-
-	/** Every text and list row the screen shows. */
-	static String shown(Activity activity) {
-		StringBuilder text = new StringBuilder();
-		collect(activity.getWindow().getDecorView(), text);
-		return text.toString();
-	}
-
-	private static void collect(View view, StringBuilder text) {
-		if (view instanceof TextView) {
-			text.append(((TextView) view).getText()).append('\n');
-		}
-		Adapter adapter = view instanceof AdapterView ? ((AdapterView) view).getAdapter() : null;
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-			text.append(adapter.getItem(i)).append('\n');
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			collect(((ViewGroup) view).getChildAt(i), text);
-		}
+	public void logInMember() {
+		logIn();
 	}
 
 	/** The follow count of a brand or store home, once its detail is shown. */
 	private static TextView heart(Activity home) throws Exception {
-		waitFor(() -> heartView(home).getText().length() > 0);
+		await(() -> heartView(home).getText().length() > 0);
 		return heartView(home);
 	}
 
@@ -114,12 +56,12 @@ public class FollowJobTest {
 		if (cancel) {
 			ShadowDialog.getLatestDialog().findViewById(R.id.project_dialog_button_id_1).performClick();
 		}
-		waitFor(() -> expected.equals(heartView(home).getText().toString()));
+		await(() -> expected.equals(heartView(home).getText().toString()));
 	}
 
 	private static String attentionList() throws Exception {
 		MemberAttentionActivity list = Robolectric.buildActivity(MemberAttentionActivity.class).setup().get();
-		waitFor(() -> shown(list).contains("Golden Noodle House"));
+		await(() -> shown(list).contains("Golden Noodle House"));
 		return shown(list);
 	}
 
@@ -155,13 +97,13 @@ public class FollowJobTest {
 	@Test
 	public void recommendedBrandsAndMallsAreFollowedInOneBatch() throws Exception {
 		RecommendShopOrMarketActivity recommend = Robolectric.buildActivity(RecommendShopOrMarketActivity.class).setup().get();
-		waitFor(() -> recommend.attentionItems != null && !recommend.attentionItems.isEmpty());
+		await(() -> recommend.attentionItems != null && !recommend.attentionItems.isEmpty());
 		List<String> names = new ArrayList<String>();
 		for (Map<String, String> item : recommend.attentionMaps) {
 			names.add(item.get("name"));
 		}
 		recommend.findViewById(R.id.button_bottom_attention).performClick();
-		waitFor(() -> shadowOf(recommend).getNextStartedActivity() != null);
+		await(() -> shadowOf(recommend).getNextStartedActivity() != null);
 
 		String list = attentionList();
 		for (String name : names) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -14,52 +13,24 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.priribex.R;
+import com.priribex.WithBackend;
 import com.unionpay.upomp.parcel.SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import server.BackendServer;
 
 /**
  * J07: the group-buy tab's categories (Food's id equals Beijing's), a destination group's
  * groupons sorted by sales and by price, and the travel channel switch.
  */
-@RunWith(RobolectricTestRunner.class)
-public class GroupBuyTravelJobTest {
-	private BackendServer server;
-
-	@Before
-	public void startServer() {
-		server = BackendServer.start(0);
-		System.setProperty("priribex.server", server.url());
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty("priribex.server");
-		server.stop();
-	}
-
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
+public class GroupBuyTravelJobTest extends WithBackend {
 	/** The key's value of each row the list shows. */
 	private static List<Object> rows(Activity screen, int listId, String key) {
 		ListAdapter adapter = ((ListView) screen.findViewById(listId)).getAdapter();

@@ -1,16 +1,15 @@
 package com.priribex.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.priribex.PriribexActivity;
 import com.priribex.R;
+import com.priribex.WithBackend;
 import com.priribex.activity.brand.BrandAroundActivity;
 import com.priribex.activity.brand.BrandBizCardSearchResultActivity;
 import com.priribex.activity.coupon.AroundTerminalAndGroupsActivity;
@@ -27,45 +26,16 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import server.BackendServer;
 
 /**
  * The list rules the screens rest on: a total taken from the answer lets the rows in, a filter
  * replaces the rows with the chosen ones, and load-more asks the next page.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ListTotalsAndFiltersJobTest {
-	private BackendServer server;
-
-	@Before
-	public void startServer() {
-		server = BackendServer.start(0);
-		System.setProperty("priribex.server", server.url());
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty("priribex.server");
-		server.stop();
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
+public class ListTotalsAndFiltersJobTest extends WithBackend {
 	private static Set<Object> column(MyListView list, String key) {
 		Set<Object> values = new HashSet<>();
 		for (int i = 0; i < list.getDataCount(); i++) {
@@ -85,48 +55,48 @@ public class ListTotalsAndFiltersJobTest {
 		SharedPrefs.putValue(RuntimeEnvironment.getApplication(), "lon", 116.404F);
 		Activity around = Robolectric.buildActivity(AroundTerminalAndGroupsActivity.class).setup().get();
 		MyListView list = (MyListView) around.findViewById(R.id.lv_around_terminal_groups_list);
-		waitFor(() -> list.getDataCount() > 0);
+		await(() -> list.getDataCount() > 0);
 		assertEquals(new HashSet<Object>(Arrays.asList("T", "G")), column(list, "type"));
 	}
 
 	@Test
 	public void regionAndFloorFiltersReplaceTheRows() throws Exception {
 		PriribexActivity start = Robolectric.buildActivity(PriribexActivity.class).setup().get();
-		waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+		await(() -> shadowOf(start).peekNextStartedActivity() != null);
 		PreferenceUtil.putString(start, "cityId", "1");
 
 		MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
 		MyListView malls = (MyListView) market.findViewById(R.id.lv_market_child_mall_list);
-		waitFor(() -> malls.getDataCount() == 2);
+		await(() -> malls.getDataCount() == 2);
 		market.findViewById(R.id.category_text_id).performClick();
 		ListView regions = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
 				.getContentView().findViewById(R.id.listView);
 		assertEquals("Chaoyang", regions.getAdapter().getItem(2));
 		regions.getAdapter().getView(2, null, regions).performClick();
-		waitFor(() -> malls.getDataCount() == 1);
+		await(() -> malls.getDataCount() == 1);
 		assertEquals(Collections.singleton("Sanlitun Village"), column(malls, "name"));
 
 		open(MarketChildMallFragmentActivity.class, "marketChildMallId", "2001");
 		GuideShoppingFragment guide = (GuideShoppingFragment) MarketChildMallFragmentActivity.fragments[1];
 		MyListView stores = (MyListView) guide.getView().findViewById(R.id.lv_market_child_mall_shopping_list);
-		waitFor(() -> stores.getDataCount() == 4);
+		await(() -> stores.getDataCount() == 4);
 		new FloorFilterListener(guide).onSelected("2", "2F");
-		waitFor(() -> stores.getDataCount() == 2);
+		await(() -> stores.getDataCount() == 2);
 		assertEquals(Collections.singleton("2"), column(stores, "floor_id"));
 	}
 
 	@Test
 	public void brandListsLoadTheNextPageOnLoadMore() throws Exception {
 		PriribexActivity start = Robolectric.buildActivity(PriribexActivity.class).setup().get();
-		waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+		await(() -> shadowOf(start).peekNextStartedActivity() != null);
 		MyListActivity[] lists = {open(BrandBizCardSearchResultActivity.class, "brandBizKey", "a"),
 				open(BrandAroundActivity.class, "BrandAroundType", "SHOPPING")};
 		for (MyListActivity list : lists) {
-			waitFor(() -> list.getMyListView().getDataCount() > 0);
+			await(() -> list.getMyListView().getDataCount() > 0);
 			int rows = list.getMyListView().getDataCount();
 			list.loadMore();
 			assertEquals(2, list.getCurrentPage());
-			waitFor(() -> !MyListActivity.isLoading(list));
+			await(() -> !MyListActivity.isLoading(list));
 			assertEquals(rows, list.getMyListView().getDataCount());
 		}
 	}

@@ -12,64 +12,31 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.priribex.R;
+import com.priribex.WithBackend;
 import com.priribex.util.MyJavaScriptInterface;
 
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import server.BackendServer;
 
 /**
  * J08: the mall list lists the city's malls; a card touched in my cards shows its member content;
  * the member pages reach the app through the "android" bridge.
  */
-@RunWith(RobolectricTestRunner.class)
-public class MemberScreensJobTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() {
-        server = BackendServer.start(0);
-        System.setProperty("priribex.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("priribex.server");
-        server.stop();
-    }
-
+public class MemberScreensJobTest extends WithBackend {
     private static void idle() throws InterruptedException {
         Thread.sleep(10);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void logIn() throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_put_in_phone).findViewById(R.id.view_input)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.edit_put_paw)).setText("123456");
-        login.findViewById(R.id.button_login).performClick();
-        for (int i = 0; i < 300 && shadowOf(login).getNextStartedActivity() == null; i++) {
-            idle();
-        }
-    }
-
     @Test
     public void mallListShowsTheCitysMalls() throws Exception {
         MallActivity malls = Robolectric.buildActivity(MallActivity.class).setup().get();
-        for (int i = 0; i < 500 && malls.getMyListView().getItemCount() == 0; i++) {
-            idle();
-        }
+        await(() -> malls.getMyListView().getItemCount() > 0);
         assertEquals(2, malls.getMyListView().getItemCount());
         Map first = (Map) malls.getAdapter().getItem(0);
         assertEquals("MALL", first.get("type"));
@@ -81,13 +48,9 @@ public class MemberScreensJobTest {
         logIn();
         MyCardsActivity cards = Robolectric.buildActivity(MyCardsActivity.class).setup().get();
         ViewGroup stack = (ViewGroup) cards.findViewById(R.id.layout_cards);
-        for (int i = 0; i < 500 && stack.getChildCount() == 0; i++) {
-            idle();
-        }
+        await(() -> stack.getChildCount() > 0);
         stack.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        for (int i = 0; i < 500 && cards.getMyListView().getItemCount() == 0; i++) {
-            idle();
-        }
+        await(() -> cards.getMyListView().getItemCount() > 0);
         assertEquals(3, cards.getMyListView().getItemCount());
         assertTrue(((String) ((Map) cards.getAdapter().getItem(0)).get("name")).startsWith("Bubble Tea Lab"));
     }

@@ -1,58 +1,22 @@
 package com.priribex.activity;
 
-import static com.priribex.activity.CouponChannelJobTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.priribex.R;
+import com.priribex.WithBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import server.BackendServer;
 
 /** J13: a member activates a movie card with its code, sees its balance and orders a recharge. */
-@RunWith(RobolectricTestRunner.class)
-public class MovieCardJobTest {
-	private BackendServer server;
-
-	@Before
-	public void startBackend() {
-		server = BackendServer.start(0);
-		System.setProperty("priribex.server", server.url());
-	}
-
-	@After
-	public void stopBackend() {
-		server.stop();
-		System.clearProperty("priribex.server");
-	}
-
-	private static Intent clickAndWait(Activity screen, int buttonId) {
-		screen.findViewById(buttonId).performClick();
-		await(() -> shadowOf(screen).peekNextStartedActivity() != null);
-		return shadowOf(screen).getNextStartedActivity();
-	}
-
-	/** The text of the app's own toast view, or null. */
-	static String toastText() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.my_toast_text)).getText().toString();
-	}
-
+public class MovieCardJobTest extends WithBackend {
 	private static void activate(ActivePriribexMovieCardInfoActivity info, String card, String code) {
 		((EditText) info.findViewById(R.id.movie_card_number_text_id)).setText(card);
 		((EditText) info.findViewById(R.id.activation_code_text_id)).setText(code);
@@ -61,10 +25,7 @@ public class MovieCardJobTest {
 
 	@Test
 	public void memberActivatesACardSeesItsBalanceAndRechargesIt() {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.edit_put_in_phone).findViewById(R.id.view_input)).setText("13800000001");
-		((EditText) login.findViewById(R.id.edit_put_paw)).setText("123456");
-		clickAndWait(login, R.id.button_login);
+		logIn();
 
 		PriribexMovieCardActivity card = Robolectric.buildActivity(PriribexMovieCardActivity.class).setup().get();
 		Intent infoIntent = clickAndWait(card, R.id.relative_priribex_movie_card_layout);

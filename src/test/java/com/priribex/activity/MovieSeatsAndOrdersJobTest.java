@@ -3,70 +3,35 @@ package com.priribex.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.priribex.R;
+import com.priribex.WithBackend;
 import com.priribex.activity.movie.CinemaOfMovieTimesActivity;
 import com.priribex.activity.movie.MovieChannelIndexChannelActivity;
 import com.priribex.activity.movie.MovieChannelMovieOrderActivity;
 import com.priribex.activity.user.UserOrderDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import server.BackendServer;
 
 /**
  * J12/J24: hot movies lead to a film's cinemas, a show's seat map and its order; the channel index
  * lists the city's films; a cinema's film gallery shows the chosen film's times; seat and coupon
  * ticket orders show in the movie order tabs and the order detail.
  */
-@RunWith(RobolectricTestRunner.class)
-public class MovieSeatsAndOrdersJobTest {
-	private BackendServer server;
-
-	@Before
-	public void startServer() {
-		server = BackendServer.start(0);
-		System.setProperty("priribex.server", server.url());
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty("priribex.server");
-		server.stop();
-	}
-
-	interface Condition {
-		boolean holds();
-	}
-
-	private static void waitUntil(Condition condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.holds(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
-	private static Intent next(Activity activity, Class<?> expected) throws InterruptedException {
-		waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		Intent started = shadowOf(activity).getNextStartedActivity();
+public class MovieSeatsAndOrdersJobTest extends WithBackend {
+	private static Intent next(Activity activity, Class<?> expected) {
+		Intent started = nextStarted(activity);
 		assertEquals(expected.getName(), started.getComponent().getClassName());
 		return started;
 	}
@@ -79,12 +44,8 @@ public class MovieSeatsAndOrdersJobTest {
 		return new Intent(RuntimeEnvironment.getApplication(), screen);
 	}
 
-	private static void login() throws InterruptedException {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.edit_put_in_phone).findViewById(R.id.view_input)).setText("13800000001");
-		((EditText) login.findViewById(R.id.edit_put_paw)).setText("123456");
-		login.findViewById(R.id.button_login).performClick();
-		next(login, MainActivity.class);
+	private static void login() {
+		assertEquals(MainActivity.class.getName(), logIn().getComponent().getClassName());
 	}
 
 	/** The first view under root that shows the text. */
@@ -106,7 +67,7 @@ public class MovieSeatsAndOrdersJobTest {
 		MovieChannelMovieOrderActivity orders = open(MovieChannelMovieOrderActivity.class, intent(MovieChannelMovieOrderActivity.class));
 		final ListView list = (ListView) orders.findViewById(R.id.view_user_order_list);
 		orders.findViewById(R.id.layout_unpay).performClick();
-		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
 		int first = list.getHeaderViewsCount();
 		View row = list.getAdapter().getView(first, null, list);
 		list.performItemClick(row, first, first);
@@ -118,18 +79,18 @@ public class MovieSeatsAndOrdersJobTest {
 		login();
 		MallHotMovieActivity hot = open(MallHotMovieActivity.class, intent(MallHotMovieActivity.class));
 		final AdapterView grid = (AdapterView) hot.findViewById(R.id.gridview);
-		waitUntil(() -> grid.getAdapter().getCount() > 0);
+		await(() -> grid.getAdapter().getCount() > 0);
 		assertEquals(3, grid.getAdapter().getCount());
 		grid.performItemClick(null, 0, 0);
 
 		final MallHotMovieInfoActivity info = open(MallHotMovieInfoActivity.class, next(hot, MallHotMovieInfoActivity.class));
-		waitUntil(() -> find(info.getWindow().getDecorView(), "Star Cinema Wangfujing") != null);
+		await(() -> find(info.getWindow().getDecorView(), "Star Cinema Wangfujing") != null);
 		View cinema = find(info.getWindow().getDecorView(), "Star Cinema Wangfujing");
 		((View) cinema.getParent()).performClick();
 
 		DistrictMovieTicketInfoActivity shows = open(DistrictMovieTicketInfoActivity.class, next(info, DistrictMovieTicketInfoActivity.class));
 		final ListView showList = (ListView) shows.findViewById(R.id.district_ticket_listview);
-		waitUntil(() -> showList.getAdapter() != null && showList.getAdapter().getCount() > 0);
+		await(() -> showList.getAdapter() != null && showList.getAdapter().getCount() > 0);
 		showList.performItemClick(null, 0, 0);
 		Intent seatIntent = next(shows, DistrictMovieChooseSeatActivity.class);
 		assertEquals("8001", seatIntent.getStringExtra("movieTicketSid"));
@@ -137,7 +98,7 @@ public class MovieSeatsAndOrdersJobTest {
 
 		DistrictMovieChooseSeatActivity seats = open(DistrictMovieChooseSeatActivity.class, seatIntent);
 		final LinearLayout rows = (LinearLayout) seats.findViewById(R.id.seat_list);
-		waitUntil(() -> rows.getChildCount() > 0);
+		await(() -> rows.getChildCount() > 0);
 		((LinearLayout) rows.getChildAt(0)).getChildAt(0).performClick();
 		seats.findViewById(R.id.button_buy_now).performClick();
 
@@ -154,7 +115,7 @@ public class MovieSeatsAndOrdersJobTest {
 	public void theChannelIndexListsTheCitysFilmsWithNoCinemaId() throws Exception {
 		MovieChannelIndexChannelActivity index = open(MovieChannelIndexChannelActivity.class, intent(MovieChannelIndexChannelActivity.class));
 		final View root = index.getWindow().getDecorView();
-		waitUntil(() -> find(root, "Midnight Garden") != null);
+		await(() -> find(root, "Midnight Garden") != null);
 		assertNotNull(find(root, "The Long Voyage"));
 		assertNotNull(find(root, "Paper Tigers"));
 	}
@@ -165,11 +126,11 @@ public class MovieSeatsAndOrdersJobTest {
 				intent(CinemaOfMovieTimesActivity.class).putExtra("districtCinemaId", "6001"));
 		final AdapterView gallery = (AdapterView) times.findViewById(R.id.gallery);
 		final View shows = times.findViewById(R.id.linear_layout_seat_id);
-		waitUntil(() -> gallery.getAdapter() != null && find(shows, "19:30") != null);
+		await(() -> gallery.getAdapter() != null && find(shows, "19:30") != null);
 		assertNotNull(find(shows, "19:30"));
 
 		gallery.setSelection(1);
-		waitUntil(() -> find(shows, "21:00") != null);
+		await(() -> find(shows, "21:00") != null);
 		assertEquals("Paper Tigers", ((TextView) times.findViewById(R.id.text_movie_name_id)).getText().toString());
 		assertNotNull(find(shows, "21:00"));
 	}

@@ -6,54 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
+import com.priribex.WithBackend;
 import com.priribex.activity.movie.MovieChannelDistrictMovieChoseSeatActivity;
 import com.priribex.activity.movie.MovieChannelMovieSeatInfoActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BackendServer;
-
 /** Movie tickets: a cinema's films, picking seats of a show, a film's shows at a cinema, the movie card. */
-@RunWith(RobolectricTestRunner.class)
-public class MovieTicketsTest {
-	private static BackendServer server;
-
-	@BeforeClass
-	public static void startServer() {
-		server = BackendServer.start(0);
-		System.setProperty("priribex.server", server.url());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		System.clearProperty("priribex.server");
-		server.stop();
-	}
-
-	interface Condition {
-		boolean holds();
-	}
-
-	private static void waitUntil(Condition condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.holds(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
+public class MovieTicketsTest extends WithBackend {
 	private static Intent next(Activity activity, Class<?> expected) {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(expected.getName(), started.getComponent().getClassName());
@@ -66,7 +34,7 @@ public class MovieTicketsTest {
 				.putExtra("districtCinemaId", "6001");
 		final MallHotCinemaDistrictCinemaMoviesActivity screen = Robolectric.buildActivity(MallHotCinemaDistrictCinemaMoviesActivity.class, intent).setup().get();
 		final GridView grid = (GridView) screen.findViewById(R.id.gridview);
-		waitUntil(() -> grid.getAdapter().getCount() > 0);
+		await(() -> grid.getAdapter().getCount() > 0);
 
 		assertEquals(2, grid.getAdapter().getCount());
 		grid.performItemClick(null, 1, 1);
@@ -83,7 +51,7 @@ public class MovieTicketsTest {
 				.putExtra("movieTicketName", "The Long Voyage").putExtra("districtCinemasName", "Star Cinema Wangfujing");
 		final DistrictMovieChooseSeatActivity screen = Robolectric.buildActivity(DistrictMovieChooseSeatActivity.class, intent).setup().get();
 		final LinearLayout rows = (LinearLayout) screen.findViewById(R.id.seat_list);
-		waitUntil(() -> rows.getChildCount() > 0);
+		await(() -> rows.getChildCount() > 0);
 
 		assertEquals(5, rows.getChildCount());
 		LinearLayout firstRow = (LinearLayout) rows.getChildAt(0);
@@ -107,7 +75,7 @@ public class MovieTicketsTest {
 				.putExtra("districtCinemaId", "6001").putExtra("filmId", "7001").putExtra("districtCinemasType", "N");
 		final MovieChannelMovieSeatInfoActivity screen = Robolectric.buildActivity(MovieChannelMovieSeatInfoActivity.class, intent).setup().get();
 		final LinearLayout shows = (LinearLayout) screen.findViewById(R.id.linear_layout_seat_id);
-		waitUntil(() -> shows.getChildCount() > 0);
+		await(() -> shows.getChildCount() > 0);
 
 		LinearLayout firstRow = (LinearLayout) shows.getChildAt(1);
 		firstRow.getChildAt(0).performClick();
@@ -123,7 +91,7 @@ public class MovieTicketsTest {
 		final ActivePriribexMovieCardConfirmActivity screen = Robolectric.buildActivity(ActivePriribexMovieCardConfirmActivity.class, intent).setup().get();
 
 		screen.findViewById(R.id.activate_movie_card_confirm_button).performClick();
-		waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		await(() -> shadowOf(screen).peekNextStartedActivity() != null);
 		Intent success = next(screen, ActivePriribexMovieCardSuccessActivity.class);
 		assertEquals("200", success.getStringExtra("accountBalance"));
 	}

@@ -1,6 +1,5 @@
 package com.priribex.activity;
 
-import static com.priribex.activity.CouponChannelJobTest.await;
 import static com.priribex.activity.CouponChannelJobTest.openList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,37 +12,17 @@ import android.widget.TextView;
 
 import com.priribex.PriribexActivity;
 import com.priribex.R;
+import com.priribex.WithBackend;
 import com.priribex.activity.newproduct.NewProductActivity;
 import com.priribex.activity.newproduct.NewProductDetailActivity;
 import com.priribex.activity.newproduct.NewProductSearchResultActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BackendServer;
-
 /** J25: the new products of the city are listed, searched by keyword and shown in detail. */
-@RunWith(RobolectricTestRunner.class)
-public class NewProductsJobTest {
-	private BackendServer server;
-
-	@Before
-	public void startBackend() {
-		server = BackendServer.start(0);
-		System.setProperty("priribex.server", server.url());
-	}
-
-	@After
-	public void stopBackend() {
-		server.stop();
-		System.clearProperty("priribex.server");
-	}
-
+public class NewProductsJobTest extends WithBackend {
 	@Test
 	public void productsAreListedSearchedAndShown() {
 		// The start caches the city's districts, which the product filters offer.

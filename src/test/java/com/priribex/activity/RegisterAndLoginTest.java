@@ -3,70 +3,31 @@ package com.priribex.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.priribex.R;
+import com.priribex.WithBackend;
 import com.priribex.vo.PreferenceUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import server.BackendServer;
 
 /**
  * J10: a new number registers (code, password) and then logs in with that password; a password
  * reset takes over from it; a wrong password does not log in.
  */
-@RunWith(RobolectricTestRunner.class)
-public class RegisterAndLoginTest {
+public class RegisterAndLoginTest extends WithBackend {
 	private static final String MOBILE = "13900000123";
-	private BackendServer server;
-
-	@Before
-	public void startServer() {
-		server = BackendServer.start(0);
-		System.setProperty("priribex.server", server.url());
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty("priribex.server");
-		server.stop();
-	}
-
-	/** Clicks, then runs the main looper until the screen starts another one. */
-	private static Intent clickAndWait(Activity activity, int buttonId) throws InterruptedException {
-		activity.findViewById(buttonId).performClick();
-		for (int i = 0; i < 300; i++) {
-			Intent next = shadowOf(activity).getNextStartedActivity();
-			if (next != null) {
-				return next;
-			}
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		return null;
-	}
-
 	private static void type(Activity activity, int fieldId, String text) {
 		EditText field = (EditText) activity.findViewById(fieldId).findViewById(R.id.view_input);
 		field.setText(text);
 	}
 
-	private Intent login(String password) throws InterruptedException {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login, R.id.edit_put_in_phone, MOBILE);
-		((EditText) login.findViewById(R.id.edit_put_paw)).setText(password);
-		return clickAndWait(login, R.id.button_login);
+	private Intent login(String password) {
+		return next(logIn(MOBILE, password));
 	}
 
 	@Test

@@ -5,44 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
 import com.priribex.R;
+import com.priribex.WithBackend;
 import com.priribex.db.SearchHistoryDao;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import server.BackendServer;
 
 /**
  * The category search: typing offers the backend's matching names, searching keeps the keyword in
  * the history and opens the results, and the next search screen offers the kept keyword.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SearchActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendServer.start(0);
-        System.setProperty("priribex.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("priribex.server");
-        server.stop();
-    }
-
+public class SearchActivityTest extends WithBackend {
     private static SearchActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
                 .putExtra("searchType", "SortSearch");
@@ -57,10 +36,7 @@ public class SearchActivityTest {
 
         AutoCompleteTextView input = (AutoCompleteTextView) activity.findViewById(R.id.view_input_search);
         input.setText("noodle");
-        for (int i = 0; i < 500 && list.getCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> list.getCount() > 0);
         assertTrue(String.valueOf(list.getItemAtPosition(0)).contains("Noodle"));
 
         input.setText("Noodle");

@@ -1,7 +1,7 @@
 package com.priribex.activity;
 
-import static com.priribex.activity.CouponChannelJobTest.await;
-import static com.priribex.activity.MovieCardJobTest.toastText;
+import static com.priribex.WithBackend.await;
+import static com.priribex.WithBackend.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

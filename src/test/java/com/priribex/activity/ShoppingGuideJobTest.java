@@ -11,35 +11,15 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.priribex.R;
+import com.priribex.WithBackend;
 import com.unionpay.upomp.parcel.SharedPrefs;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BackendServer;
-
 /** J15: the shopping guide lists the city's shops, and a shop's search finds its brands by keyword. */
-@RunWith(RobolectricTestRunner.class)
-public class ShoppingGuideJobTest {
-	private BackendServer server;
-
-	@Before
-	public void startBackend() {
-		server = BackendServer.start(0);
-		System.setProperty("priribex.server", server.url());
-	}
-
-	@After
-	public void stopBackend() {
-		server.stop();
-		System.clearProperty("priribex.server");
-	}
-
+public class ShoppingGuideJobTest extends WithBackend {
 	@Test
 	public void guideListsShopsAndAShopSearchFindsItsBrands() {
 		SharedPrefs.putValue(RuntimeEnvironment.getApplication(), "cityId", "1");

@@ -8,64 +8,32 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.priribex.R;
+import com.priribex.WithBackend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import server.BackendServer;
 
 /**
  * J06: a campaign store's sign-in succeeds and shows in the live tab, newest first; only a
  * sign-in that wins shows the prize and its button.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SignInJobTest {
-	private BackendServer server;
-
+public class SignInJobTest extends WithBackend {
 	@Before
-	public void startServer() throws InterruptedException {
-		server = BackendServer.start(0);
-		System.setProperty("priribex.server", server.url());
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.edit_put_in_phone).findViewById(R.id.view_input)).setText("13800000001");
-		((EditText) login.findViewById(R.id.edit_put_paw)).setText("123456");
-		login.findViewById(R.id.button_login).performClick();
-		next(login, MainActivity.class);
+	public void logInMember() {
+		assertEquals(MainActivity.class.getName(), logIn().getComponent().getClassName());
 	}
 
-	@After
-	public void stopServer() {
-		System.clearProperty("priribex.server");
-		server.stop();
-	}
-
-	interface Condition {
-		boolean holds();
-	}
-
-	private static void waitUntil(Condition condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.holds(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
-	private static Intent next(Activity activity, Class<?> expected) throws InterruptedException {
-		waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		Intent started = shadowOf(activity).getNextStartedActivity();
+	private static Intent next(Activity activity, Class<?> expected) {
+		Intent started = nextStarted(activity);
 		assertEquals(expected.getName(), started.getComponent().getClassName());
 		return started;
 	}
@@ -76,7 +44,7 @@ public class SignInJobTest {
 		((EditText) page.findViewById(R.id.et_comment)).setText("Nice place");
 		ShadowAlertDialog.reset();
 		page.findViewById(R.id.tv_sign_in).performClick();
-		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
@@ -94,7 +62,7 @@ public class SignInJobTest {
 		Intent stores = new Intent(RuntimeEnvironment.getApplication(), SignInActivityStoreActivity.class).putExtra("hdId", "14001");
 		SignInActivityStoreActivity storeList = Robolectric.buildActivity(SignInActivityStoreActivity.class, stores).setup().get();
 		final ListView list = (ListView) storeList.findViewById(R.id.lv_sign_in);
-		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1);
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1);
 		int row = list.getHeaderViewsCount() + 1;
 		View store = list.getAdapter().getView(row, null, list);
 		assertEquals("Bubble Tea Lab Wangfujing", ((TextView) store.findViewById(R.id.tv_store_name)).getText().toString());
@@ -106,7 +74,7 @@ public class SignInJobTest {
 
 		SignInLiveActivity live = Robolectric.buildActivity(SignInLiveActivity.class).setup().get();
 		final ListView liveList = (ListView) live.findViewById(R.id.lv_sign_in_live);
-		waitUntil(() -> liveList.getAdapter() != null && liveList.getAdapter().getCount() > liveList.getHeaderViewsCount() + 2);
+		await(() -> liveList.getAdapter() != null && liveList.getAdapter().getCount() > liveList.getHeaderViewsCount() + 2);
 		int first = liveList.getHeaderViewsCount();
 		View newest = liveList.getAdapter().getView(first, null, liveList);
 		assertEquals("Tester", ((TextView) newest.findViewById(R.id.tv_type)).getText().toString());

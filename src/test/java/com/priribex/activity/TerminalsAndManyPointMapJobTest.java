@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,49 +14,26 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.priribex.R;
+import com.priribex.WithBackend;
 import com.priribex.activity.brand.BranchShopActivity;
 import com.priribex.util.CoordinateConverter;
 import com.priribex.vo.PointPosition;
 
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import server.BackendServer;
 
 /**
  * J04: a district's terminals and terminal groups list their names and addresses; the branch
  * shops' map shows one marker per shop, centred on the first; nearby terminals with no location
  * fix answer an empty list.
  */
-@RunWith(RobolectricTestRunner.class)
-public class TerminalsAndManyPointMapJobTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendServer.start(0);
-        System.setProperty("priribex.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("priribex.server");
-        server.stop();
-    }
-
+public class TerminalsAndManyPointMapJobTest extends WithBackend {
     private static ListAdapter waitForRows(Activity activity, int listId) throws InterruptedException {
         ListView list = (ListView) activity.findViewById(listId);
-        for (int i = 0; i < 500 && list.getAdapter().getCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> list.getAdapter().getCount() > 0);
         return list.getAdapter();
     }
 
@@ -88,10 +64,7 @@ public class TerminalsAndManyPointMapJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BranchShopActivity.class)
                 .putExtra("branchShopCid", "1001").putExtra("mapTitle", "Golden Noodle House");
         BranchShopActivity branches = Robolectric.buildActivity(BranchShopActivity.class, intent).setup().get();
-        for (int i = 0; i < 300; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> false, 3000);
         branches.findViewById(R.id.view_right_layout_icon).performClick();
         Intent mapIntent = shadowOf(branches).getNextStartedActivity();
         ArrayList points = mapIntent.getParcelableArrayListExtra("mapItems");
@@ -109,10 +82,7 @@ public class TerminalsAndManyPointMapJobTest {
     public void nearbyTerminalsWithNoFixShowAnEmptyList() throws Exception {
         AroundTerminalActivity around = Robolectric.buildActivity(AroundTerminalActivity.class).setup().get();
         ListView list = (ListView) around.findViewById(R.id.lv_round_terminal);
-        for (int i = 0; i < 300; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> false, 3000);
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(0, ((android.widget.ViewFlipper) around.findViewById(R.id.vf_place_likely)).getDisplayedChild());
     }

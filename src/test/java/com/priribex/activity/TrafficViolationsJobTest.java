@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,19 +15,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.priribex.R;
+import com.priribex.WithBackend;
 import com.priribex.vo.PreferenceUtil;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import server.BackendServer;
 
 /**
  * J14 (activity/) and J27 (activity/vehicle/): the stand-in's car, typed as a user types it, lists
@@ -36,35 +29,7 @@ import server.BackendServer;
  * they leave the unpaid list and join the history, whose record opens its detail. A wrong mobile
  * and an unticked instructions box are refused.
  */
-@RunWith(RobolectricTestRunner.class)
-public class TrafficViolationsJobTest {
-	private BackendServer server;
-
-	@Before
-	public void startServer() {
-		server = BackendServer.start(0);
-		System.setProperty("priribex.server", server.url());
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty("priribex.server");
-		server.stop();
-	}
-
-	/** Runs the main looper until the screen starts another one (null if none in 3 s). */
-	private static Intent next(Activity activity) throws InterruptedException {
-		for (int i = 0; i < 300; i++) {
-			Intent next = shadowOf(activity).getNextStartedActivity();
-			if (next != null) {
-				return next;
-			}
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		return null;
-	}
-
+public class TrafficViolationsJobTest extends WithBackend {
 	private static Intent click(Activity activity, View view) throws InterruptedException {
 		view.performClick();
 		return next(activity);
@@ -80,15 +45,11 @@ public class TrafficViolationsJobTest {
 		return new Intent(form, recordScreen).putParcelableArrayListExtra("vehicleData", data);
 	}
 
-	private static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.my_toast_text)).getText().toString();
-	}
-
 	private static void order(Activity confirm, int phoneId) throws InterruptedException {
 		EditText phone = (EditText) confirm.findViewById(phoneId);
 		phone.setText("12800000001");
 		assertNull(click(confirm, confirm.findViewById(R.id.vehicle_button_buy_now)));
-		assertEquals(confirm.getString(R.string.toast_code_unlegal), toast());
+		assertEquals(confirm.getString(R.string.toast_code_unlegal), toastText());
 		phone.setText("13800000001");
 		Intent pay = click(confirm, confirm.findViewById(R.id.vehicle_button_buy_now));
 		assertEquals(WebViewActivity.class.getName(), pay.getComponent().getClassName());
@@ -108,7 +69,7 @@ public class TrafficViolationsJobTest {
 		CheckBox box = (CheckBox) records.findViewById(R.id.user_instruction_checkbox);
 		box.setChecked(false);
 		assertNull(click(records, records.findViewById(R.id.vehicle_pay_button)));
-		assertEquals(records.getString(R.string.toast_violation_instruction_info_text), toast());
+		assertEquals(records.getString(R.string.toast_violation_instruction_info_text), toastText());
 		box.setChecked(true);
 		Intent confirmIntent = click(records, records.findViewById(R.id.vehicle_pay_button));
 		assertEquals("2", confirmIntent.getStringExtra("punishIdList"));
@@ -120,10 +81,7 @@ public class TrafficViolationsJobTest {
 
 		StoppedVehicleHistoryRecordActivity history = Robolectric.buildActivity(StoppedVehicleHistoryRecordActivity.class).setup().get();
 		ListView past = (ListView) history.findViewById(R.id.lv_record_history_list);
-		for (int i = 0; i < 300 && past.getVisibility() != View.VISIBLE; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		await(() -> past.getVisibility() == View.VISIBLE);
 		assertEquals(2, past.getAdapter().getCount());
 		shadowOf(past).performItemClick(0);
 		assertEquals(StoppedVehicleHistoryRecordDetailsActivity.class.getName(), next(history).getComponent().getClassName());
@@ -144,7 +102,7 @@ public class TrafficViolationsJobTest {
 		CheckBox box = (CheckBox) records.findViewById(R.id.user_instruction_checkbox);
 		box.setChecked(false);
 		assertNull(click(records, records.findViewById(R.id.vehicle_pay_button)));
-		assertEquals(records.getString(R.string.toast_violation_instruction_info_text), toast());
+		assertEquals(records.getString(R.string.toast_violation_instruction_info_text), toastText());
 		box.setChecked(true);
 		Intent confirmIntent = click(records, records.findViewById(R.id.vehicle_pay_button));
 		assertEquals("1", confirmIntent.getStringExtra("punishIdList"));
@@ -157,10 +115,7 @@ public class TrafficViolationsJobTest {
 
 		Activity history = Robolectric.buildActivity(com.priribex.activity.vehicle.StoppedVehicleHistoryRecordActivity.class).setup().get();
 		ListView past = (ListView) history.findViewById(R.id.lv_record_history_list);
-		for (int i = 0; i < 300 && past.getVisibility() != View.VISIBLE; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		await(() -> past.getVisibility() == View.VISIBLE);
 		assertEquals(2, past.getAdapter().getCount());
 		shadowOf(past).performItemClick(0);
 		assertEquals("com.priribex.activity.vehicle.StoppedVehicleHistoryRecordDetailsActivity", next(history).getComponent().getClassName());

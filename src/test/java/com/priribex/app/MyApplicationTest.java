@@ -1,10 +1,8 @@
 package com.priribex.app;
 
+import static com.priribex.WithBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.unionpay.upomp.parcel.SharedPrefs;
 
@@ -35,10 +33,7 @@ public class MyApplicationTest {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 
         // The start-up task posts its first step from its own thread.
-        for (int i = 0; i < 100 && !app.helper.isGeocodeSucceeded(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> app.helper.isGeocodeSucceeded());
         assertTrue(app.helper.isGeocodeSucceeded());
         assertEquals("Shanghai", SharedPrefs.getValue(app, "currentGpsCityName", ""));
         assertEquals("Huangpu District, Shanghai", SharedPrefs.getValue(app, "locationInfo", ""));

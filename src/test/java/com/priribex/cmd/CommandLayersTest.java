@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
+import com.priribex.WithBackend;
 import com.priribex.exception.NetworkException;
 import com.priribex.exception.NoNetworkException;
 import com.unionpay.upomp.parcel.CommandRequest;
@@ -20,22 +20,12 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BackendServer;
-
 /** A command batch goes to the backend stand-in and each reply reaches its command's callback. */
-@RunWith(RobolectricTestRunner.class)
-public class CommandLayersTest {
-    private static BackendServer server;
-
+public class CommandLayersTest extends WithBackend {
     private final List<Object> results = new ArrayList<Object>();
     private final List<Exception> errors = new ArrayList<Exception>();
     private List finished;
@@ -54,21 +44,6 @@ public class CommandLayersTest {
         public void onFinish() { oldFinished = true; }
     };
 
-    @BeforeClass
-    public static void startServer() {
-        server = BackendServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void clearSetting() {
-        System.clearProperty("priribex.server");
-    }
-
     private void sendBatch(Command... cmds) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         new CmdExecutor(new ArrayList<Command>(Arrays.asList(cmds)), context, callback).execute();
@@ -82,10 +57,7 @@ public class CommandLayersTest {
     }
 
     private void waitForReply() throws InterruptedException {
-        for (int i = 0; i < 500 && finished == null && oldError == null && !oldFinished; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> finished != null || oldError != null || oldFinished, 10000);
         assertTrue("the batch never finished", finished != null || oldError != null || oldFinished);
     }
 

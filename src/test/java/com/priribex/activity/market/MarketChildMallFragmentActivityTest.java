@@ -11,34 +11,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.priribex.R;
+import com.priribex.WithBackend;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BackendServer;
-
 /** A mall opens on its home page, named after the mall, and its bottom tabs switch the pages. */
-@RunWith(RobolectricTestRunner.class)
-public class MarketChildMallFragmentActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendServer.start(0);
-        System.setProperty("priribex.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("priribex.server");
-        server.stop();
-    }
-
+public class MarketChildMallFragmentActivityTest extends WithBackend {
     @Test
     public void opensTheMallHomeAndSwitchesPages() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketChildMallFragmentActivity.class)
@@ -46,10 +26,7 @@ public class MarketChildMallFragmentActivityTest {
         MarketChildMallFragmentActivity activity = Robolectric.buildActivity(MarketChildMallFragmentActivity.class, intent)
                 .setup().get();
         TextView title = (TextView) MarketChildMallFragmentActivity.fragments[0].getView().findViewById(R.id.view_title);
-        for (int i = 0; i < 500 && title.getText().length() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> title.getText().length() > 0);
         assertEquals("Sunrise Plaza", title.getText().toString());
         assertTrue(MarketChildMallFragmentActivity.fragments[1].isHidden());
 

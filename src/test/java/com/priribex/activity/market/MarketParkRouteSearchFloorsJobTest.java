@@ -5,11 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.priribex.R;
+import com.priribex.WithBackend;
 import com.priribex.marketmap.FloorMapInfo;
 import com.priribex.marketmap.FloorMapListener;
 import com.priribex.marketmap.StoreInfo;
@@ -19,51 +19,15 @@ import com.priribex.widget.MyListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import server.BackendServer;
 
 /**
  * J23: a mall's card opens its parking and route screens with the mall's data; a shop search
  * in a mall lists only the shops named so; each floor of the indoor map shows that floor's stores.
  */
-@RunWith(RobolectricTestRunner.class)
-public class MarketParkRouteSearchFloorsJobTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendServer.start(0);
-        System.setProperty("priribex.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("priribex.server");
-        server.stop();
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(10);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent clickAndWait(Activity activity, int id) throws InterruptedException {
-        activity.findViewById(id).performClick();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
-    }
-
+public class MarketParkRouteSearchFloorsJobTest extends WithBackend {
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -74,9 +38,7 @@ public class MarketParkRouteSearchFloorsJobTest {
                 .putExtra("marketChildMallId", "2001");
         MarketChildMallFragmentActivity mall = Robolectric.buildActivity(MarketChildMallFragmentActivity.class, intent).setup().get();
         TextView title = (TextView) MarketChildMallFragmentActivity.fragments[0].getView().findViewById(R.id.view_title);
-        for (int i = 0; i < 500 && title.getText().length() == 0; i++) {
-            idle();
-        }
+        await(() -> title.getText().length() > 0);
         MarketChildMallFragmentActivity.fragments[0].getView().findViewById(R.id.view_right_layout_icon).performClick();
         Intent cardIntent = shadowOf(mall).getNextStartedActivity();
         MarketBusinessCardActivity card = Robolectric.buildActivity(MarketBusinessCardActivity.class, cardIntent).setup().get();
@@ -98,9 +60,7 @@ public class MarketParkRouteSearchFloorsJobTest {
                 .putExtra("marketOfKey", "bubble");
         SearchResultMarketOfShopActivity search = Robolectric.buildActivity(SearchResultMarketOfShopActivity.class, intent).setup().get();
         MyListView list = (MyListView) search.findViewById(R.id.lv_market_child_mall_shopping_list);
-        for (int i = 0; i < 500 && list.getItemCount() == 0; i++) {
-            idle();
-        }
+        await(() -> list.getItemCount() > 0);
         assertEquals(1, list.getItemCount());
     }
 
@@ -126,15 +86,12 @@ public class MarketParkRouteSearchFloorsJobTest {
             }
         };
         LinearLayout floors = (LinearLayout) map.findViewById(R.id.layout_floors);
-        for (int i = 0; i < 500 && floors.getChildCount() == 0; i++) {
-            idle();
-        }
+        await(() -> floors.getChildCount() > 0);
         String[][] expected = { { "3001" }, { "3004", "3009" }, { "3008" } };
         for (int f = 0; f < expected.length; f++) {
             floors.getChildAt(f).performClick();
-            for (int i = 0; i < 500 && loaded.size() == f; i++) {
-                idle();
-            }
+            int floor = f;
+            await(() -> loaded.size() > floor);
             List stores = loaded.get(f);
             assertEquals(expected[f].length, stores.size());
             for (int s = 0; s < stores.size(); s++) {

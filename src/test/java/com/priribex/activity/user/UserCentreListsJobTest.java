@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.priribex.PriribexActivity;
 import com.priribex.R;
+import com.priribex.WithBackend;
 import com.priribex.activity.IndexActivity;
 import com.priribex.activity.LoginActivity;
 import com.priribex.activity.SearchActivity;
@@ -27,45 +28,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import server.BackendServer;
 
 /**
  * J26: the test member's user centre, from the index screen's user icon: attention (edit mode and
  * batch removal), add-attention by tab and by search, card package, collection and post-address
  * lists show the stand-in's rows, and an address added through the district choice joins its list.
  */
-@RunWith(RobolectricTestRunner.class)
-public class UserCentreListsJobTest {
-	private BackendServer server;
-
-	@Before
-	public void startServer() {
-		server = BackendServer.start(0);
-		System.setProperty("priribex.server", server.url());
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty("priribex.server");
-		server.stop();
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
+public class UserCentreListsJobTest extends WithBackend {
 	/** Clicks the view and opens the screen the click starts. */
 	private static <T extends Activity> T open(Activity from, int viewId, Class<T> type) {
 		return open(click(from, viewId), type);
@@ -84,14 +56,14 @@ public class UserCentreListsJobTest {
 	/** The rows the list shows once its answer is in. */
 	private static MyListView rows(Activity activity, int listId, int count) throws InterruptedException {
 		MyListView list = (MyListView) activity.findViewById(listId);
-		waitFor(() -> list.getDataCount() == count);
+		await(() -> list.getDataCount() == count);
 		assertEquals(count, list.getDataCount());
 		return list;
 	}
 
 	/** Picks Beijing in the city choice. */
 	private static void pickBeijing(ChangeCityActivity cities) throws InterruptedException {
-		waitFor(() -> cities.allCities.size() > 2);
+		await(() -> cities.allCities.size() > 2);
 		int row = 1;
 		while (!"1".equals(((CityVo) cities.allCities.get(row)).getId())) {
 			row++;
@@ -106,12 +78,9 @@ public class UserCentreListsJobTest {
 	@Test
 	public void userCentreListsShowTheMembersRows() throws Exception {
 		PriribexActivity start = Robolectric.buildActivity(PriribexActivity.class).setup().get();
-		waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.edit_put_in_phone).findViewById(R.id.view_input)).setText("13800000001");
-		((EditText) login.findViewById(R.id.edit_put_paw)).setText("123456");
-		login.findViewById(R.id.button_login).performClick();
-		waitFor(() -> PreferenceUtil.getString(login, "gid", null) != null);
+		await(() -> shadowOf(start).peekNextStartedActivity() != null);
+		LoginActivity login = logIn(MEMBER, "123456");
+		await(() -> PreferenceUtil.getString(login, "gid", null) != null);
 		CmdCallback ignore = new CmdCallback() {
 			public void onCmdExecuted(Object result) {}
 			public void onCmdException(Exception e) {}
@@ -122,7 +91,7 @@ public class UserCentreListsJobTest {
 
 		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
 		pickBeijing(open(index, R.id.choose_city_text_id, ChangeCityActivity.class));
-		waitFor(() -> {
+		await(() -> {
 			CityDbHelper db = new CityDbHelper(index);
 			boolean provinces = db.queryCity("1").getProvinceId() != null;
 			db.close();
@@ -135,7 +104,7 @@ public class UserCentreListsJobTest {
 		UserAddAttentionActivity add = open(attention, R.id.view_icon_left, UserAddAttentionActivity.class);
 		MyListView malls = rows(add, R.id.view_user_attention_list, 2);
 		add.findViewById(R.id.button_navigation_brand).performClick();
-		waitFor(() -> "Golden Noodle House".equals(name(malls, 0)));
+		await(() -> "Golden Noodle House".equals(name(malls, 0)));
 		assertEquals(7, malls.getDataCount());
 		SearchActivity search = open(add, R.id.view_right_layout_icon, SearchActivity.class);
 		EditText input = (EditText) search.findViewById(R.id.view_input_search);
@@ -166,7 +135,7 @@ public class UserCentreListsJobTest {
 		Intent choose = shadowOf(cities).getNextStartedActivity();
 		ChooseDistrictActivity districts = open(choose, ChooseDistrictActivity.class);
 		MyListView districtList = (MyListView) districts.findViewById(R.id.view_district_list);
-		waitFor(() -> districtList.getDataCount() > 0);
+		await(() -> districtList.getDataCount() > 0);
 		districtList.performItemClick(districtList.getAdapter().getView(0, null, districtList), 0, 0);
 		shadowOf(cities).receiveResult(choose, Activity.RESULT_OK, shadowOf(districts).getResultIntent());
 		shadowOf(form).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
@@ -175,7 +144,7 @@ public class UserCentreListsJobTest {
 		((EditText) form.findViewById(R.id.view_input_detail_address)).setText("9 Wangfujing Street");
 		((EditText) form.findViewById(R.id.view_input_postal_code)).setText("100006");
 		form.findViewById(R.id.view_right_layout_icon).performClick();
-		waitFor(form::isFinishing);
+		await(form::isFinishing);
 		shadowOf(addresses).receiveResult(addIntent, shadowOf(form).getResultCode(), null);
 		assertEquals("Beijing Dongcheng 9 Wangfujing Street", ((Map) rows(addresses, R.id.view_user_post_address_list, 2).getAdapter().getItem(1)).get("address"));
 	}
