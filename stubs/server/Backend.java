@@ -2660,14 +2660,20 @@ final class Backend {
 			fail(c, "0", "No such car.");
 			return;
 		}
-		double fee = 0;
-		List<String> ids = new ArrayList<>();
+		double fee = 0, penal = 0, late = 0, service = 0;
+		List<String> ids = new ArrayList<>(), times = new ArrayList<>(), reasons = new ArrayList<>(), places = new ArrayList<>();
 		JSONArray all = car.getJSONArray("violations");
 		for (int i = 0; i < all.length(); i++) {
 			JSONObject v = all.getJSONObject(i);
 			if (!"Y".equals(v.optString("paid")) && !orderedViolation(v.getString("id"))
 					&& ("," + c.p("punishIdList") + ",").contains("," + (i + 1) + ",")) {
 				ids.add(v.getString("id"));
+				times.add(v.getString("time"));
+				reasons.add(v.getString("desc"));
+				places.add(v.getString("location"));
+				penal += v.getDouble("fee");
+				late += v.getDouble("late_fee");
+				service += v.getDouble("service_fee");
 				fee += v.getDouble("fee") + v.getDouble("late_fee") + v.getDouble("service_fee");
 			}
 		}
@@ -2675,8 +2681,11 @@ final class Backend {
 			fail(c, "0", "Nothing to pay.");
 			return;
 		}
-		JSONObject o = newOrder(u, "4", "Traffic fines", "Car " + car.getString("carNo"), fee, ids.size());
-		o.put("violations", String.join(",", ids)).put("corp", "Traffic police");
+		// The order's type and violation keys are the ones the user centre's order detail reads.
+		JSONObject o = newOrder(u, "traffic", "Traffic fines", "Car " + car.getString("carNo"), fee, ids.size());
+		o.put("violations", String.join(",", ids)).put("corp", "Traffic police").put("violateTime", String.join(", ", times))
+				.put("reason", String.join(", ", reasons)).put("address", String.join(", ", places)).put("penalFee", String.format("%.2f", penal))
+				.put("lateFee", String.format("%.2f", late)).put("serviceFee", String.format("%.2f", service));
 		ok(c, "Order made.").put("orderId", o.getString("id"));
 	}
 }

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.priribex.R;
 import com.priribex.WithBackend;
+import com.priribex.activity.user.UserOrderActivity;
+import com.priribex.activity.user.UserOrderDetailActivity;
 import com.priribex.vo.PreferenceUtil;
 
 import java.util.ArrayList;
@@ -58,6 +60,7 @@ public class TrafficViolationsJobTest extends WithBackend {
 
 	@Test
 	public void payingTheTickedViolationsOrdersThoseOnly() throws Exception {
+		logIn();
 		StoppedVehicleActivity form = Robolectric.buildActivity(StoppedVehicleActivity.class).setup().get();
 		PreferenceUtil.putString(form, "gid", "90001");
 		StoppedVehicleRecordActivity records = Robolectric
@@ -78,6 +81,17 @@ public class TrafficViolationsJobTest extends WithBackend {
 
 		Intent left = query(Robolectric.buildActivity(StoppedVehicleActivity.class).setup().get(), StoppedVehicleRecordActivity.class);
 		assertEquals(1, left.getParcelableArrayListExtra("vehicleData").size());
+
+		// The order shows in the user centre's unpaid orders, and its detail names the violation.
+		UserOrderActivity orders = Robolectric.buildActivity(UserOrderActivity.class).setup().get();
+		ListView unpaid = (ListView) orders.findViewById(R.id.view_user_order_list);
+		await(() -> !MyListActivity.isLoading(orders));
+		orders.findViewById(R.id.layout_unpay).performClick();
+		await(() -> unpaid.getAdapter().getCount() > unpaid.getHeaderViewsCount() + unpaid.getFooterViewsCount());
+		int first = unpaid.getHeaderViewsCount();
+		unpaid.performItemClick(unpaid.getAdapter().getView(first, null, unpaid), first, first);
+		Activity detail = Robolectric.buildActivity(UserOrderDetailActivity.class, nextStarted(orders)).setup().get();
+		assertTrue(shown(detail).contains("Speeding up to 20%"));
 
 		StoppedVehicleHistoryRecordActivity history = Robolectric.buildActivity(StoppedVehicleHistoryRecordActivity.class).setup().get();
 		ListView past = (ListView) history.findViewById(R.id.lv_record_history_list);
