@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * J05: 扫码有礼 on the coupon tab; its 1D and 2D scans reach the scanner the manifest declares and,
  * with a code set, open the same barcode page as manual entry; with none, the scan is cancelled.
- * SortActivity's scan icon reaches the same scanner.
+ * SortActivity's scan icon reaches the same scanner and opens the same page.
  */
 public class BarcodeScanJobTest extends WithBackend {
 	@After
@@ -75,6 +75,8 @@ public class BarcodeScanJobTest extends WithBackend {
 		assertNull(nextPage());
 
 		SortActivity sort = Robolectric.buildActivity(SortActivity.class).setup().get();
+		System.setProperty("priribex.scan", "6901234567892");
 		scan(sort, R.id.view_right_layout_icon);
+		assertEquals(page, nextPage().getStringExtra("destUrl"));
 	}
 }

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * J06: a campaign store's sign-in succeeds and shows in the live tab, newest first; only a
- * sign-in that wins shows the prize and its button.
+ * sign-in that wins shows the prize and its button, which opens the prize's page.
  */
 public class SignInJobTest extends WithBackend {
 	@Before
@@ -92,5 +92,9 @@ public class SignInJobTest extends WithBackend {
 		AlertDialog third = signIn(signInPage("3006"));
 		assertTrue(shadowOf(third).getMessage().toString().contains("You won: A free milk tea"));
 		assertTrue(hasWinButton(third));
+		third.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Intent prize = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("http://tealab.example/prize", prize.getStringExtra("destUrl"));
 	}
 }

@@ -19,6 +19,7 @@ import com.priribex.activity.movie.MovieChannelAroundCinemaActivity;
 import com.priribex.activity.vehicle.StoppedVehicleActivity;
 import com.priribex.tracker.ActivityConfig;
 import com.priribex.tracker.ActivityStyleWithIcon;
+import com.unionpay.upomp.parcel.UrlUtils;
 
 /**
  * 分类
@@ -152,6 +153,16 @@ public class SortActivity extends MyActivity {
 		}
 	}
 	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// 扫描条码: the scanned code opens the barcode page, as on BarcodeGiftActivity
+		if (requestCode == 1002 && resultCode == RESULT_OK) {
+			Bundle parms = new Bundle();
+			parms.putString("destUrl", UrlUtils.buildUrl("http://3g.portal.example/mobile/activity/barcode.jsp", -1, new String[]{ "bar" }, new String[]{ data.getStringExtra("SCAN_RESULT") }));
+			WebViewActivity.start(this, parms);
+		}
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
