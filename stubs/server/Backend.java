@@ -1200,7 +1200,9 @@ final class Backend {
 			JSONObject b = find("bizcards", "bizcardId", s.optString("bizcardId"));
 			if ((matches(b, "c1Id", c.p("cid")) || matches(b, "c2Id", c.p("cid"))) && matches(s, "floor_id", floor)
 					&& matches(s, "tag", c.p("tag")) && text(s, c.p("key", "keyword"), "name")) {
-				list.add(storeView(c, s));
+				// its box on the floor's picture (16x16): side by side in the floor's order
+				int x = 1 + 5 * where("stores", "floor_id", s.optString("floor_id")).indexOf(s);
+				list.add(storeView(c, s).put("shapeType", "Y").put("rect", x + ",4;" + (x + 4) + ",4;" + (x + 4) + ",12;" + x + ",12"));
 			}
 		}
 		List<JSONObject> cards = new ArrayList<>();
@@ -1213,11 +1215,12 @@ final class Backend {
 	private void storeDetail(Call c) throws JSONException {
 		String id = c.p("storeId", "id");
 		JSONObject s = id == null ? null : find("stores", "storeId", id);
-		if (s == null) {
+		JSONObject m = s != null || id == null ? null : find("malls", "bid", id); // a mall of the nearby list
+		if (s == null && m == null) {
 			fail(c, "0", id == null ? "missing parameter storeId" : "No such store.");
 			return;
 		}
-		JSONObject v = storeView(c, s);
+		JSONObject v = s != null ? storeView(c, s) : mallView(c, m);
 		for (Iterator<String> it = v.keys(); it.hasNext();) {
 			String key = it.next();
 			c.put(key, v.get(key));

@@ -21,6 +21,7 @@ import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetShops;
 import com.priribex.data.AreaRepository;
+import com.priribex.tracker.ActivityConfig;
 import com.unionpay.upomp.parcel.DistrictRecord;
 import com.priribex.widget.TitleBar;
 import com.priribex.util.ActivityRegistry;
@@ -299,6 +300,12 @@ CmdCallback, EventListener,ReloadListener{
     @Override
     protected void setLayout() {
         setContentView(R.layout.shopping_guide_channel);
+    }
+
+    /** The screen sets its title bar itself (titleBar), with the area button shown. */
+    @Override
+    protected ActivityConfig createActivityConfig() {
+        return null;
     }
 
     @Override

@@ -103,6 +103,8 @@ public class CmdGetShopStore implements Command {
 					item.setContentFlag(contentFlag);
 					item.setTag(tag);
 					item.setCost(cost);
+					item.shapeType = jsonObject.optString("shapeType");
+					item.rect = jsonObject.optString("rect");
 
 					items.add(item);
 				}
@@ -135,6 +137,9 @@ public class CmdGetShopStore implements Command {
 		String contentFlag;
 		String tag;
 		String cost;
+		/** The store's shape on its floor's map: its type and its box ("x,y;x,y;..."). */
+		String shapeType;
+		String rect;
 		
 		public String getShopId() {
 			return shopId;
@@ -227,6 +232,14 @@ public class CmdGetShopStore implements Command {
 		
 		public void setCost(String cost) {
 			this.cost = cost;
+		}
+
+		public String getShapeType() {
+			return shapeType;
+		}
+
+		public String getRect() {
+			return rect;
 		}
 
 		/**

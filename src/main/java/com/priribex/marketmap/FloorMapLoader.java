@@ -1,6 +1,7 @@
 package com.priribex.marketmap;
 
 import android.content.Context;
+import android.graphics.PointF;
 
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
@@ -16,7 +17,8 @@ import org.json.JSONException;
 
 /**
  * Loads the map of one floor of a mall: the floor's picture (the backend's picture
- * "<mallId>_<floorId>" at the screen's width) and the floor's stores (GET_SHOP_STORE).
+ * "<mallId>_<floorId>" at the screen's width) and the floor's stores with their shapes
+ * (GET_SHOP_STORE).
  */
 public class FloorMapLoader implements CmdCallback {
 
@@ -53,10 +55,29 @@ public class FloorMapLoader implements CmdCallback {
 			List items = ((CmdGetShopStore.Results) result).getItems();
 			for (int i = 0; i < items.size(); i++) {
 				CmdGetShopStore.Items item = (CmdGetShopStore.Items) items.get(i);
-				stores.add(new StoreInfo(item.getStoreId(), item.getStoreName()));
+				StoreInfo store = new StoreInfo(item.getStoreId(), item.getStoreName());
+				store.shape = shape(item);
+				stores.add(store);
 			}
 			listener.onComplete(new FloorMapInfo(imageUrl, stores));
 		}
+	}
+
+	/** The store as the map draws it: a box ("x,y;x,y;..." in the floor picture's units). */
+	private static MarketStore shape(CmdGetShopStore.Items item) {
+		MarketStore shape = new MarketStore();
+		shape.storeId = item.getStoreId();
+		shape.name = item.getStoreName();
+		shape.shapeType = item.getShapeType();
+		shape.category = item.getTag();
+		shape.rect = new ArrayList();
+		for (String point : item.getRect().split(";")) {
+			String[] xy = point.split(",");
+			if (xy.length == 2) {
+				shape.rect.add(new PointF(Float.parseFloat(xy[0]), Float.parseFloat(xy[1])));
+			}
+		}
+		return shape;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import java.util.List;
 
 /**
  * A floor's map: its picture, whose size is the map's size in map units, and the shapes drawn
- * over it (areas, stores, stalls, pins, routes; null where the map data has none, as with the
- * backend's floor pictures).
+ * over it (areas, stores, stalls, pins, routes; null where the map data has none; the backend's
+ * floor pictures come with their stores only).
  */
 public class MapData {
 

@@ -823,13 +823,17 @@ public class MarketMapView extends View implements View.OnTouchListener {
 	
 	/**
 	 * Shows a floor's picture as the map: it is fetched from the address in the background; the
-	 * given stores (StoreInfo) are those the map's store popups can tell about.
+	 * given stores (StoreInfo) are drawn by their shapes and are those the store popups tell about.
 	 */
 	public void setImageUrl(final String url, List storeList) {
 		final Map stores = new HashMap();
+		final List shapes = new ArrayList();
 		for (int i = 0; storeList != null && i < storeList.size(); i++) {
 			StoreInfo store = (StoreInfo) storeList.get(i);
 			stores.put(store.getId(), store);
+			if (store.getShape() != null) {
+				shapes.add(store.getShape());
+			}
 		}
 		new AsyncTask<Void, Void, Bitmap>() {
 			@Override
@@ -854,7 +858,9 @@ public class MarketMapView extends View implements View.OnTouchListener {
 						setViewSize(getWidth() > 0 ? getWidth() : MyUtil.getScreenWidth(getContext()),
 								getHeight() > 0 ? getHeight() : MyUtil.getContentViewHeight(getContext()));
 					}
-					loadMap(new MapData(image), stores, null);
+					MapData data = new MapData(image);
+					data.stores = shapes;
+					loadMap(data, stores, null);
 				}
 			}
 		}.execute();

@@ -133,7 +133,7 @@ public class MarketAroundActivity extends MyActivity implements CmdCallback {
 					String shopName = detailMap.get("name");
 					String contentFlag2 = detailMap.get("contentFlag2");
 
-					data.putString("storeId", shopId);
+					data.putString("shopId", shopId);
 					data.putString("shopName", shopName);
 					data.putString("contentFlag2", contentFlag2);
 					BrandStoreHomeActivity.start(MarketAroundActivity.this, data);

@@ -5,27 +5,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.view.MotionEvent;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.priribex.R;
 import com.priribex.WithBackend;
-import com.priribex.marketmap.FloorMapInfo;
-import com.priribex.marketmap.FloorMapListener;
-import com.priribex.marketmap.StoreInfo;
+import com.priribex.activity.SortActivity;
+import com.priribex.activity.brand.BrandStoreHomeActivity;
+import com.priribex.marketmap.MapMarker;
+import com.priribex.marketmap.MarketMapView;
 import com.priribex.vo.PreferenceUtil;
 import com.priribex.widget.MyListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J23: a mall's card opens its parking and route screens with the mall's data; a shop search
- * in a mall lists only the shops named so; each floor of the indoor map shows that floor's stores.
+ * J23: a nearby mall opens its page; a mall's card opens its parking and route screens with the
+ * mall's data; a shop search in a mall lists only the shops named so; each floor of the indoor map
+ * shows that floor's stores, and a tap on one shows that store.
  */
 public class MarketParkRouteSearchFloorsJobTest extends WithBackend {
     private static String text(Activity activity, int id) {
@@ -54,6 +61,20 @@ public class MarketParkRouteSearchFloorsJobTest extends WithBackend {
     }
 
     @Test
+    public void aNearbyMallOpensItsPage() throws Exception {
+        SortActivity sort = Robolectric.buildActivity(SortActivity.class).setup().get();
+        MarketAroundActivity around = Robolectric.buildActivity(MarketAroundActivity.class, clickAndWait(sort, R.id.view_text_4)).setup().get();
+        ListView list = (ListView) around.findViewById(R.id.lv_around_market_list);
+        await(() -> list.getCount() > 1);
+        int row = 0;
+        while (!"Sanlitun Village".equals(((Map) list.getItemAtPosition(row)).get("name")))
+            row++;
+        shadowOf(list).performItemClick(row);
+        BrandStoreHomeActivity home = Robolectric.buildActivity(BrandStoreHomeActivity.class, nextStarted(around)).setup().get();
+        await(() -> shown(home).contains("Sanlitun Village"));
+    }
+
+    @Test
     public void shopSearchInAMallListsOnlyTheNamedShops() throws Exception {
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "mallId", "2001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultMarketOfShopActivity.class)
@@ -65,38 +86,39 @@ public class MarketParkRouteSearchFloorsJobTest extends WithBackend {
     }
 
     @Test
-    public void eachFloorOfTheIndoorMapShowsItsStores() throws Exception {
+    public void eachFloorOfTheIndoorMapShowsItsStoresAndATapOnOneShowsIt() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketIndoorMapActivity.class)
                 .putExtra("marketId", "2001").putExtra("marketName", "Sunrise Plaza").putExtra("floorName", "B1");
         MarketIndoorMapActivity map = Robolectric.buildActivity(MarketIndoorMapActivity.class, intent).setup().get();
-        final FloorMapListener shown = map.floorMapListener;
-        final List<List> loaded = new ArrayList<>();
-        map.floorMapListener = new FloorMapListener() {
-            public void onBegin() {
-                shown.onBegin();
-            }
-
-            public void onComplete(FloorMapInfo info) {
-                loaded.add(info.getStoreList());
-                shown.onComplete(info);
-            }
-
-            public void onException(Exception e) {
-                shown.onException(e);
-            }
-        };
         LinearLayout floors = (LinearLayout) map.findViewById(R.id.layout_floors);
         await(() -> floors.getChildCount() > 0);
-        String[][] expected = { { "3001" }, { "3004", "3009" }, { "3008" } };
+        String[] expected = { "[3001]", "[3004, 3009]", "[3008]" };
         for (int f = 0; f < expected.length; f++) {
             floors.getChildAt(f).performClick();
-            int floor = f;
-            await(() -> loaded.size() > floor);
-            List stores = loaded.get(f);
-            assertEquals(expected[f].length, stores.size());
-            for (int s = 0; s < stores.size(); s++) {
-                assertEquals(expected[f][s], ((StoreInfo) stores.get(s)).getId());
-            }
+            String ids = expected[f];
+            await(() -> ids.equals(String.valueOf(markerIds(map.indoorMap))));
         }
+        MapMarker cinema = (MapMarker) ((List) field(map.indoorMap, "storeMarkers")).get(0);
+        tap(map.indoorMap, cinema.getCenter(), 0);
+        tap(map.indoorMap, cinema.getCenter(), -1); // its popup, just above it
+        assertEquals("Star Cinema Wangfujing", nextStarted(map).getStringExtra("marketOfKey"));
+    }
+
+    private static List<String> markerIds(MarketMapView view) {
+        List markers = (List) field(view, "storeMarkers");
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; markers != null && i < markers.size(); i++) {
+            ids.add(((MapMarker) markers.get(i)).getId());
+        }
+        return ids;
+    }
+
+    /** A tap on the map view at a point of the map, dy pixels lower. */
+    private static void tap(MarketMapView view, PointF point, float dy) {
+        float scale = (Float) field(view, "scale");
+        RectF range = (RectF) field(view, "showRange");
+        float x = point.x * scale - range.left, y = point.y * scale - range.top + dy;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
