@@ -2256,18 +2256,16 @@ final class Backend {
 		}
 	}
 
-	/** Followed brands counted per parent (or second) category. */
+	/** The parent (or second) categories the member follows, with their followers. */
 	private void attentionByCategory(Call c) throws JSONException {
 		User u = user(c);
 		boolean second = "GET_ATTENTION_SECOND_NUM".equals(c.name);
 		List<JSONObject> list = new ArrayList<>();
 		for (JSONObject cat : second ? where("subcategories", "c1Id", c.p("c1Id")) : rows("categories")) {
-			String id = cat.optString(second ? "id" : "c1Id");
-			int n = 0;
-			for (JSONObject b : rows("bizcards")) {
-				n += u != null && u.attentions.contains("VBIZ:" + b.optString("bizcardId")) && b.optString(second ? "c2Id" : "c1Id").equals(id) ? 1 : 0;
+			String id = cat.optString(second ? "id" : "c1Id"), key = (second ? "C2:" : "C1:") + id;
+			if (u != null && u.attentions.contains(key)) {
+				list.add(obj("id", id, "name", cat.optString(second ? "name" : "c1Name"), "attentionNum", followers(key)));
 			}
-			list.add(obj("id", id, "name", cat.optString(second ? "name" : "c1Name"), "attentionNum", n));
 		}
 		c.put("items", array(list));
 	}

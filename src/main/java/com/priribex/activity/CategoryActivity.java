@@ -1,6 +1,7 @@
 package com.priribex.activity;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -411,6 +412,12 @@ public class CategoryActivity extends MyActivity implements CmdCallback {
         if(Integer.parseInt(status) == 1){
         	message = this.getResources().getString(R.string.toast_attention_success);
         	this.attentionImage.setImageResource(R.drawable.attention_button_selected);
+        	ContentValues values = new ContentValues();
+        	values.put("vc2Type", pendingItem.getType());
+        	values.put("vc2ContentId", pendingItem.getId());
+        	AttentionDatabase db = new AttentionDatabase(getApplicationContext());
+        	db.insert("MC_Attention", null, values);
+        	db.close();
         }else{
         	// On failure the optimistic entry is rolled back so the user can retry.
         	attentionItems.remove(this.pendingItem);

@@ -7,6 +7,7 @@ import com.priribex.R;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.Command;
+import com.priribex.db.AttentionDatabase;
 import com.priribex.vo.PreferenceUtil;
 import com.priribex.vo.TagInfo;
 
@@ -73,6 +74,11 @@ public class CouponEditClickListener implements View.OnClickListener, CmdCallbac
 
 			@Override
 			public void handleResponse(HashMap response) {
+				if ("1".equals(String.valueOf(response.get("code")))) {
+					AttentionDatabase db = new AttentionDatabase(activity.getApplicationContext());
+					db.delete("MC_Attention", "vc2ContentId=?", new String[] { id });
+					db.close();
+				}
 			}
 		});
 		activity.onDeleteStart();

@@ -577,23 +577,22 @@ public class IndexActivity extends MyActivity implements View.OnTouchListener,
 		List<MarketEntry> marketList = marketAdapter.getData();
 		// first find view
 		if (marketList != null) {
-			// If the row is on screen, its view is patched directly. Otherwise the matching entry
-			// in the data is changed. Either way notifyDataSetChanged refreshes the list.
+			// If the row is on screen, its view is patched directly. The matching entry in the data
+			// is changed too, since notifyDataSetChanged draws the rows again from the entries.
 			MarketItemView view = marketAdapter.findItemView(marketId);
 			if (view != null) {
 				// The follow count is held as a decimal string. For example, "12" becomes "13". A
 				// non-numeric value throws NumberFormatException.
 				view.setFollowCount(Integer.parseInt(view.getFollowCount()) + 1 + "");
 				view.setFollowState("Y");
-			} else {
-				// Find adapter, update data
-				int size = marketList.size();
-				for (int i = 0; i < size; i++) {
-					MarketEntry entry = marketList.get(i);
-					if (entry.getId().equals(marketId)) {
-						entry.setFollowState("Y");
-						entry.setFollowCount(Integer.parseInt(entry.getFollowCount()) + 1 + "");
-					}
+			}
+			// Find adapter, update data
+			int size = marketList.size();
+			for (int i = 0; i < size; i++) {
+				MarketEntry entry = marketList.get(i);
+				if (entry.getId().equals(marketId)) {
+					entry.setFollowState("Y");
+					entry.setFollowCount(Integer.parseInt(entry.getFollowCount()) + 1 + "");
 				}
 			}
 			marketAdapter.notifyDataSetChanged();

@@ -69,7 +69,12 @@ public class AttentionSearchAdapter extends RowAdapter {
 	private void follow(final String id, final String attentionType, final Map item, final int position) {
 		HashMap params = new HashMap();
 		params.put("gid", SharedPrefs.getValue(activity, "gid", (String) null));
-		params.put("MALL".equals(attentionType) ? "mallId" : "bizcardId", Collections.singletonList(id));
+		if ("SHOP".equals(attentionType)) {
+			params.put("id", id);
+			params.put("type", attentionType);
+		} else {
+			params.put("MALL".equals(attentionType) ? "mallId" : "bizcardId", Collections.singletonList(id));
+		}
 		CmdCallback callback = new CmdCallback() {
 			public void onCmdExecuted(Object result) {
 				if ("1".equals(((CmdAddBatchAttention.Results) result).getCode())) {

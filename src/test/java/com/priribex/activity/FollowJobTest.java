@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.priribex.PriribexActivity;
 import com.priribex.R;
 import com.priribex.WithBackend;
 import com.priribex.activity.brand.BrandHomeActivity;
 import com.priribex.activity.brand.BrandStoreHomeActivity;
+import com.priribex.adapter.MarketAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Following: a brand, a store and the recommended brands and malls followed by the stand-in's test
  * member are kept, show with their count when reopened and in the member attention lists, and a
- * cancel removes them.
+ * cancel removes them; a mall followed on the home and a followed category show as followed.
  */
 public class FollowJobTest extends WithBackend {
 	@Before
@@ -109,5 +114,64 @@ public class FollowJobTest extends WithBackend {
 		for (String name : names) {
 			assertTrue(name, list.contains(name));
 		}
+	}
+
+	@Test
+	public void mallFollowedOnTheHomeShowsFollowedAtOnce() throws Exception {
+		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		ListView malls = (ListView) index.findViewById(R.id.view_market_list);
+		MarketAdapter adapter = (MarketAdapter) malls.getAdapter();
+		await(() -> adapter.findItemView("2002") != null);
+		adapter.findItemView("2002").findViewById(R.id.bt_attention).performClick();
+		int row = "2002".equals(adapter.getData().get(0).getId()) ? 0 : 1;
+		await(() -> "261".equals(((TextView) adapter.getView(row, null, malls).findViewById(R.id.tv_attention_num)).getText().toString()));
+		assertEquals(index.getString(R.string.attention_followed),
+				((TextView) adapter.getView(row, null, malls).findViewById(R.id.bt_attention)).getText().toString());
+	}
+
+	/** The follow button of Food's first sub-category, Chinese food, in a new category screen. */
+	private static View chineseFood() {
+		CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+		View food = categories.findViewById(R.id.layout_category).findViewById(1);
+		food.performClick();
+		ViewGroup rows = (ViewGroup) ((View) food.getParent()).findViewById(R.id.layout_second_category);
+		await(() -> rows.getChildCount() > 1);
+		assertEquals("Chinese food", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_child_name)).getText().toString());
+		return rows.getChildAt(1).findViewById(R.id.iv_attention_image);
+	}
+
+	@Test
+	public void followedCategoryShowsFollowedAndIsCounted() throws Exception {
+		nextStarted(Robolectric.buildActivity(PriribexActivity.class).setup().get());
+		chineseFood().performClick();
+		await(() -> RuntimeEnvironment.getApplication().getString(R.string.toast_attention_success).equals(toastText()));
+		assertTrue(!chineseFood().hasOnClickListeners());
+		String list = attentionList();
+		assertTrue(list.contains("Chinese food") && !list.contains("Western food"));
+	}
+
+	/** Whether the mall list shows Sunrise Plaza, which the test member follows, as followed. */
+	private static boolean sunriseFollowed() {
+		MallActivity malls = Robolectric.buildActivity(MallActivity.class).setup().get();
+		await(() -> malls.getMyListView().getItemCount() > 0);
+		return !malls.getAdapter().getView(0, null, malls.getMyListView()).findViewById(R.id.iv_attention_image).hasOnClickListeners();
+	}
+
+	@Test
+	public void mallCancelledInTheAttentionListShowsUnfollowed() throws Exception {
+		assertTrue(sunriseFollowed());
+		MemberAttentionActivity list = Robolectric.buildActivity(MemberAttentionActivity.class).setup().get();
+		await(() -> shown(list).contains("Sunrise Plaza"));
+		list.findViewById(3).performClick();
+		ViewGroup rows = (ViewGroup) list.findViewById(R.id.attention_coupon_layout);
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			TextView name = (TextView) rows.getChildAt(i).findViewById(R.id.tv_store);
+			if (name != null && "Sunrise Plaza".equals(name.getText().toString())) {
+				rows.getChildAt(i).findViewById(R.id.attention_imageview_edit).performClick();
+				rows.getChildAt(i).findViewById(R.id.attention_delete_button).performClick();
+			}
+		}
+		await(() -> !shown(list).contains("Sunrise Plaza"));
+		assertTrue(!sunriseFollowed());
 	}
 }

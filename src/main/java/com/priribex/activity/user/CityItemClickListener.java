@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.priribex.manager.CityManager;
 import com.priribex.storage.CityDbHelper;
 import com.priribex.storage.CityInfo;
 import com.priribex.vo.CityVo;
@@ -39,6 +40,9 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 			cityName = info.getName();
 		}
 		if (ChangeCityActivity.requestCode == 1004) {
+			// The address needs the city's province: the city list, with the provinces, is
+			// loaded while the district is chosen.
+			CityManager.requestCityList(activity, activity);
 			Bundle bundle = new Bundle();
 			bundle.putString("cityId", city.getId());
 			bundle.putString("cityName", cityName);

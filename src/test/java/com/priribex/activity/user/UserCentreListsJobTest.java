@@ -1,14 +1,18 @@
 package com.priribex.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.priribex.PriribexActivity;
 import com.priribex.R;
@@ -19,7 +23,6 @@ import com.priribex.activity.SearchActivity;
 import com.priribex.cmd.CardFavoriteCmd;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
-import com.priribex.storage.CityDbHelper;
 import com.priribex.vo.CityVo;
 import com.priribex.vo.PreferenceUtil;
 import com.priribex.widget.MyListView;
@@ -90,14 +93,9 @@ public class UserCentreListsJobTest extends WithBackend {
 		new CmdExecutor(favourite, login, ignore).execute();
 
 		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-		pickBeijing(open(index, R.id.choose_city_text_id, ChangeCityActivity.class));
-		await(() -> {
-			CityDbHelper db = new CityDbHelper(index);
-			boolean provinces = db.queryCity("1").getProvinceId() != null;
-			db.close();
-			return provinces;
-		});
 		UserActivity user = open(index, R.id.view_icon_index_right, UserActivity.class);
+		String label = ((TextView) ((ViewGroup) user.findViewById(R.id.layout_user_message)).getChildAt(0)).getText().toString();
+		assertTrue(shown(open(user, R.id.layout_user_message, AroundTerminalActivity.class)).contains(label));
 		UserAttentionActivity attention = open(user, R.id.layout_user_attention, UserAttentionActivity.class);
 		rows(attention, R.id.view_user_attention_list, 2);
 
@@ -147,5 +145,18 @@ public class UserCentreListsJobTest extends WithBackend {
 		await(form::isFinishing);
 		shadowOf(addresses).receiveResult(addIntent, shadowOf(form).getResultCode(), null);
 		assertEquals("Beijing Dongcheng 9 Wangfujing Street", ((Map) rows(addresses, R.id.view_user_post_address_list, 2).getAdapter().getItem(1)).get("address"));
+	}
+
+	@Test
+	public void storeFollowedFromTheAddTabIsListed() throws Exception {
+		logIn();
+		UserAddAttentionActivity add = Robolectric.buildActivity(UserAddAttentionActivity.class).setup().get();
+		MyListView stores = rows(add, R.id.view_user_attention_list, 2);
+		add.findViewById(R.id.button_navigation_store).performClick();
+		await(() -> "Golden Noodle House Wangfujing".equals(name(stores, 0)));
+		((BaseAdapter) field(stores, "adapter")).getView(0, null, stores).findViewById(R.id.iv_attention_image).performClick();
+		await(() -> "Y".equals(((Map) stores.getAdapter().getItem(0)).get("isAttention")));
+		UserAttentionActivity attention = Robolectric.buildActivity(UserAttentionActivity.class).setup().get();
+		assertEquals("Golden Noodle House Wangfujing", name(rows(attention, R.id.view_user_attention_list, 3), 2));
 	}
 }
