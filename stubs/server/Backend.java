@@ -1719,7 +1719,8 @@ final class Backend {
 	}
 
 	private void cinemaEntry(Call c) throws JSONException {
-		JSONObject cin = cinemaOf(c);
+		JSONObject mall = find("malls", "bid", c.p("id")); // the mall's home sends the mall's id: its cinema
+		JSONObject cin = mall == null ? cinemaOf(c) : find("cinemas", "cId", mall.optString("cinema_id"));
 		if (cin == null) {
 			fail(c, "0", "No such cinema.");
 			return;
@@ -1812,7 +1813,7 @@ final class Backend {
 			String key = it.next();
 			c.put(key, v.get(key));
 		}
-		c.put("filmInfo", v);
+		c.put("filmInfo", f.optString("plot"));
 	}
 
 	/** The hall's seats for show sid: "0" free, "1" sold (orders made while running included). */

@@ -321,9 +321,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 			shopDetail = result;
 			String logoResid = result.getLogoResid();
 			String title = result.getName();
-			// The cinema id is taken from the detail result but is never assigned to the cinemaId
-			// field, so "cId" and "districtCinemaId" below use whatever cinemaId already holds.
 			String districtCinemaId = result.getCinemaId();
+			cinemaId = districtCinemaId;
 			loadShopData(districtCinemaId);
 		    
 			// Stored even when null, so a mall without a cinema replaces any earlier value.

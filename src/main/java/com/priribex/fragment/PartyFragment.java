@@ -846,6 +846,15 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 		hotCinemaImage.setVisibility(View.VISIBLE);
 	}
 
+	/** The mall's home stores the cinema id once the mall's detail is in, on a first visit after this page was made. */
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		if (!hidden && cinemaId == null && movieView != null) {
+			initMovieChannel();
+		}
+	}
+
 	/**
 	 * The cinema id comes from preferences; without it no request is sent and the empty view is
 	 * shown.

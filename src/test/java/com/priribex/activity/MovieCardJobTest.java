@@ -5,15 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.priribex.R;
 import com.priribex.WithBackend;
+import com.priribex.activity.movie.MovieActivateCardActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J13: a member activates a movie card with its code, sees its balance and orders a recharge. */
 public class MovieCardJobTest extends WithBackend {
@@ -64,5 +67,24 @@ public class MovieCardJobTest extends WithBackend {
 		PriribexCardRechargeConfirmActivity order = Robolectric.buildActivity(PriribexCardRechargeConfirmActivity.class, orderIntent).setup().get();
 		// The order is made; paying it is an outside service's page.
 		assertTrue(clickAndWait(order, R.id.recharge_movie_card_confirm_button).getStringExtra("destUrl").contains("filmcard"));
+	}
+
+	@Test
+	public void theMovieChannelsActivationSendsTheRightCodeAfterAWrongOne() {
+		logIn();
+		MovieActivateCardActivity activate = Robolectric.buildActivity(MovieActivateCardActivity.class).setup().get();
+		((EditText) activate.findViewById(R.id.confirm_phone_edit_id)).setText(MEMBER);
+		((EditText) activate.findViewById(R.id.confirm_card_edit_id)).setText("600100001");
+		((EditText) activate.findViewById(R.id.confirm_activate_edit_id)).setText("9999");
+		activate.findViewById(R.id.button_activate_card_now).performClick();
+		await(() -> dialogText(R.id.text_title).equals("Wrong card number or code."));
+		((EditText) activate.findViewById(R.id.confirm_activate_edit_id)).setText("1234");
+		activate.findViewById(R.id.button_activate_card_now).performClick();
+		await(() -> dialogText(R.id.text_info).equals("Card activated."));
+	}
+
+	private static String dialogText(int id) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog == null ? "" : ((TextView) dialog.findViewById(id)).getText().toString();
 	}
 }

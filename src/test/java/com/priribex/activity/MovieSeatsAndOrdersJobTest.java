@@ -15,7 +15,11 @@ import android.widget.TextView;
 
 import com.priribex.R;
 import com.priribex.WithBackend;
+import com.priribex.activity.market.MarketChildMallFragmentActivity;
 import com.priribex.activity.movie.CinemaOfMovieTimesActivity;
+import com.priribex.activity.movie.MovieChannelCinemaOfMovieActivity;
+import com.priribex.activity.movie.MovieChannelDistrictMovieChoseSeatActivity;
+import com.priribex.activity.movie.MovieChannelDistrictMovieTicketConfirmOrderActivity;
 import com.priribex.activity.movie.MovieChannelIndexChannelActivity;
 import com.priribex.activity.movie.MovieChannelMovieOrderActivity;
 import com.priribex.activity.user.UserOrderDetailActivity;
@@ -85,6 +89,7 @@ public class MovieSeatsAndOrdersJobTest extends WithBackend {
 
 		final MallHotMovieInfoActivity info = open(MallHotMovieInfoActivity.class, next(hot, MallHotMovieInfoActivity.class));
 		await(() -> find(info.getWindow().getDecorView(), "Star Cinema Wangfujing") != null);
+		assertEquals("A crew sails around the world in an old boat.", ((TextView) info.findViewById(R.id.tv_movie_info_text)).getText().toString());
 		View cinema = find(info.getWindow().getDecorView(), "Star Cinema Wangfujing");
 		((View) cinema.getParent()).performClick();
 
@@ -111,6 +116,37 @@ public class MovieSeatsAndOrdersJobTest extends WithBackend {
 		assertNotNull(find(detail.getWindow().getDecorView(), "The Long Voyage"));
 		assertNotNull(find(detail.getWindow().getDecorView(), "Star Cinema Wangfujing"));
 	}
+	@Test
+	public void aMallsCinemaRowOpensItsGalleryAndItsMovieTabLeadsToASeatOrderOnAFirstVisit() throws Exception {
+		MarketChildMallFragmentActivity mall = open(MarketChildMallFragmentActivity.class,
+				intent(MarketChildMallFragmentActivity.class).putExtra("marketChildMallId", "2001"));
+		ListView home = (ListView) mall.findViewById(R.id.lv_market_child_mall_today_list);
+		await(() -> shown(mall).contains("districtCinemaId=6001"));
+		int first = home.getHeaderViewsCount();
+		home.performItemClick(home.getAdapter().getView(first, null, home), first, first);
+		assertEquals("6001", next(mall, MovieChannelCinemaOfMovieActivity.class).getStringExtra("districtCinemaId"));
+
+		((ViewGroup) mall.findViewById(R.id.indicator)).getChildAt(3).performClick();
+		final View movies = (View) field(MarketChildMallFragmentActivity.fragments[3], "movieView");
+		await(() -> find(movies, "19:30") != null);
+		View show = find(movies, "19:30");
+		while (!show.hasOnClickListeners()) {
+			show = (View) show.getParent();
+		}
+		show.performClick();
+		MovieChannelDistrictMovieChoseSeatActivity seats = open(MovieChannelDistrictMovieChoseSeatActivity.class,
+				next(mall, MovieChannelDistrictMovieChoseSeatActivity.class));
+		final LinearLayout rows = (LinearLayout) seats.findViewById(R.id.seat_list);
+		await(() -> rows.getChildCount() > 1);
+		((LinearLayout) rows.getChildAt(0)).getChildAt(0).performClick();
+		((LinearLayout) rows.getChildAt(0)).getChildAt(1).performClick();
+		((LinearLayout) rows.getChildAt(1)).getChildAt(0).performClick();
+		seats.findViewById(R.id.button_buy_now).performClick();
+		MovieChannelDistrictMovieTicketConfirmOrderActivity confirm = open(MovieChannelDistrictMovieTicketConfirmOrderActivity.class,
+				next(seats, MovieChannelDistrictMovieTicketConfirmOrderActivity.class));
+		assertEquals("135.0元", ((TextView) confirm.findViewById(R.id.tourist_order_total_num_id)).getText().toString());
+	}
+
 	@Test
 	public void theChannelIndexListsTheCitysFilmsWithNoCinemaId() throws Exception {
 		MovieChannelIndexChannelActivity index = open(MovieChannelIndexChannelActivity.class, intent(MovieChannelIndexChannelActivity.class));

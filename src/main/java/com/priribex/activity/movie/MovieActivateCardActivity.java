@@ -46,8 +46,7 @@ public class MovieActivateCardActivity extends MyActivity implements CmdCallback
 	}
 	
 	/**
-	 * enabled is set to false to block repeated taps, and nothing in this class sets it back to
-	 * true, so only one activation can be sent from this screen.
+	 * enabled is set to false to block repeated taps until the answer (or an error) is in.
 	 */
 	private void activateCard(String phone,String cardno,String cardcode){
 		enabled =false;
@@ -193,10 +192,11 @@ public class MovieActivateCardActivity extends MyActivity implements CmdCallback
 
 	@Override
 	public void onCmdException(Exception e) {
-		
+		enabled = true;
 	}
 
 	@Override
 	public void onCmdFinishAll(List cmds) {
+		enabled = true;
 	}
 }

@@ -141,11 +141,9 @@ public class MovieChannelDistrictMovieTicketConfirmOrderActivity extends
 
 		String priceText = getResources().getString(
 				R.string.mall_movie_ticket_price, totalPrice);
-		// The money field shows the per-ticket price string unchanged. The total price is
-		// formatted twice, first by mall_movie_ticket_price and then inside tuangou_price_unit.
+		// The money field shows the per-ticket price string unchanged.
 		totalMoneyText.setText(this.price);
-		totalNumText.setText(getResources().getString(
-				R.string.tuangou_price_unit, priceText));
+		totalNumText.setText(priceText);
 	}
 
 	/**
