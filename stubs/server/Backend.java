@@ -1384,7 +1384,7 @@ final class Backend {
 		}
 		for (String id : ids) {
 			for (JSONObject cp : coupons(id)) {
-				list.add(couponView(c, cp, 0).put("type", "Q").put("pubDate", cp.optString("pubDate")));
+				list.add(couponView(c, cp, 0).put("type", "Q").put("pubDate", cp.optString("pubDate")).put("ownerId", id));
 			}
 		}
 		for (JSONObject g : rows("groupons")) {

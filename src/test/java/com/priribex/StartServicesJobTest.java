@@ -86,7 +86,7 @@ public class StartServicesJobTest extends WithBackend {
 	}
 
 	private IndexChannelActivity openCouponChannel() {
-		SharedPrefs.putValue(RuntimeEnvironment.getApplication(), "cityId", "1");
+		SharedPrefs.putValue(RuntimeEnvironment.getApplication(), "cityId", "10");
 		SharedPrefs.putValue(RuntimeEnvironment.getApplication(), "cityName", "Beijing");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		TabHost tabs = (TabHost) main.findViewById(R.id.tabhost);

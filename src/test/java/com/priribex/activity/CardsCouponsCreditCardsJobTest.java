@@ -144,6 +144,17 @@ public class CardsCouponsCreditCardsJobTest extends WithBackend {
 	}
 
 	@Test
+	public void aHeldCardsBenefitOpensItsPage() throws Exception {
+		logIn();
+		MemberCardDetailActivity card = Robolectric.buildActivity(MemberCardDetailActivity.class,
+				new Intent().putExtra("cardId", "11002")).setup().get();
+		ViewGroup benefits = (ViewGroup) card.findViewById(R.id.linearLayout_card_item_id);
+		await(() -> benefits.getChildCount() > 0);
+		benefits.getChildAt(0).performClick();
+		assertEquals(CardMemberBinefitActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void aBizcardsOnlyCreditCardOfferOpensItsDetail() throws Exception {
 		Bundle extras = new Bundle();
 		extras.putString("creditCardBizId", "1001");

@@ -7,12 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.priribex.R;
 import com.priribex.WithBackend;
+import com.priribex.activity.brand.BrandStoreHomeActivity;
+import com.priribex.activity.coupon.AroundTerminalAndGroupsActivity;
+import com.priribex.activity.coupon.CouponBizcardsActivity;
+import com.priribex.activity.coupon.CouponBizcardsDetailActivity;
 import com.unionpay.upomp.parcel.SharedPrefs;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J02: the coupon tab shows the city's ads, its hot coupons and a coupon search. */
+/**
+ * J02: the coupon tab shows the city's ads, its hot coupons and a coupon search; a coupon's action
+ * button does what its type says; a store's coupon item lists the store's coupons.
+ */
 public class CouponChannelJobTest extends WithBackend {
 	/** Opens a list screen with the intent and waits for the backend's rows. */
 	static <T extends MyListActivity> T openList(Class<T> type, Intent intent) {
@@ -31,7 +44,7 @@ public class CouponChannelJobTest extends WithBackend {
 
 	@Test
 	public void couponTabShowsAdsHotCouponsAndSearches() {
-		SharedPrefs.putValue(RuntimeEnvironment.getApplication(), "cityId", "1");
+		SharedPrefs.putValue(RuntimeEnvironment.getApplication(), "cityId", "10");
 		SharedPrefs.putValue(RuntimeEnvironment.getApplication(), "cityName", "Beijing");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		TabHost tabs = (TabHost) main.findViewById(R.id.tabhost);
@@ -60,5 +73,35 @@ public class CouponChannelJobTest extends WithBackend {
 		search.findViewById(R.id.iv_search).performClick();
 		SearchCouponActivity found = openList(SearchCouponActivity.class, shadowOf(search).getNextStartedActivity());
 		assertTrue(String.valueOf(found.getAdapter().getItem(0)).contains("Golden Noodle House"));
+	}
+
+	@Test
+	public void eachCouponTypesButtonDoesWhatItSays() {
+		logIn();
+		CouponBizcardsDetailActivity detail = Robolectric.buildActivity(CouponBizcardsDetailActivity.class, new Intent()
+				.putStringArrayListExtra("couponIds", new ArrayList<>(Arrays.asList("4004", "4002", "4003")))).setup().get();
+		List pages = (List) field(detail, "pageViews");
+		await(() -> pages.size() == 3 && field(detail, "currentCouponId") != null);
+		TextView show = (TextView) ((View) pages.get(0)).findViewById(R.id.next_text_id);
+		show.performClick();
+		await(() -> detail.getString(R.string.coupon_collect_already_tip).equals(show.getText().toString()));
+		((View) pages.get(1)).findViewById(R.id.next_text_id).performClick();
+		await(() -> detail.getString(R.string.send_sms_toast_success_text).equals(toastText()));
+		((View) pages.get(2)).findViewById(R.id.next_text_id).performClick();
+		assertEquals(AroundTerminalAndGroupsActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aStoresCouponItemListsItsCoupons() {
+		BrandStoreHomeActivity home = Robolectric.buildActivity(BrandStoreHomeActivity.class,
+				new Intent().putExtra("shopId", "3001")).setup().get();
+		List items = (List) field(home, "pendingItems");
+		ViewGroup blocks = (ViewGroup) home.findViewById(R.id.lv_brand_store_home_list);
+		await(() -> !items.isEmpty() && blocks.getChildCount() > items.size());
+		int q = 0;
+		while (!"Q".equals(blocks.getChildAt(q).getTag(R.string.title_home)))
+			q++;
+		blocks.getChildAt(q).performClick();
+		assertEquals(2, openList(CouponBizcardsActivity.class, shadowOf(home).getNextStartedActivity()).getAdapter().getCount());
 	}
 }

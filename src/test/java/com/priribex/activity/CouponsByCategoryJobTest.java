@@ -1,5 +1,7 @@
 package com.priribex.activity;
 
+import static com.priribex.activity.CardsCouponsCreditCardsJobTest.label;
+import static com.priribex.activity.CardsCouponsCreditCardsJobTest.pick;
 import static com.priribex.activity.CouponChannelJobTest.openList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,11 +14,15 @@ import android.widget.Spinner;
 import com.priribex.PriribexActivity;
 import com.priribex.R;
 import com.priribex.WithBackend;
+import com.priribex.activity.coupon.CouponActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J03: after the start, a category's coupons are listed, then only those of one district. */
+/**
+ * J03: after the start, a category's coupons are listed, then only those of one district; the
+ * coupon list narrows to a district of the city, and a row opens its coupon's page.
+ */
 public class CouponsByCategoryJobTest extends WithBackend {
 	@Test
 	public void categoryCouponsNarrowToADistrict() {
@@ -38,5 +44,22 @@ public class CouponsByCategoryJobTest extends WithBackend {
 		districts.setSelection(haidian);
 		await(() -> coupons.getAdapter().getCount() > 0 && String.valueOf(coupons.getAdapter().getItem(0)).contains("Bubble Tea Lab"));
 		assertEquals(1, coupons.getAdapter().getCount());
+	}
+
+	@Test
+	public void couponListNarrowsToACityDistrictAndARowOpensItsPage() {
+		PriribexActivity start = Robolectric.buildActivity(PriribexActivity.class).setup().get();
+		await(() -> shadowOf(start).peekNextStartedActivity() != null);
+		CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+		await(() -> coupons.getAdapter().getCount() == 7);
+		Object district = field(coupons, "districtFilter");
+		assertEquals("Beijing", pick(district, R.id.listView, 2));
+		assertEquals("Dongcheng", label(district, R.id.listView2, 0));
+		assertEquals("Chaoyang", label(district, R.id.listView2, 1));
+		assertEquals("Haidian", pick(district, R.id.listView2, 2));
+		await(() -> coupons.getAdapter().getCount() == 2);
+
+		((ListView) coupons.findViewById(R.id.lv_coupon_list)).performItemClick(null, 0, 0);
+		assertTrue(nextStarted(coupons).getStringExtra("destUrl").endsWith("cid=1003"));
 	}
 }

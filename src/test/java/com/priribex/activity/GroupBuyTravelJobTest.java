@@ -46,7 +46,7 @@ public class GroupBuyTravelJobTest extends WithBackend {
 	@Test
 	public void eachCategoryReloadsTheGroupBuyTab() throws Exception {
 		Activity city = Robolectric.buildActivity(Activity.class).get();
-		SharedPrefs.putValue(city, "cityId", "1");
+		SharedPrefs.putValue(city, "cityId", "10");
 		SharedPrefs.putValue(city, "cityName", "Beijing");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		TabHost tabs = (TabHost) main.findViewById(R.id.tabhost);

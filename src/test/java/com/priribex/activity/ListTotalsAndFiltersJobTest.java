@@ -63,7 +63,7 @@ public class ListTotalsAndFiltersJobTest extends WithBackend {
 	public void regionAndFloorFiltersReplaceTheRows() throws Exception {
 		PriribexActivity start = Robolectric.buildActivity(PriribexActivity.class).setup().get();
 		await(() -> shadowOf(start).peekNextStartedActivity() != null);
-		PreferenceUtil.putString(start, "cityId", "1");
+		PreferenceUtil.putString(start, "cityId", "10");
 
 		MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
 		MyListView malls = (MyListView) market.findViewById(R.id.lv_market_child_mall_list);

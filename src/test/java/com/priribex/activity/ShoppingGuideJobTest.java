@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ShoppingGuideJobTest extends WithBackend {
 	@Test
 	public void guideListsShopsAndAShopSearchFindsItsBrands() {
-		SharedPrefs.putValue(RuntimeEnvironment.getApplication(), "cityId", "1");
+		SharedPrefs.putValue(RuntimeEnvironment.getApplication(), "cityId", "10");
 		ShoppingGuideChannelActivity guide = openList(ShoppingGuideChannelActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), ShoppingGuideChannelActivity.class));
 		assertTrue(String.valueOf(guide.getAdapter().getItem(0)).contains("Sunrise Plaza"));

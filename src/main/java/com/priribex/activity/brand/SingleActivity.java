@@ -14,7 +14,7 @@ public class SingleActivity {
 
 	public Intent newActivityIntent(Context context, Bundle params) {
 		Bundle extras = new Bundle();
-		extras.putString("storeId", params.getString(TaographBundleParamsNames.OWNER_ID));
+		extras.putString("bizcardId", params.getString(TaographBundleParamsNames.OWNER_ID));
 		extras.putString("bizcardName", params.getString(TaographBundleParamsNames.NAME));
 		return new Intent(context, CouponBizcardsActivity.class).putExtras(extras);
 	}

@@ -478,6 +478,7 @@ public class MemberCardDetailActivity extends MyActivity implements
 	private void updateOpenState(String flag) {
 		if (flag.equals("Y")) {
 			// 已开卡状态
+			openState = "1";
 			nextButton.setVisibility(View.VISIBLE);
 			nextButton.setBackgroundResource(R.drawable.button_gray_bg);
 			String next = getResources().getString(

@@ -65,7 +65,7 @@ public class UserCentreListsJobTest extends WithBackend {
 	private static void pickBeijing(ChangeCityActivity cities) throws InterruptedException {
 		await(() -> cities.allCities.size() > 2);
 		int row = 1;
-		while (!"1".equals(((CityVo) cities.allCities.get(row)).getId())) {
+		while (!"10".equals(((CityVo) cities.allCities.get(row)).getId())) {
 			row++;
 		}
 		((ListView) cities.findViewById(R.id.view_city_list)).performItemClick(null, row, 0);
@@ -93,7 +93,7 @@ public class UserCentreListsJobTest extends WithBackend {
 		pickBeijing(open(index, R.id.choose_city_text_id, ChangeCityActivity.class));
 		await(() -> {
 			CityDbHelper db = new CityDbHelper(index);
-			boolean provinces = db.queryCity("1").getProvinceId() != null;
+			boolean provinces = db.queryCity("10").getProvinceId() != null;
 			db.close();
 			return provinces;
 		});
