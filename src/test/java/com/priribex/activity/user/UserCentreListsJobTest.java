@@ -68,7 +68,7 @@ public class UserCentreListsJobTest extends WithBackend {
 	private static void pickBeijing(ChangeCityActivity cities) throws InterruptedException {
 		await(() -> cities.allCities.size() > 2);
 		int row = 1;
-		while (!"1".equals(((CityVo) cities.allCities.get(row)).getId())) {
+		while (!"10".equals(((CityVo) cities.allCities.get(row)).getId())) {
 			row++;
 		}
 		((ListView) cities.findViewById(R.id.view_city_list)).performItemClick(null, row, 0);
