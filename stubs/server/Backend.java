@@ -1226,13 +1226,15 @@ final class Backend {
 
 	/**
 	 * Stores near a point or in an estate, by category and keyword; with a brand id (BRAND_AROUND
-	 * cid is a category), only that brand's stores; GET_AROUND_BIZCARD_SHOP adds the malls near by.
+	 * cid is a category), only that brand's stores: in the chosen city, or outside it for
+	 * GET_DISTRICT_SHOPS (the "other areas"); GET_AROUND_BIZCARD_SHOP adds the malls near by.
 	 */
 	private void stores(Call c) throws JSONException {
 		String brand = "GET_AROUND_BRANCH_SHOPS".equals(c.name) || "GET_DISTRICT_SHOPS".equals(c.name) ? c.p("id") : null;
+		boolean elsewhere = "GET_DISTRICT_SHOPS".equals(c.name);
 		List<JSONObject> list = new ArrayList<>();
-		for (JSONObject s : cityStores(c)) {
-			if (brand == null || s.optString("bizcardId").equals(brand)) {
+		for (JSONObject s : elsewhere ? where("stores", "bizcardId", brand) : cityStores(c)) {
+			if ((brand == null || s.optString("bizcardId").equals(brand)) && elsewhere != s.optString("cityId").equals(city(c))) {
 				list.add(storeView(c, s));
 			}
 		}
@@ -1261,7 +1263,7 @@ final class Backend {
 			c.put("distributors", array(groups));
 		}
 		JSONArray items = page(c, list, 20);
-		c.put("items", items).put("stores", items).put("code", "1");
+		c.put("items", items).put("stores", items).put("code", "BRAND_AROUND".equals(c.name) ? c.out.optString("pageCount") : "1"); // BRAND_AROUND: its page count
 	}
 
 	private void terminals(Call c) throws JSONException {

@@ -14,7 +14,12 @@ import android.widget.Toast;
 
 import com.priribex.activity.GuideActivity;
 import com.priribex.activity.MainActivity;
+import com.priribex.activity.brand.SaveCategoriesThread;
+import com.priribex.cmd.CmdCallback;
+import com.priribex.cmd.CmdCategoryResult;
 import com.priribex.cmd.CmdCheckAutoLogin;
+import com.priribex.cmd.CmdExecutor;
+import com.priribex.cmd.CmdGetBrandCategories;
 import com.priribex.cmd.CmdGetCities;
 import com.priribex.cmd.CmdGetDistrict;
 import com.priribex.cmd.CmdGetOffset;
@@ -170,8 +175,23 @@ public class PriribexActivity extends Activity implements ResultListener {
 		list.add(new CmdGetOffset(this));
 		CommandRequest commandRequest = new CommandRequest(
 				list, this, this);
+		// The sub-categories that the category filters offer are stored before any filter shows.
+		CmdCallback saveCategories = new CmdCallback() {
+			public void onCmdExecuted(Object result) {
+				new SaveCategoriesThread(PriribexActivity.this, ((CmdCategoryResult) result).getCategories()).start();
+			}
+
+			public void onCmdException(Exception e) {
+			}
+
+			public void onCmdFinishAll(List cmds) {
+			}
+		};
+		List categories = new ArrayList();
+		categories.add(new CmdGetBrandCategories(saveCategories));
 		try {
 			commandRequest.send();
+			new CmdExecutor(categories, this, saveCategories).execute();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -1,5 +1,7 @@
 package com.priribex.cmd;
 
+import com.priribex.activity.MyListActivity;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,6 +35,7 @@ public class BrandAroundCmd implements Command {
 
 	@Override
 	public void handleResponse(HashMap response) {
+		MyListActivity.takeTotals(callback, response);
 		if (response != null)
 			callback.onCmdExecuted(new BrandAroundResult(new JSONObject(response)));
 	}

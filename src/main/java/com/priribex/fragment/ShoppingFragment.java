@@ -108,8 +108,8 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
                 btnWidget.setText(buttonTitle);
                 btnWidget.setOnClickListener(new ShoppingTagClickListener(this));
                 
-                // The first tag starts selected and is not clickable, and choosing it here
-                // triggers another loadStores, on top of the one started in onActivityCreated.
+                // The first tag starts selected and is not clickable; its stores are the first
+                // ones loaded.
                 if (i == 0) {
                     tag = tagId;
                     btnWidget.setClickable(false);
@@ -124,6 +124,8 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
                 frameLayout.setLayoutParams(params);
                 tagLayout.addView(frameLayout);
             }
+        } else {
+            loadStores();
         }
     }
     
@@ -229,11 +231,9 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
         // totalPage starts at 1 so that the check in updateDataList lets the first page through.
         loading = false;
         totalPage = 1;
-        // The guide request supplies the tag list; stores are loaded right away with no tag and
-        // again once the first tag is chosen.
+        // The guide request supplies the tag list; the stores load once it has come.
         requestGuide();
         screenWidth = getScreenWidth();
-        loadStores();
         
        
     }

@@ -90,9 +90,12 @@ public class BrandsJobTest extends WithBackend {
 		BranchShopActivity branches = Robolectric.buildActivity(BranchShopActivity.class,
 				new Intent().putExtra("branchShopCid", "1001")).setup().get();
 		View container = branches.findViewById(R.id.branch_shop_layout);
-		await(() -> !texts(container, R.id.tv_hot_cinema_distname).isEmpty());
-		assertEquals(Arrays.asList("Dongcheng", "Chaoyang"), texts(container, R.id.tv_hot_cinema_distname));
-		assertEquals(Arrays.asList("(1)", "(1)"), texts(container, R.id.tv_hot_cinema_size));
+		await(() -> !texts(container, R.id.tv_hot_cinema_distname).isEmpty() && !((List) field(branches, "shopList")).isEmpty());
+		// Each shop once, with one map point: the two of the chosen city, then the other areas' one.
+		assertEquals(Arrays.asList("Golden Noodle House Wangfujing", "Golden Noodle House Guomao", "Golden Noodle House Nanjing Road"),
+				texts(container, R.id.tv_branch_shop_title_id));
+		assertEquals(Arrays.asList("Huangpu"), texts(container, R.id.tv_hot_cinema_distname));
+		assertEquals(3, ((List) field(branches, "mapPoints")).size());
 
 		SharedPrefs.putValue(branches, "lat", 39.915F);
 		SharedPrefs.putValue(branches, "lon", 116.404F);

@@ -72,7 +72,11 @@ public class CardsCouponsCreditCardsJobTest extends WithBackend {
 
 	@Test
 	public void cardFilterOffersTheSubCategoriesAndNarrowsTheCards() throws Exception {
-		startAndOpenBrands();
+		// A fresh install whose brand screen was never opened: the start stores the sub-categories.
+		PriribexActivity start = Robolectric.buildActivity(PriribexActivity.class).setup().get();
+		SecondCategoryDao seconds = new SecondCategoryDao(start);
+		await(() -> seconds.getSecondCategories("1").size() == 3);
+		seconds.close();
 		CardActivity cards = Robolectric.buildActivity(CardActivity.class).setup().get();
 		awaitRows(cards, 4);
 		Object filter = field(cards, "categoryFilter");

@@ -1,10 +1,14 @@
 package com.priribex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.priribex.PriribexActivity;
@@ -17,6 +21,7 @@ import com.priribex.activity.market.MarketActivity;
 import com.priribex.activity.market.MarketChildMallFragmentActivity;
 import com.priribex.fragment.FloorFilterListener;
 import com.priribex.fragment.GuideShoppingFragment;
+import com.priribex.fragment.ShoppingFragment;
 import com.priribex.vo.PreferenceUtil;
 import com.priribex.widget.MyListView;
 import com.unionpay.upomp.parcel.SharedPrefs;
@@ -33,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The list rules the screens rest on: a total taken from the answer lets the rows in, a filter
- * replaces the rows with the chosen ones, and load-more asks the next page.
+ * replaces the rows with the chosen ones, and a list scrolled to its end shows the next page.
  */
 public class ListTotalsAndFiltersJobTest extends WithBackend {
 	private static Set<Object> column(MyListView list, String key) {
@@ -85,19 +90,49 @@ public class ListTotalsAndFiltersJobTest extends WithBackend {
 		assertEquals(Collections.singleton("2"), column(stores, "floor_id"));
 	}
 
+	/** Drags the list up until its last row shows and lets it come to rest there. */
+	private static void scrollToEnd(ListView list) {
+		for (int drag = 0; drag < 20 && list.getLastVisiblePosition() < list.getCount() - 1; drag++) {
+			long t = SystemClock.uptimeMillis() + drag * 3000;
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+			for (int y = 380; y >= 20; y -= 20) {
+				list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+			}
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, 20, 0));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	@Test
-	public void brandListsLoadTheNextPageOnLoadMore() throws Exception {
+	public void brandSearchAndNearbyShoppingShowTheNextPageWhenScrolledToTheEnd() throws Exception {
 		PriribexActivity start = Robolectric.buildActivity(PriribexActivity.class).setup().get();
 		await(() -> shadowOf(start).peekNextStartedActivity() != null);
-		MyListActivity[] lists = {open(BrandBizCardSearchResultActivity.class, "brandBizKey", "a"),
+		// Tianhe, Guangzhou: more brands and shops than a page holds.
+		PreferenceUtil.putString(start, "cityId", "3");
+		SharedPrefs.putValue(start, "lat", 23.1322F);
+		SharedPrefs.putValue(start, "lon", 113.325F);
+		MyListActivity[] lists = {open(BrandBizCardSearchResultActivity.class, "brandBizKey", "Uptown"),
 				open(BrandAroundActivity.class, "BrandAroundType", "SHOPPING")};
-		for (MyListActivity list : lists) {
-			await(() -> list.getMyListView().getDataCount() > 0);
-			int rows = list.getMyListView().getDataCount();
-			list.loadMore();
-			assertEquals(2, list.getCurrentPage());
-			await(() -> !MyListActivity.isLoading(list));
-			assertEquals(rows, list.getMyListView().getDataCount());
+		int[][] pages = {{21, 22}, {20, 23}};
+		for (int i = 0; i < lists.length; i++) {
+			MyListView list = lists[i].getMyListView();
+			int first = pages[i][0];
+			await(() -> list.getDataCount() == first);
+			scrollToEnd(list);
+			int all = pages[i][1];
+			await(() -> list.getDataCount() == all);
 		}
+		// 周边购物: the shops of the Shopping category only.
+		assertTrue(column(lists[1].getMyListView(), "name").contains("Urban Threads Tianhe"));
+	}
+
+	@Test
+	public void theShoppingTabsFirstTagListsItsOwnStores() throws Exception {
+		open(MarketChildMallFragmentActivity.class, "marketChildMallId", "2002");
+		ShoppingFragment shopping = (ShoppingFragment) MarketChildMallFragmentActivity.fragments[2];
+		MyListView stores = (MyListView) shopping.getView().findViewById(R.id.lv_market_child_mall_shopping_list);
+		// The first tag is Fashion (W): of the mall's two stores, the one with that tag.
+		await(() -> column(stores, "tag").equals(Collections.singleton("W")));
+		assertEquals(Collections.singleton("Urban Threads Sanlitun"), column(stores, "storeName"));
 	}
 }

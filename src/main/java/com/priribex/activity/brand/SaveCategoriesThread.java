@@ -1,5 +1,6 @@
 package com.priribex.activity.brand;
 
+import android.app.Activity;
 import android.content.ContentValues;
 
 import com.priribex.storage.BrandDao;
@@ -16,20 +17,39 @@ import java.util.Map;
  * Stores the brands of the GET_BRAND_CATEGORIES reply in the brand index (MC_Brand) off the main
  * thread: each category map's "brands" ({id, name, label, tag}) under the category's "type"
  * ("shopping", "food" or "fun"), and its sub-categories "items" ({id, name}) in MC_SecondCategory,
- * which the category filters read. Then BrandActivity shows the shopping brands.
+ * which the category filters read. The launch screen has them stored at start-up; a BrandActivity
+ * that asked then shows the shopping brands.
  */
 public class SaveCategoriesThread extends Thread {
 
-	final BrandActivity activity;
+	final Activity activity;
 	private final List categories;
 
-	public SaveCategoriesThread(BrandActivity activity, List categories) {
+	public SaveCategoriesThread(Activity activity, List categories) {
 		this.activity = activity;
 		this.categories = categories;
 	}
 
 	@Override
 	public void run() {
+		// One save at a time: the start-up's and a brand screen's would mix their rows.
+		synchronized (SaveCategoriesThread.class) {
+			save();
+		}
+		if (!(activity instanceof BrandActivity)) {
+			return;
+		}
+		final BrandActivity brands = (BrandActivity) activity;
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				brands.loadShoppingBrands();
+				brands.showBizcardPage();
+			}
+		});
+	}
+
+	private void save() {
 		BrandDao dao = new BrandDao(activity.getApplicationContext());
 		dao.delete("MC_Brand", null, null);
 		SecondCategoryDao seconds = new SecondCategoryDao(activity.getApplicationContext());
@@ -62,13 +82,6 @@ public class SaveCategoriesThread extends Thread {
 		}
 		dao.close();
 		seconds.close();
-		activity.runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				activity.loadShoppingBrands();
-				activity.showBizcardPage();
-			}
-		});
 	}
 
 	/** The reply gives a JSON array, or the same array as a string. */
