@@ -13,6 +13,7 @@ import com.priribex.exception.ServiceException;
 import com.priribex.cmd.CmdCallback;
 import com.priribex.cmd.CmdExecutor;
 import com.priribex.cmd.CmdGetGrouponAdPositions;
+import com.priribex.tracker.ActivityConfig;
 import com.priribex.widget.TitleBar;
 import com.priribex.util.ActivityRegistry;
 import com.priribex.util.ListenerRegistry;
@@ -107,6 +108,12 @@ public class MallChannelActivity extends MyListActivity implements CmdCallback, 
 	protected void onRefresh() {
 		resetPage();
 		reload();
+	}
+
+	/** The screen sets its title bar itself (titleBar), with both buttons shown. */
+	@Override
+	protected ActivityConfig createActivityConfig() {
+		return null;
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.priribex.R;
 import com.priribex.WithBackend;
+import com.priribex.widget.TitleBar;
 import com.unionpay.upomp.parcel.SharedPrefs;
 
 import java.util.ArrayList;
@@ -28,7 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * J07: the group-buy tab's categories (Food's id equals Beijing's), a destination group's
- * groupons sorted by sales and by price, and the travel channel switch.
+ * groupons sorted by sales and by price, the travel channel switch, and the mall channel's
+ * title buttons.
  */
 public class GroupBuyTravelJobTest extends WithBackend {
 	/** The key's value of each row the list shows. */
@@ -89,5 +92,12 @@ public class GroupBuyTravelJobTest extends WithBackend {
 		((ViewGroup) channels.getChildAt(1)).getChildAt(0).performClick();
 		await(() -> rows(screen, R.id.lv_travel_tuangou, "groupName").contains("West Lake"));
 		assertEquals(Arrays.asList("West Lake"), rows(screen, R.id.lv_travel_tuangou, "groupName"));
+	}
+
+	@Test
+	public void theMallChannelsTitleButtonsShowAndOpenNearbyGroupons() throws Exception {
+		MallChannelActivity screen = Robolectric.buildActivity(MallChannelActivity.class).setup().get();
+		assertEquals(View.VISIBLE, screen.findViewById(TitleBar.RIGHT_BUTTON_ID).getVisibility());
+		assertEquals(MallGrouponAroundChannelActivity.class.getName(), clickAndWait(screen, TitleBar.LEFT_BUTTON_ID).getComponent().getClassName());
 	}
 }
