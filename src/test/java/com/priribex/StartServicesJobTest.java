@@ -10,17 +10,14 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.priribex.activity.IndexChannelActivity;
-import com.priribex.activity.MainActivity;
 import com.priribex.app.MyPushService;
 import com.priribex.app.MyService;
 import com.priribex.cmd.CmdCheckVersion;
 import com.priribex.widget.MyPushContentDialog;
 import com.unionpay.upomp.parcel.ResultListener;
-import com.unionpay.upomp.parcel.SharedPrefs;
 import com.unionpay.upomp.parcel.VersionChecker;
 
 import java.io.File;
@@ -32,7 +29,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -85,20 +81,10 @@ public class StartServicesJobTest extends WithBackend {
 		assertTrue(report.contains("java.lang.IllegalStateException: boom in a screen"));
 	}
 
-	private IndexChannelActivity openCouponChannel() {
-		SharedPrefs.putValue(RuntimeEnvironment.getApplication(), "cityId", "10");
-		SharedPrefs.putValue(RuntimeEnvironment.getApplication(), "cityName", "Beijing");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		TabHost tabs = (TabHost) main.findViewById(R.id.tabhost);
-		Intent tab = shadowOf(shadowOf(tabs).getSpecByTag(MainActivity.tabClasses[0])).getContentAsIntent();
-		ActivityController<IndexChannelActivity> channel = Robolectric.buildActivity(IndexChannelActivity.class, tab);
-		shadowOf(channel.get()).setParent(main);
-		return channel.setup().get();
-	}
 
 	@Test
 	public void anOlderAppDownloadsTheNewVersion() throws Exception {
-		IndexChannelActivity index = openCouponChannel();
+		IndexChannelActivity index = openTab(IndexChannelActivity.class);
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("发现新版本：1.1", shadowOf(offer).getTitle().toString());
@@ -117,7 +103,7 @@ public class StartServicesJobTest extends WithBackend {
 	@Test
 	public void aCurrentAppIsOfferedNothing() {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.priribex").versionCode = 2;
-		IndexChannelActivity index = openCouponChannel();
+		IndexChannelActivity index = openTab(IndexChannelActivity.class);
 		CmdCheckVersion.Results[] answer = new CmdCheckVersion.Results[1];
 		new VersionChecker(index).checkVersion(new ResultListener() {
 			public void onSuccess(Object results) {

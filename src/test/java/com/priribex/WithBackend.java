@@ -10,10 +10,13 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.priribex.activity.LoginActivity;
+import com.priribex.activity.MainActivity;
+import com.unionpay.upomp.parcel.SharedPrefs;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -23,6 +26,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -84,6 +89,18 @@ public abstract class WithBackend {
 	public static Intent clickAndWait(Activity activity, int viewId) {
 		activity.findViewById(viewId).performClick();
 		return nextStarted(activity);
+	}
+
+	/** The main screen's tab of the given screen, made as the tab host makes it, with Beijing chosen. */
+	public static <T extends Activity> T openTab(Class<T> screen) {
+		SharedPrefs.putValue(RuntimeEnvironment.getApplication(), "cityId", "10");
+		SharedPrefs.putValue(RuntimeEnvironment.getApplication(), "cityName", "Beijing");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		TabHost tabs = (TabHost) main.findViewById(R.id.tabhost);
+		Intent tab = shadowOf(shadowOf(tabs).getSpecByTag(screen.getName())).getContentAsIntent();
+		ActivityController<T> controller = Robolectric.buildActivity(screen, tab);
+		shadowOf(controller.get()).setParent(main);
+		return controller.setup().get();
 	}
 
 	/** The login screen, with the mobile and password typed in and its button clicked. */

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.EditText;
-import android.widget.TabHost;
 
 import com.priribex.R;
 import com.priribex.WithBackend;
@@ -17,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -49,12 +47,7 @@ public class BarcodeScanJobTest extends WithBackend {
 
 	@Test
 	public void scansOpenTheBarcodePageOfTheScannedCode() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		TabHost tabs = (TabHost) main.findViewById(R.id.tabhost);
-		Intent tab = shadowOf(shadowOf(tabs).getSpecByTag(IndexChannelActivity.class.getName())).getContentAsIntent();
-		ActivityController<IndexChannelActivity> controller = Robolectric.buildActivity(IndexChannelActivity.class, tab);
-		shadowOf(controller.get()).setParent(main);
-		IndexChannelActivity coupons = controller.setup().get();
+		IndexChannelActivity coupons = openTab(IndexChannelActivity.class);
 		coupons.findViewById(R.id.iv_index_barcode).performClick();
 		Intent giftIntent = shadowOf(coupons).getNextStartedActivity();
 		BarcodeGiftActivity gift = Robolectric.buildActivity(BarcodeGiftActivity.class, giftIntent).setup().get();

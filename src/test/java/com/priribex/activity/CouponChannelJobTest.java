@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.priribex.R;
@@ -18,7 +17,6 @@ import com.priribex.activity.brand.BrandStoreHomeActivity;
 import com.priribex.activity.coupon.AroundTerminalAndGroupsActivity;
 import com.priribex.activity.coupon.CouponBizcardsActivity;
 import com.priribex.activity.coupon.CouponBizcardsDetailActivity;
-import com.unionpay.upomp.parcel.SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,8 +24,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -44,14 +40,7 @@ public class CouponChannelJobTest extends WithBackend {
 
 	@Test
 	public void couponTabShowsAdsHotCouponsAndSearches() {
-		SharedPrefs.putValue(RuntimeEnvironment.getApplication(), "cityId", "10");
-		SharedPrefs.putValue(RuntimeEnvironment.getApplication(), "cityName", "Beijing");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		TabHost tabs = (TabHost) main.findViewById(R.id.tabhost);
-		Intent tab = shadowOf(shadowOf(tabs).getSpecByTag(MainActivity.tabClasses[0])).getContentAsIntent();
-		ActivityController<IndexChannelActivity> channel = Robolectric.buildActivity(IndexChannelActivity.class, tab);
-		shadowOf(channel.get()).setParent(main);
-		IndexChannelActivity index = channel.setup().get();
+		IndexChannelActivity index = openTab(IndexChannelActivity.class);
 		View gallery = index.findViewById(R.id.gallery);
 		await(() -> gallery.getVisibility() == View.VISIBLE);
 

@@ -10,13 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.priribex.R;
 import com.priribex.WithBackend;
 import com.priribex.widget.TitleBar;
-import com.unionpay.upomp.parcel.SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +23,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -48,15 +45,8 @@ public class GroupBuyTravelJobTest extends WithBackend {
 
 	@Test
 	public void eachCategoryReloadsTheGroupBuyTab() throws Exception {
-		Activity city = Robolectric.buildActivity(Activity.class).get();
-		SharedPrefs.putValue(city, "cityId", "10");
-		SharedPrefs.putValue(city, "cityName", "Beijing");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		TabHost tabs = (TabHost) main.findViewById(R.id.tabhost);
-		Intent tab = shadowOf(shadowOf(tabs).getSpecByTag(TuangouChannelActivity.class.getName())).getContentAsIntent();
-		ActivityController<TuangouChannelActivity> controller = Robolectric.buildActivity(TuangouChannelActivity.class, tab);
-		shadowOf(controller.get()).setParent(main);
-		TuangouChannelActivity groupBuy = controller.setup().get();
+		TuangouChannelActivity groupBuy = openTab(TuangouChannelActivity.class);
+		Activity main = groupBuy.getParent();
 		await(() -> TuangouChannelActivity.getCategories(groupBuy).size() == 4 && rows(groupBuy, R.id.lv_tuangou, "tgId").size() == 8);
 		assertEquals(8, rows(groupBuy, R.id.lv_tuangou, "tgId").size());
 
