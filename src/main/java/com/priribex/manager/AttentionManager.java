@@ -18,14 +18,16 @@ import org.json.JSONException;
 
 /**
  * Follows a mall ("MALL"), a shop ("SHOP", by id and type) or a brand (any other type) for the signed-in user
- * (ADD_BATCH_ATTENTION). The screen, if it is an AttentionAddListener, hears whether it worked,
- * and on success every registered listener hears of the new attention.
+ * (ADD_BATCH_ATTENTION). The screen, or its registered fragment, hears whether it worked, and on
+ * success every registered listener hears of the new attention once: a screen that told them
+ * while the follow was on its way is not repeated.
  */
-public class AttentionManager implements CmdCallback {
+public class AttentionManager implements CmdCallback, AttentionAddListener {
 
 	private final Context context;
 	private String id;
 	private String type;
+	private boolean told;
 
 	public AttentionManager(Context context) {
 		this.context = context;
@@ -34,6 +36,7 @@ public class AttentionManager implements CmdCallback {
 	public void addAttention(String id, String type) {
 		this.id = id;
 		this.type = type;
+		ListenerRegistry.getInstance().register(this);
 		HashMap params = new HashMap();
 		params.put("gid", SharedPrefs.getValue(context, "gid", null));
 		if ("SHOP".equals(type)) {
@@ -53,24 +56,28 @@ public class AttentionManager implements CmdCallback {
 
 	@Override
 	public void onCmdExecuted(Object result) {
+		ListenerRegistry.getInstance().unregister(this);
 		boolean added = "1".equals(((CmdAddBatchAttention.Results) result).getCode());
-		if (context instanceof AttentionAddListener) {
-			if (added) {
-				((AttentionAddListener) context).onAddOk(0);
-			} else {
-				((AttentionAddListener) context).onAddFail(0);
-			}
-		}
-		if (added) {
+		ListenerRegistry.getInstance().notifyAddResult(context, added);
+		if (added && !told) {
 			ListenerRegistry.getInstance().notifyAdded(type, id);
 		}
 	}
 
 	@Override
 	public void onCmdException(Exception e) {
-		if (context instanceof AttentionAddListener) {
-			((AttentionAddListener) context).onAddFail(0);
-		}
+		ListenerRegistry.getInstance().unregister(this);
+		ListenerRegistry.getInstance().notifyAddResult(context, false);
+	}
+
+	public void onUpdate2AddState(String id, String type) {
+		told |= id.equals(this.id) && type.equals(this.type);
+	}
+
+	public void onAddOk(int position) {
+	}
+
+	public void onAddFail(int position) {
 	}
 
 	@Override

@@ -1,6 +1,8 @@
 package com.priribex.util;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +59,25 @@ public class ListenerRegistry {
 		for (Object listener : snapshot()) {
 			if (listener instanceof AttentionAddListener) {
 				((AttentionAddListener) listener).onUpdate2AddState(id, type);
+			}
+		}
+	}
+
+	/** How a follow asked for by the screen went: told to the screen and to its registered fragments. */
+	public void notifyAddResult(Context screen, boolean added) {
+		List<Object> listeners = snapshot();
+		if (!listeners.contains(screen)) {
+			listeners.add(screen);
+		}
+		for (Object listener : listeners) {
+			boolean own = listener == screen
+					|| listener instanceof Fragment && ((Fragment) listener).getActivity() == screen;
+			if (own && listener instanceof AttentionAddListener) {
+				if (added) {
+					((AttentionAddListener) listener).onAddOk(0);
+				} else {
+					((AttentionAddListener) listener).onAddFail(0);
+				}
 			}
 		}
 	}

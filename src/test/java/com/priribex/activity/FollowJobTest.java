@@ -16,6 +16,7 @@ import com.priribex.R;
 import com.priribex.WithBackend;
 import com.priribex.activity.brand.BrandHomeActivity;
 import com.priribex.activity.brand.BrandStoreHomeActivity;
+import com.priribex.activity.market.MarketChildMallFragmentActivity;
 import com.priribex.adapter.MarketAdapter;
 
 import java.util.ArrayList;
@@ -127,6 +128,22 @@ public class FollowJobTest extends WithBackend {
 		await(() -> "261".equals(((TextView) adapter.getView(row, null, malls).findViewById(R.id.tv_attention_num)).getText().toString()));
 		assertEquals(index.getString(R.string.attention_followed),
 				((TextView) adapter.getView(row, null, malls).findViewById(R.id.bt_attention)).getText().toString());
+	}
+
+	@Test
+	public void mallFollowedOnItsOwnHomeShowsAtOnceAndCountsOnce() throws Exception {
+		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		ListView malls = (ListView) index.findViewById(R.id.view_market_list);
+		MarketAdapter adapter = (MarketAdapter) malls.getAdapter();
+		await(() -> adapter.findItemView("2002") != null);
+		open(MarketChildMallFragmentActivity.class, "marketChildMallId", "2002");
+		TextView heart = (TextView) field(MarketChildMallFragmentActivity.fragments[0], "browseView");
+		await(() -> "260".equals(heart.getText().toString()));
+		heart.performClick();
+		await(() -> "261".equals(heart.getText().toString()));
+		assertEquals(R.drawable.red_heart_pin, shadowOf(heart.getCompoundDrawables()[0]).getCreatedFromResId());
+		int row = "2002".equals(adapter.getData().get(0).getId()) ? 0 : 1;
+		assertEquals("261", ((TextView) adapter.getView(row, null, malls).findViewById(R.id.tv_attention_num)).getText().toString());
 	}
 
 	/** The follow button of Food's first sub-category, Chinese food, in a new category screen. */

@@ -263,8 +263,8 @@ public class UserAttentionActivity extends MyListActivity implements CmdCallback
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// attentionChanged is set by onAddOk and never reset, so after one add every later resume
-		// reloads.
+		// attentionChanged is set by onAddOk and onUpdate2AddState and never reset, so after one
+		// add every later resume reloads.
 		if(attentionChanged){//有成功新增關注的話就重新執行reload()載入資料
 			if(list != null){
 				resetList();
@@ -316,7 +316,7 @@ public class UserAttentionActivity extends MyListActivity implements CmdCallback
 
 	@Override
 	public void onUpdate2AddState(String toAddId, String userId) {
-		
+		attentionChanged = true;
 	}
 
 	@Override

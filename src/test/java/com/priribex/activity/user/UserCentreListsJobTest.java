@@ -34,6 +34,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * J26: the test member's user centre, from the index screen's user icon: attention (edit mode and
@@ -150,13 +151,16 @@ public class UserCentreListsJobTest extends WithBackend {
 	@Test
 	public void storeFollowedFromTheAddTabIsListed() throws Exception {
 		logIn();
-		UserAddAttentionActivity add = Robolectric.buildActivity(UserAddAttentionActivity.class).setup().get();
+		ActivityController<UserAttentionActivity> list = Robolectric.buildActivity(UserAttentionActivity.class).setup();
+		rows(list.get(), R.id.view_user_attention_list, 2);
+		UserAddAttentionActivity add = open(list.get(), R.id.view_icon_left, UserAddAttentionActivity.class);
+		list.pause();
 		MyListView stores = rows(add, R.id.view_user_attention_list, 2);
 		add.findViewById(R.id.button_navigation_store).performClick();
 		await(() -> "Golden Noodle House Wangfujing".equals(name(stores, 0)));
 		((BaseAdapter) field(stores, "adapter")).getView(0, null, stores).findViewById(R.id.iv_attention_image).performClick();
 		await(() -> "Y".equals(((Map) stores.getAdapter().getItem(0)).get("isAttention")));
-		UserAttentionActivity attention = Robolectric.buildActivity(UserAttentionActivity.class).setup().get();
-		assertEquals("Golden Noodle House Wangfujing", name(rows(attention, R.id.view_user_attention_list, 3), 2));
+		list.resume();
+		assertEquals("Golden Noodle House Wangfujing", name(rows(list.get(), R.id.view_user_attention_list, 3), 2));
 	}
 }
