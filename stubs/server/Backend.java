@@ -650,6 +650,8 @@ final class Backend {
 				.put("followState", flag(follows(c, "MALL:" + id))).put("couponNum", couponNum)
 				.put("storeNum", where("stores", "mallId", id).size()).put("floor_num", m.optJSONArray("floors").length())
 				.put("tel", m.optString("phoneno")).put("addr", m.optString("address")).put("lastUpdate", last)
+				.put("phone", m.optString("phoneno")).put("openTime", m.optString("open_time")).put("parkingInfo", m.optString("park"))
+				.put("busInfo", m.optString("bus")).put("subwayInfo", m.optString("subway"))
 				.put("districtName", districtName(m.optString("diId")));
 		putFlags(v, id);
 		return v;

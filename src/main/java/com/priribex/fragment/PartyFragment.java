@@ -631,7 +631,6 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 					data.put("seatDate", date);
 
 					filmName = (String) data.get("filmName");
-					cinemaName = (String) data.get("cinemaName");
 
 					List screenings = seatDate.getScreenings();
 					ArrayList screeningList = new ArrayList();

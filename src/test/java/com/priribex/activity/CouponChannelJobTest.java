@@ -72,11 +72,16 @@ public class CouponChannelJobTest extends WithBackend {
 		List pages = (List) field(detail, "pageViews");
 		await(() -> pages.size() == 3 && field(detail, "currentCouponId") != null);
 		TextView show = (TextView) ((View) pages.get(0)).findViewById(R.id.next_text_id);
+		assertEquals(View.VISIBLE, show.getVisibility());
 		show.performClick();
 		await(() -> detail.getString(R.string.coupon_collect_already_tip).equals(show.getText().toString()));
-		((View) pages.get(1)).findViewById(R.id.next_text_id).performClick();
+		View sms = ((View) pages.get(1)).findViewById(R.id.next_text_id);
+		assertEquals(View.VISIBLE, sms.getVisibility());
+		sms.performClick();
 		await(() -> detail.getString(R.string.send_sms_toast_success_text).equals(toastText()));
-		((View) pages.get(2)).findViewById(R.id.next_text_id).performClick();
+		View print = ((View) pages.get(2)).findViewById(R.id.next_text_id);
+		assertEquals(View.VISIBLE, print.getVisibility());
+		print.performClick();
 		assertEquals(AroundTerminalAndGroupsActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
 

@@ -138,6 +138,7 @@ public class MovieSeatsAndOrdersJobTest extends WithBackend {
 				next(mall, MovieChannelDistrictMovieChoseSeatActivity.class));
 		final LinearLayout rows = (LinearLayout) seats.findViewById(R.id.seat_list);
 		await(() -> rows.getChildCount() > 1);
+		assertEquals("Star Cinema Wangfujing", ((TextView) seats.findViewById(R.id.tv_seat_cinema_name)).getText().toString());
 		((LinearLayout) rows.getChildAt(0)).getChildAt(0).performClick();
 		((LinearLayout) rows.getChildAt(0)).getChildAt(1).performClick();
 		((LinearLayout) rows.getChildAt(1)).getChildAt(0).performClick();
@@ -145,6 +146,7 @@ public class MovieSeatsAndOrdersJobTest extends WithBackend {
 		MovieChannelDistrictMovieTicketConfirmOrderActivity confirm = open(MovieChannelDistrictMovieTicketConfirmOrderActivity.class,
 				next(seats, MovieChannelDistrictMovieTicketConfirmOrderActivity.class));
 		assertEquals("135.0元", ((TextView) confirm.findViewById(R.id.tourist_order_total_num_id)).getText().toString());
+		assertEquals("Star Cinema Wangfujing", ((TextView) confirm.findViewById(R.id.movie_channel_cinema_name_text_id)).getText().toString());
 	}
 
 	@Test

@@ -369,6 +369,7 @@ public class CouponBizcardsDetailActivity extends MyActivity implements  CmdCall
 						useTextView.setClickable(true);
 					}
 					
+					useTextView.setVisibility(View.VISIBLE);
 					useTextView.setOnClickListener(new CollectNextClickListener(this, collectImageView, useTextView));
 				}else if(statusType.equals("SMS")){
 					//短信确认
@@ -376,6 +377,7 @@ public class CouponBizcardsDetailActivity extends MyActivity implements  CmdCall
 					useTextView.setBackgroundResource(R.drawable.button_normal);
 					useTextView.setPadding(10, 0, 10, 0);
 					
+					useTextView.setVisibility(View.VISIBLE);
 					useTextView.setOnClickListener(new SmsNextClickListener(this));
 				}else if(statusType.equals("NORMAL")){
 					//打印确认
@@ -383,6 +385,7 @@ public class CouponBizcardsDetailActivity extends MyActivity implements  CmdCall
 					useTextView.setBackgroundResource(R.drawable.button_normal);
 					useTextView.setPadding(10, 0, 10, 0);
 					
+					useTextView.setVisibility(View.VISIBLE);
 					useTextView.setOnClickListener(new PrintNextClickListener(this));
 				}
 				

@@ -1,6 +1,7 @@
 package com.priribex.activity.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J23: a nearby mall opens its page; a mall's card opens its parking and route screens with the
@@ -72,6 +75,14 @@ public class MarketParkRouteSearchFloorsJobTest extends WithBackend {
         shadowOf(list).performItemClick(row);
         BrandStoreHomeActivity home = Robolectric.buildActivity(BrandStoreHomeActivity.class, nextStarted(around)).setup().get();
         await(() -> shown(home).contains("Sanlitun Village"));
+        assertTrue(shown(home).contains("10:00-23:00\n") && shown(home).contains("010-65000002\n") && shown(home).contains("300 places\n"));
+        ArrayList<View> found = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(found, home.getString(R.string.brand_shop_traffic_type), View.FIND_VIEWS_WITH_TEXT);
+        View traffic = (View) found.get(0).getParent();
+        traffic.findViewById(R.id.layout_phone_id).performClick();
+        assertEquals("113", dialogText());
+        traffic.findViewById(R.id.layout_address_id).performClick();
+        assertEquals("Line 10", dialogText());
     }
 
     @Test
@@ -102,6 +113,10 @@ public class MarketParkRouteSearchFloorsJobTest extends WithBackend {
         tap(map.indoorMap, cinema.getCenter(), 0);
         tap(map.indoorMap, cinema.getCenter(), -1); // its popup, just above it
         assertEquals("Star Cinema Wangfujing", nextStarted(map).getStringExtra("marketOfKey"));
+    }
+
+    private static String dialogText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.project_one_dialog_text_id)).getText().toString();
     }
 
     private static List<String> markerIds(MarketMapView view) {
