@@ -117,33 +117,42 @@ public class FollowJobTest extends WithBackend {
 		}
 	}
 
+	/** The newer home's mall list, once Sanlitun Village's row shows. */
+	private static ListView indexMalls() {
+		ListView malls = (ListView) Robolectric.buildActivity(IndexActivity.class).setup().get().findViewById(R.id.view_market_list);
+		await(() -> ((MarketAdapter) malls.getAdapter()).findItemView("2002") != null);
+		return malls;
+	}
+
+	/** Sanlitun Village's row, drawn afresh from its entry. */
+	private static View sanlitunRow(ListView malls) {
+		MarketAdapter adapter = (MarketAdapter) malls.getAdapter();
+		return adapter.getView("2002".equals(adapter.getData().get(0).getId()) ? 0 : 1, null, malls);
+	}
+
+	private static String followCount(ListView malls) {
+		return ((TextView) sanlitunRow(malls).findViewById(R.id.tv_attention_num)).getText().toString();
+	}
+
 	@Test
 	public void mallFollowedOnTheHomeShowsFollowedAtOnce() throws Exception {
-		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-		ListView malls = (ListView) index.findViewById(R.id.view_market_list);
-		MarketAdapter adapter = (MarketAdapter) malls.getAdapter();
-		await(() -> adapter.findItemView("2002") != null);
-		adapter.findItemView("2002").findViewById(R.id.bt_attention).performClick();
-		int row = "2002".equals(adapter.getData().get(0).getId()) ? 0 : 1;
-		await(() -> "261".equals(((TextView) adapter.getView(row, null, malls).findViewById(R.id.tv_attention_num)).getText().toString()));
-		assertEquals(index.getString(R.string.attention_followed),
-				((TextView) adapter.getView(row, null, malls).findViewById(R.id.bt_attention)).getText().toString());
+		ListView malls = indexMalls();
+		((MarketAdapter) malls.getAdapter()).findItemView("2002").findViewById(R.id.bt_attention).performClick();
+		await(() -> "261".equals(followCount(malls)));
+		assertEquals(malls.getContext().getString(R.string.attention_followed),
+				((TextView) sanlitunRow(malls).findViewById(R.id.bt_attention)).getText().toString());
 	}
 
 	@Test
 	public void mallFollowedOnItsOwnHomeShowsAtOnceAndCountsOnce() throws Exception {
-		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-		ListView malls = (ListView) index.findViewById(R.id.view_market_list);
-		MarketAdapter adapter = (MarketAdapter) malls.getAdapter();
-		await(() -> adapter.findItemView("2002") != null);
+		ListView malls = indexMalls();
 		open(MarketChildMallFragmentActivity.class, "marketChildMallId", "2002");
 		TextView heart = (TextView) field(MarketChildMallFragmentActivity.fragments[0], "browseView");
 		await(() -> "260".equals(heart.getText().toString()));
 		heart.performClick();
 		await(() -> "261".equals(heart.getText().toString()));
 		assertEquals(R.drawable.red_heart_pin, shadowOf(heart.getCompoundDrawables()[0]).getCreatedFromResId());
-		int row = "2002".equals(adapter.getData().get(0).getId()) ? 0 : 1;
-		assertEquals("261", ((TextView) adapter.getView(row, null, malls).findViewById(R.id.tv_attention_num)).getText().toString());
+		assertEquals("261", followCount(malls));
 	}
 
 	/** The follow button of Food's first sub-category, Chinese food, in a new category screen. */
