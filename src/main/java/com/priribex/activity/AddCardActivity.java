@@ -145,6 +145,12 @@ public class AddCardActivity extends MyListActivity implements CmdCallback, Relo
     public void onCmdException(Exception e) {
         // Footer state 2 is also used when the list is empty, so a failed load looks like no data.
         showFlipperChild(2);
+        MyListView listView = getMyListView();
+        if (listView.isRefreshing()) {
+            listView.onRefreshComplete();
+        }
+        hideLoading();
+        finishLoading();
     }
 
     /**
@@ -309,9 +315,12 @@ public class AddCardActivity extends MyListActivity implements CmdCallback, Relo
 
     @Override
     public void onReload() {
-        // Resets type and order but not emporiumId, and the button labels are left as they were.
+        // Resets type and order but not emporiumId, and sets the type and order button labels to match.
         selectedType = bizType;
         selectedOrder = hotOrderValue;
+        classSpinnerButton.setText(R.string.member_biz_text);
+        moodsSpinnerButton.setText(R.string.coupon_filter_by_top);
+        onRefresh();
         loadEmporiums();
     }
 
