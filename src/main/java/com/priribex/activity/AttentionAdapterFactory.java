@@ -97,10 +97,18 @@ public class AttentionAdapterFactory extends AttentionAdapter implements Attenti
 		}
 	}
 
-	private void follow(String id, String type) {
+	private void follow(final String id, String type) {
 		if (pendingIds.add(id)) {
 			ListenerRegistry.getInstance().register(this);
-			new AttentionManager(activity).addAttention(id, type);
+			new AttentionManager(activity) {
+				@Override
+				public void onCmdFinishAll(List cmdNames) {
+					// Still pending once the answer is handled: the follow failed and may be tried again.
+					if (pendingIds.remove(id) && pendingIds.isEmpty()) {
+						ListenerRegistry.getInstance().unregister(AttentionAdapterFactory.this);
+					}
+				}
+			}.addAttention(id, type);
 		}
 	}
 
