@@ -343,6 +343,7 @@ public class CategoryActivity extends MyActivity implements CmdCallback {
 
 	@Override
 	public void onCmdException(Exception e) {
+		attentionItems.remove(this.pendingItem);
 	}
 	/**
 	 * 命令返回后根据结果类型分别处理
