@@ -89,9 +89,10 @@ public class CategoryCouponActivity extends AttentionListActivity implements Cmd
 	 */
 	@Override
 	public void onCmdException(Exception e) {
-		// A failed request shows the empty view, but the refresh and load-more indicators are not
-		// stopped here.
+		// A failed request shows the empty view and stops the refresh and load-more indicators.
 		showEmptyView();
+		finishRefresh();
+		finishLoading();
 	}
 	/**
 	 * 加载显示，取回数据后，对数据进行分析并处理
