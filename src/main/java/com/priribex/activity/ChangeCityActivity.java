@@ -139,6 +139,12 @@ public class ChangeCityActivity extends MyActivity implements
 		// shown.
 		this.loadGpsCity();
 	}
+
+	@Override
+	protected void onDestroy() {
+		Dispatcher.getInstance().removeListener(this);
+		super.onDestroy();
+	}
 	
 	public static void start(Context context,Bundle bundle) {
 		Intent intent = new Intent(context, ChangeCityActivity.class);
