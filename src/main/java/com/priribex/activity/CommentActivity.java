@@ -103,7 +103,7 @@ public class CommentActivity extends MyActivity implements ResultListener {
 			if(!submitting) {
 				submitting = true;
 				//以5分为基础分，取综合分数
-				submitAppraise((int) mark * 2, (int) (environmentMark), (int) (serviceMark), comment);
+				submitAppraise((int) (mark * 2), (int) (environmentMark), (int) (serviceMark), comment);
 			}
 		}
 	}
