@@ -629,7 +629,8 @@ public class IndexActivity extends MyActivity implements View.OnTouchListener,
 				// The count is decremented with no floor, so "0" would become "-1".
 				view.setFollowCount(Integer.parseInt(view.getFollowCount()) - 1 + "");
 				view.setFollowState("N");
-			} else {
+			}
+			{
 				// Find among adapter data
 				int size = marketList.size();
 				for (int i = 0; i < size; i++) {
