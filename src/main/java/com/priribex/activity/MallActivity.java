@@ -61,7 +61,13 @@ public class MallActivity extends AttentionListActivity implements CmdCallback {
 
 	@Override
 	public void onCmdException(final Exception e) {
-		showEmptyView();
+		if (this.dataList.isEmpty()) {
+			showEmptyView();
+		} else {
+			showList();
+		}
+		finishRefresh();
+		finishLoading();
 	}
 
 	@Override
