@@ -171,9 +171,9 @@ public class MallHotMovieInfoActivity extends MallHotActivity {
 					addDistrictCinemaViews(cinemaGroups);
 				}
 			}
-			// Shows the empty state only while none of the three cinema lists has been created, so
-			// a film-info result that arrives first also lands here.
-			if (aroundCinemas == null && cinemaGroups == null && seenCinemas == null) {
+			// Shows the empty state only while no film info has been loaded and none of the three
+			// cinema lists has been created.
+			if (filmInfo == null && aroundCinemas == null && cinemaGroups == null && seenCinemas == null) {
 				showState(2);
 			}
 		} else {
