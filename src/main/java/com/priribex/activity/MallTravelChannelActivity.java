@@ -79,6 +79,7 @@ public class MallTravelChannelActivity extends MyListActivity implements View.On
 		int count = categories.size();
 		if (count > 0) {
 			channelLayout = (LinearLayout) findViewById(R.id.relative_travel_channel_layout);
+			channelLayout.removeAllViews();
 			LinearLayout.LayoutParams layoutParams =new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
 			channelLayout.setLayoutParams(layoutParams);
 			channelLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -290,12 +291,14 @@ public class MallTravelChannelActivity extends MyListActivity implements View.On
 	}
 	
 	/**
-	 * The screen switches to the loading state, and only a NetworkException makes the message
+	 * The screen switches to the message view, and only a NetworkException makes the message
 	 * clickable to retry.
 	 */
 	@Override
 	public void onCmdException(Exception ex) {
-		showLoading();
+		showFlipperChild(2);
+		finishLoading();
+		finishRefresh();
 		if (ex instanceof NetworkException ) {
 			noDataView.setText(this.getResources().getString(R.string.net_work_error));
 			noDataView.setClickable(true);
