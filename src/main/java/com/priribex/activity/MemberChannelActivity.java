@@ -78,6 +78,7 @@ public class MemberChannelActivity extends MyActivity implements TabNavigationBa
 
 	@Override
 	protected void onDestroy() {
+		TabNavigationBarButtonClickSubject.getInstance().removeObserver(this);
 		super.onDestroy();
 		if (browser != null) {
 			browser.destroy();

@@ -40,6 +40,10 @@ public class TabNavigationBarButtonClickSubject {
         }
     }
 
+    public void removeObserver(TabNavigationBarButtonClickObserver observer) {
+        observers.remove(observer);
+    }
+
     public void notifyTabReselected(String tabName) {
         int size = observers.size();
         TabNavigationBarButtonClickObserver observer = null;
