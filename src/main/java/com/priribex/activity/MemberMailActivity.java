@@ -114,8 +114,10 @@ public class MemberMailActivity extends MyListActivity implements CmdCallback {
 
 	@Override
 	public void onCmdException(Exception ex) {
-		// Any request error shows the empty state, but the load is not ended here.
+		// Any request error shows the empty state and ends the load.
 		showEmpty();
+		finishLoading();
+		finishRefresh();
 	}
 
 	public void showList() {
