@@ -67,6 +67,9 @@ public class PictureActivity extends Activity implements View.OnClickListener {
 			// With return-data set, the crop activity returns the bitmap inline under "data". This
 			// can be null if the cropper did not supply one.
 			bitmap = (Bitmap) extras.getParcelable("data");
+			if (bitmap == null) {
+				return;
+			}
 			try {
 				savedFile = new File(saveDir, fileName);
 				saveBitmap(bitmap, savedFile);
@@ -129,11 +132,15 @@ public class PictureActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// The result code is not checked. A cancelled camera shot still goes to the cropper with a
-		// temp file that may not exist.
+		// A cancelled camera shot is not sent to the cropper.
 		switch (requestCode) {
 		case 1008:
-			cropPhoto(Uri.fromFile(cameraFile));
+			if (resultCode == RESULT_OK) {
+				if (cameraFile == null) {
+					cameraFile = new File(saveDir, "temp_" + fileName);
+				}
+				cropPhoto(Uri.fromFile(cameraFile));
+			}
 			break;
 		case 1007:
 			if (data != null) {
