@@ -50,6 +50,9 @@ public class RegisterAutoAndLoginActivity extends Activity implements CmdCallbac
 
 	private boolean hasRecommendations = false;
 
+	/** 下一画面是否已开启 */
+	private boolean nextScreenStarted = false;
+
 	/**
 	 * 开启自动登录画面
 	 * 
@@ -187,11 +190,15 @@ public class RegisterAutoAndLoginActivity extends Activity implements CmdCallbac
 	/**
 	 * Used here as the routing point after a run: with gid and mobile present it opens the
 	 * recommend screen (if any) or MainActivity, otherwise it retries up to 3 times, then toasts
-	 * and finishes. autoLoginResult must already be set or this throws.
+	 * and finishes. A missing autoLoginResult is treated as a failed attempt.
 	 */
 	@Override
 	public void onCmdFinishAll(List cmds) {
-		if (autoLoginResult.getGid() != null && autoLoginResult.getMobile() != null) {
+		if (autoLoginResult != null && autoLoginResult.getGid() != null && autoLoginResult.getMobile() != null) {
+			if (nextScreenStarted) {
+				return;
+			}
+			nextScreenStarted = true;
 			if (hasRecommendations) {
 				Bundle bundle = new Bundle();
 				bundle.putBoolean("isBeforeIndex", true);
