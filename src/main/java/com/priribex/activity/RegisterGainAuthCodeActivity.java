@@ -80,10 +80,12 @@ public class RegisterGainAuthCodeActivity extends MyActivity implements CmdCallb
 		} else if (!canSend) {
 			ToastUtil.show(this, getResources().getString(R.string.toast_operate_frequently));
 		} else if (mobile.length() == 11 && canSend) {
+			resultCode = null;
+			resultMessage = null;
 			sendVerificationCode(mobile, "reg");
 
-			// resultCode is from the previous reply, since the request just sent has not answered
-			// yet; a first tap shows the handling toast.
+			// resultCode was cleared before sending, so until the reply arrives this shows the
+			// handling toast.
 			if (resultCode != null) {
 				handleSendResult();
 			} else {
