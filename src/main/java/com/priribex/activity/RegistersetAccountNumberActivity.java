@@ -105,6 +105,9 @@ public class RegistersetAccountNumberActivity extends MyActivity implements
 		if (extras != null) {
 			// 取得剪切后的图片
 			Bitmap bitmap = (Bitmap) extras.getParcelable("data");
+			if (bitmap == null) {
+				return;
+			}
 			BitmapDrawable drawableFromFile = new BitmapDrawable(bitmap);
 			headImageView.setImageDrawable(drawableFromFile);
 			Bitmap croppedBitmap = ((BitmapDrawable) headImageView
@@ -459,6 +462,9 @@ public class RegistersetAccountNumberActivity extends MyActivity implements
 
 			break;
 		case 2:
+			if (resultCode != Activity.RESULT_OK) {
+				break;
+			}
 			String sdStatus = Environment.getExternalStorageState();
 			if (sdStatus.equals(Environment.MEDIA_MOUNTED)) {
 				cameraImageFile = new File(Environment
