@@ -84,6 +84,15 @@ public class SearchResultActivity extends AttentionListActivity implements
 	 */
 	@Override
 	public void onCmdException(Exception e) {
+		MyListView listView = getMyListView();
+		if (listView.isRefreshing()) {
+			listView.onRefreshComplete();
+		}
+		if (listView.getAdapter().isEmpty()) {
+			showEmptyView();
+		}
+		finishLoading();
+		updateFooter();
 	}
 
 	/**
