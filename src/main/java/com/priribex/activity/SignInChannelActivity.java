@@ -245,6 +245,9 @@ public class SignInChannelActivity extends ActivityGroup implements
 	protected void onDestroy() {
 		super.onDestroy();
 
+		CityChangedSubject.getInstance().removeObserver(this);
+		Dispatcher.getInstance().removeListener(this);
+
 		active = false;
 	}
 
