@@ -251,10 +251,10 @@ public class StoppedVehicleRecordActivity extends Activity implements
 				this.showToast(R.string.toast_violation_instruction_info_text);
 			} else {
 				// 下一步
-				 this.carNo = this.getResources().getString(R.string.vehicle_number_city_text) + this.carNo;
+				 String fullCarNo = this.carNo == null ? null : this.getResources().getString(R.string.vehicle_number_city_text) + this.carNo;
 				 Bundle bundle = new Bundle();
 				 bundle.putString("carType", carType);
-				 bundle.putString("carNo", carNo);
+				 bundle.putString("carNo", fullCarNo);
 				 bundle.putString("rackNo", rackNo);
 				 bundle.putString("engineNo", engineNo);
 				 bundle.putString("queryNo", queryNo);
