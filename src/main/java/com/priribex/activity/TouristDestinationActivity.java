@@ -230,6 +230,7 @@ public class TouristDestinationActivity extends MyListActivity implements View.O
 			// The weight sum equals the button count. The width per button is integer division, so
 			// up to size-1 pixels of the row stay unused.
 			channelLayout.setWeightSum(size);
+			channelLayout.removeAllViews();
 
 			for (int i = 0; i < size; i++) {
 				LayoutInflater inflater = LayoutInflater.from(this.getApplicationContext());
