@@ -209,6 +209,7 @@ public class TouristDestinationChildDetailActivity extends MyActivity implements
 
 	@Override
 	public void onCmdException(Exception error) {
+		showError();
 	}
 
 	String shareTitle,shareDesc,shareType,shareUrl ,shareLogoResid;
@@ -291,9 +292,10 @@ public class TouristDestinationChildDetailActivity extends MyActivity implements
 					ImageUtil.showImage(bizLogoImage, altUrl, R.drawable.loading_image_default, true, getApplicationContext());
 				}
 				
-				// The page is added after the pager adapter is created, and nothing shown notifies
-				// the adapter, so it is not told about new pages.
+				// The page is added after the pager adapter is created, so the adapter is notified
+				// of each new page.
 				pageViews.add(v);	
+				pagerAdapter.notifyDataSetChanged();
 			} else if (result instanceof CollectResult) {
 				CollectResult results = (CollectResult) result;
 				String status = results.getStatus();
