@@ -157,10 +157,8 @@ public class WeiboBindSettingActivity extends MyActivity {
 
 		@Override
 		public void onCancel() {
-			// Cancelling starts a new web authorization immediately, so the user cannot back out
-			// of binding this way.
-			weibo.authorize(WeiboBindSettingActivity.this,
-					new AuthDialogListener());
+			// Cancelling backs out of binding and turns the switch back off.
+			slipSwitch.setCheckedAndRedraw(false);
 		}
 
 		@Override
