@@ -209,18 +209,17 @@ public class WeiboShareActivity extends MyActivity implements View.OnClickListen
 		public void onComplete(Bundle values) {
 			String token = values.getString(Weibo.KEY_TOKEN);
 			String expires_in = values.getString(Weibo.KEY_EXPIRES);
-			// Writes this class's static token, not WeiboBindSettingActivity.accessToken, which is
-			// the one the post uses.
+			// Writes both this class's static token and WeiboBindSettingActivity.accessToken, which
+			// is the one the post uses.
 			accessToken = new Oauth2AccessToken(token, expires_in);
+			WeiboBindSettingActivity.accessToken = accessToken;
 			TokenStore.keepAccessToken(WeiboShareActivity.this, accessToken);
 			WeiboShareActivity.this.token = accessToken.getToken();
 		}
 
 		@Override
 		public void onCancel() {
-			// Cancelling reopens the web authorization, with no way out other than leaving the
-			// screen.
-			weibo.authorize(WeiboShareActivity.this, new AuthDialogListener());
+			// Cancelling leaves the screen as it is; the user may tap send again to authorize.
 		}
 
 		@Override
