@@ -231,7 +231,7 @@ public class BrandActivity extends MyActivity implements PopupWindow.OnDismissLi
 
     // 显示错误信息
     private void showError(Exception e, TextView textView, ViewFlipper vf) {
-        showFlipperContent(vf);
+        vf.setDisplayedChild(2);
         // Only a network error makes the message tappable to retry. The no-network and service
         // messages are plain text.
         if (e instanceof NetworkException) {
