@@ -123,6 +123,13 @@ public class BrandAroundActivity extends MyListActivity implements CmdCallback {
 
     @Override
     public void onCmdException(Exception e) {
+        if (!getMyListView().getAdapter().isEmpty()) {
+            showContent();
+        } else {
+            showEmpty();
+        }
+        finishLoading();
+        updateFooter();
     }
 
     @Override
