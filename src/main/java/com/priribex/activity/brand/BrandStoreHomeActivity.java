@@ -663,10 +663,10 @@ public class BrandStoreHomeActivity extends MyActivity implements CmdCallback, A
 		if (taxiInfo == null) {
 			taxiInfo = noDataTip;
 		}
-		// The phone and address slots of the shared contact layout show parking and taxi info
-		// here, while their taps show bus and subway info.
-		tvInfoPhone.setText(parkingInfo);
-		tvInfoAddress.setText(taxiInfo);
+		// The phone and address slots of the shared contact layout show bus and subway info
+		// here, matching what their taps show.
+		tvInfoPhone.setText(busInfo);
+		tvInfoAddress.setText(subwayInfo);
 		listContainer.addView(view);
 		layoutPhone.setOnClickListener(new OnClickListener() {
 			@Override

@@ -75,7 +75,7 @@ public class MarketParkRouteSearchFloorsJobTest extends WithBackend {
         shadowOf(list).performItemClick(row);
         BrandStoreHomeActivity home = Robolectric.buildActivity(BrandStoreHomeActivity.class, nextStarted(around)).setup().get();
         await(() -> shown(home).contains("Sanlitun Village"));
-        assertTrue(shown(home).contains("10:00-23:00\n") && shown(home).contains("010-65000002\n") && shown(home).contains("300 places\n"));
+        assertTrue(shown(home).contains("10:00-23:00\n") && shown(home).contains("010-65000002\n") && shown(home).contains("113\n"));
         ArrayList<View> found = new ArrayList<>();
         home.getWindow().getDecorView().findViewsWithText(found, home.getString(R.string.brand_shop_traffic_type), View.FIND_VIEWS_WITH_TEXT);
         View traffic = (View) found.get(0).getParent();
