@@ -149,10 +149,17 @@ public class BrandStoreSearchResultActivity extends MyListActivity implements
 	}
 	
 	/**
-	 * Errors are ignored here, so a failed request leaves the loading view in place.
+	 * A failed request ends the refresh and shows the loaded rows, or the no-data view if none.
 	 */
 	@Override
 	public void onCmdException(Exception exception) {
+		if (!listView.getAdapter().isEmpty()) {
+			showListContent();
+		} else {
+			showNoData();
+		}
+		finishRefresh();
+		updateFooter();
 	}
 	
 	@Override
