@@ -132,11 +132,11 @@ public class NewStoresOfBizcardActivity extends MyActivity implements
 	}
 	
 	/**
-	 * Errors are ignored, so a failure leaves the loading view showing.
+	 * A failure moves the flipper from loading to the empty view.
 	 */
 	@Override
 	public void onCmdException(Exception exception) {
-
+		showEmpty();
 	}
 	
 	@Override
