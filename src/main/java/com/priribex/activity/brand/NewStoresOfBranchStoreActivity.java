@@ -133,11 +133,11 @@ public class NewStoresOfBranchStoreActivity extends MyActivity implements
 	}
 
 	/**
-	 * Errors are ignored here, so the loading view stays up after a failure.
+	 * On a failure the loading view is replaced by the empty view.
 	 */
 	@Override
 	public void onCmdException(Exception exception) {
-
+		showEmpty();
 	}
 
 	@Override
