@@ -110,6 +110,8 @@ public class CardActivity extends MyListActivity implements CmdCallback {
 	 */
 	private SparseArray subCategories;
 
+	private boolean resumedBefore;
+
 	/**
 	 * Process click event.
 	 */
@@ -199,8 +201,12 @@ public class CardActivity extends MyListActivity implements CmdCallback {
 	protected void onResume() {
 		super.onResume();
 
-		// Returning to the screen restarts from the first page, so every resume reloads the list
-		// from scratch.
+		// The first resume follows the load started in onCreate; a later return restarts from the
+		// first page, so the list is reloaded from scratch.
+		if (!resumedBefore) {
+			resumedBefore = true;
+			return;
+		}
 		resetPage();
 
 		showLoading();
