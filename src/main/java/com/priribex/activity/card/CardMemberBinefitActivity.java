@@ -131,7 +131,7 @@ public class CardMemberBinefitActivity extends MyActivity implements CmdCallback
 	
 	@Override
 	public void onCmdException(Exception e) {
-		
+		showError();
 	}
 	
 	@Override
