@@ -263,6 +263,13 @@ public class CardSearchResultActivity extends MyListActivity implements CmdCallb
 	 */
 	@Override
 	public void onCmdException(Exception e) {
+		// stop refreshing data and leave the loading view.
+		finishRefresh();
+		if (!getMyListView().getAdapter().isEmpty())
+			showContent();
+		else
+			showEmpty();
+		updateFooter();
 		
 	}
 
