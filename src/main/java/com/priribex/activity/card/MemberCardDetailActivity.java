@@ -159,20 +159,20 @@ public class MemberCardDetailActivity extends MyActivity implements
 		}
 			break;
 		// ownerType is set only by the card detail response, so a tap here before that response
-		// arrives reads a null ownerType and throws on equals. An unknown type opens nothing.
+		// arrives finds a null ownerType and opens nothing. An unknown type opens nothing.
 		case R.id.include_tip_layout_id: {
 			// 点击跳转
-			if (ownerType.equals("SHOP")) {
+			if ("SHOP".equals(ownerType)) {
 				// 商铺类型
 				shopId = ownerId;
 				bundle.putString("shopId", shopId);
 				BrandStoreHomeActivity.start(this, bundle);
-			} else if (ownerType.equals("VBIZ")) {
+			} else if ("VBIZ".equals(ownerType)) {
 				// 商圈类型
 				shopId = ownerId;
 				bundle.putString("marketChildBrandId", shopId);
 				BrandHomeActivity.start(this, bundle);
-			} else if (ownerType.equals("MALL")) {
+			} else if ("MALL".equals(ownerType)) {
 				shopId = ownerId;
 				bundle.putString("marketChildMallId", shopId);
 				MarketChildMallFragmentActivity.start(this, bundle);
