@@ -183,7 +183,9 @@ public class StoreCardsOfStoreActivity extends MyActivity implements
 
 	@Override
 	public void onCmdException(Exception exception) {
-
+		if (cardList.isEmpty()) {
+			showEmptyState();
+		}
 	}
 
 	@Override
