@@ -165,6 +165,12 @@ public class AroundTerminalAndGroupsActivity extends MyListActivity implements C
 
     @Override
     public void onCmdException(Exception ce) {
+        if (!getMyListView().getAdapter().isEmpty()) {
+            showContent();
+        } else {
+            showEmpty();
+        }
+        finishLoading();
     }
     
 
