@@ -421,6 +421,7 @@ public class CouponBizcardsDetailActivity extends MyActivity implements  CmdCall
 				// Pages are appended in callback order; the adapter was created on this same list,
 				// so it sees the new page without a new adapter.
 				pageViews.add(layoutView);
+				pagerAdapter.notifyDataSetChanged();
 				
 			} else if (result instanceof CmdSendCouponSmsResults) {
 				//短信
