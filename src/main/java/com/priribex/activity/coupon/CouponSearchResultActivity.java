@@ -65,10 +65,10 @@ public class CouponSearchResultActivity extends MyListActivity implements CmdCal
 		float lat = PreferenceUtil.getFloat(getApplicationContext(), "lat", 0.0F);
 		
 		if(distance!=null){
-			// The value under "lat" is the stored longitude and the one under "lon" is the stored
-			// latitude.
-			param.put("lat", String.valueOf(lon));
-			param.put("lon", String.valueOf(lat));
+			// The value under "lat" is the stored latitude and the one under "lon" is the stored
+			// longitude.
+			param.put("lat", String.valueOf(lat));
+			param.put("lon", String.valueOf(lon));
 			param.put("distance", distance);
 			param.put("distId", "AROUND");
 		}else{
