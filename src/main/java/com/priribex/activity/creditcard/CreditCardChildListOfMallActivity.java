@@ -158,7 +158,14 @@ public class CreditCardChildListOfMallActivity extends MyListActivity implements
 	
 	@Override
 	public void onCmdException(Exception e) {
-		
+		e.printStackTrace();
+		if (!getMyListView().getAdapter().isEmpty()) {
+			showContent();
+		} else {
+			showEmpty();
+		}
+		finishLoading();
+		finishRefresh();
 	}
 
 	@Override
