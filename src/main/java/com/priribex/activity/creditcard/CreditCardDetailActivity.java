@@ -225,7 +225,7 @@ public class CreditCardDetailActivity extends MyActivity implements CmdCallback 
 		Bundle bundle = new Bundle();
 		switch( view.getId() ){
 		case R.id.shop_info_layout_id:
-			bundle.putString("shopId", shopId);
+			bundle.putString("shopId", (String)view.getTag());
 			BrandStoreHomeActivity.start(this, bundle);
 			break;  
 		   default:
@@ -235,7 +235,7 @@ public class CreditCardDetailActivity extends MyActivity implements CmdCallback 
 	
 	@Override
 	public void onCmdException(Exception e) {
-		
+		showError();
 	}
 
 	@Override
@@ -247,8 +247,9 @@ public class CreditCardDetailActivity extends MyActivity implements CmdCallback 
 				showContent();
 				CmdGetCreditcardDetail.Results r = (CmdGetCreditcardDetail.Results)result;
 				
-				// Each result inflates a fresh page. Fields such as collectImage and shopId are
-				// overwritten, so they refer to the last page built, not the visible one.
+				// Each result inflates a fresh page. Fields such as collectImage are overwritten,
+				// so they refer to the last page built, not the visible one; the page's shop info
+				// keeps its own store id as its tag.
 				View view = inflater.inflate(R.layout.credit_card_detail, null);
 				RelativeLayout shopInfo = (RelativeLayout)view.findViewById(R.id.shop_info_layout_id);
 				ImageView logo = (ImageView)view.findViewById(R.id.coupon_bizcard_detail_item_logo_icon);
@@ -268,6 +269,7 @@ public class CreditCardDetailActivity extends MyActivity implements CmdCallback 
 				shopInfo.setOnClickListener(this);
 				
 				shopId = r.getStoreId();
+				shopInfo.setTag(shopId);
 				String title = r.getTitle();
 				String stadName = r.getStoreName();
 				String marketSiteName = r.getShareUrl();
@@ -346,6 +348,7 @@ public class CreditCardDetailActivity extends MyActivity implements CmdCallback 
 				}
 				
 				pageViews.add(view);
+				pagerAdapter.notifyDataSetChanged();
 			}
 		}else{
 			showError();
