@@ -41,6 +41,8 @@ public class RegisterAutoAndLoginActivity extends Activity implements CmdCallbac
 	Handler handler;
 	// 判断之前是从哪儿来到达当前页面的
 	private boolean isBeforeIndex = false;
+	// 是否已经跳转到下一个页面
+	private boolean nextScreenStarted = false;
 	
 
 public static void start3(Activity from,Bundle bundle){
@@ -138,19 +140,24 @@ public void onCmdExecuted(Object result) {
 
 @Override
 public void onCmdFinishAll(List cmds) {
-	// autoLoginResults is set only in onCmdExecuted; if no result arrived, this dereference
-	// throws.
-	if (autoLoginResults.getGid() == null ||
+	if (nextScreenStarted) {
+		return;
+	}
+	// autoLoginResults is set only in onCmdExecuted; if no result arrived, it is handled like a
+	// missing gid.
+	if (autoLoginResults == null || autoLoginResults.getGid() == null ||
 			autoLoginResults.getMobile() == null) {
 		// 无法得到返回的gid或mobile
 		if (retryCount < 3) {
 			startAutoLoginThread();
 			retryCount++;
+			return;
 		} else {
 			MyUtil.showToast(this, getResources().getString(R.string.service_register_error));
 			finish();
 		}
 	} else {
+		nextScreenStarted = true;
 		if (isBeforeIndex){
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("isBeforeIndex", true);
@@ -160,7 +167,7 @@ public void onCmdFinishAll(List cmds) {
 		}
 		stopLoadingAnimation();
 	}
-	// The screen finishes in every case, even while a retry thread is still running.
+	// The screen finishes once no retry is pending.
 	finish();
 }
 /**
@@ -182,6 +189,7 @@ private void stopLoadingAnimation() {
 protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.register);
+	isBeforeIndex = getIntent().getBooleanExtra("isBeforeIndex", false);
 	loadingImage=(ImageView)findViewById(R.id.iv_loading);
 	// The cast assumes the layout's image drawable is an AnimationDrawable.
 	AnimationDrawable animationDrawable = (AnimationDrawable) loadingImage.getDrawable();
