@@ -99,10 +99,12 @@ public class RegisterGainAuthCodeActivity extends MyActivity implements
 			MyUtil.showToast(this, getResources().getString(
 					R.string.toast_operate_frequently));
 		} else if (phoneNumber.length() == 11 && canSendCode) {
+			this.resultCode = null;
+			this.resultMessage = null;
 			sendVerificationCode(phoneNumber, "reg");
 
-			// A resultCode left from an earlier send is handled again here, so a repeated submit
-			// can show that old outcome.
+			// Only a resultCode that arrived for this send is handled here; otherwise a pending
+			// message is shown until onCmdExecuted delivers the outcome.
 			if (this.resultCode != null) {
 				handleSendResult();
 			} else {
