@@ -173,10 +173,6 @@ public class SetAccountNumberInfoActivity extends MyActivity implements
 		if (pendingBitmap != null) {
 			logoPath = uploadedLogoPath;
 			base64EncodedLogo = ImageUtil.bitmap2Base64(pendingBitmap);
-			// Recycled right after encoding so the large bitmap is not kept; the view shows the
-			// separate rounded copy.
-			pendingBitmap.recycle();
-			pendingBitmap = null;
 		} else {
 			logoPath = headImageUrl;
 			Bitmap bitmap = ImageUtil.uri2Bitmap(logoPath);
@@ -184,8 +180,8 @@ public class SetAccountNumberInfoActivity extends MyActivity implements
 					.bitmap2Base64(bitmap) : null;
 		}
 
-		// Validation runs after the image is encoded and recycled, so a failed validation throws
-		// the pending pick away.
+		// Validation runs after the image is encoded; the pending pick is kept until it is
+		// submitted.
 		boolean isInfoValid = validateInput(nickname, gender, cityId);
 		if (isInfoValid && canSubmit) {
 			MyUtil.showToast(this,
@@ -193,6 +189,12 @@ public class SetAccountNumberInfoActivity extends MyActivity implements
 			submitAccountInfo(nickname.trim(), gender, cityId, gid,
 					base64EncodedLogo);
 			canSubmit = false;
+			// Recycled once submitted so the large bitmap is not kept; the view shows the
+			// separate rounded copy.
+			if (pendingBitmap != null) {
+				pendingBitmap.recycle();
+				pendingBitmap = null;
+			}
 		}
 	}
 
@@ -330,9 +332,10 @@ public class SetAccountNumberInfoActivity extends MyActivity implements
 			if (roundCornerBitmap != null) {
 				headImage.setImageBitmap(roundCornerBitmap);
 			}
-			// Throws NullPointerException if uri2Bitmap returns null even though the cached file
-			// exists.
-			bitmap.recycle();
+			// uri2Bitmap may return null even though the cached file exists.
+			if (bitmap != null) {
+				bitmap.recycle();
+			}
 		} else if (logoId != null && logoId.trim().length() != 0) {
 			ImageUtil.loadHeadImage(ImageUrlUtil.buildImageUrl(logoId,
 					getApplicationContext()), headImage, true,
@@ -347,6 +350,7 @@ public class SetAccountNumberInfoActivity extends MyActivity implements
 		// Any gender other than 0 gets the male layout.
 		if (gender == 0) {
 			applyFemaleLayout(params, params1);
+			this.gender = "0";
 		} else if (gender == 1) {
 			applyMaleLayout(params, params1);
 		} else {
@@ -387,7 +391,7 @@ public class SetAccountNumberInfoActivity extends MyActivity implements
 		super.onCreate(savedInstanceState);
 		setTitleText(getResources().getString(R.string.button_set_account));
 		initViews();
-		// Set before loadUserInfo; the stored gender only changes the layout, not this field, so
+		// Set before loadUserInfo; a stored female gender changes this field to "0", otherwise
 		// an untouched form saves "1".
 		gender = "1";
 		gid = MyUtil.getGid(getApplicationContext());
