@@ -122,15 +122,14 @@ public class MarketActivity extends MyActivity implements View.OnClickListener,
 	}
 
 	/**
-	 * Retry after a network error also advances the page, so a failed page is skipped rather than
-	 * requested again.
+	 * Retry after a network error requests the same page again without advancing the page.
 	 */
 	final void reloadMallPage() {
-		refreshMall();
+		requestMall();
 	}
 
 	final void reloadActivityPage() {
-		refreshActivities();
+		requestActivities();
 	}
 
 	final void resetMallAndRefresh() {
@@ -372,7 +371,7 @@ public class MarketActivity extends MyActivity implements View.OnClickListener,
 		mallNoData = (TextView) mallPage.findViewById(R.id.mall_text_no_data);
 
 		// The loading flag stops a second end-of-list request while one is pending; it is cleared
-		// only in the bind methods, so a failed request leaves it set.
+		// in the bind methods and when a request fails.
 		ListScrollListener mallListener = new ListScrollListener() {
 			@Override
 			public void onListEnd() {
@@ -634,6 +633,8 @@ public class MarketActivity extends MyActivity implements View.OnClickListener,
 
 	@Override
 	public void onCmdException(Exception e) {
+		resetMallLoading();
+		resetActivityLoading();
 		// Errors are routed by the page currently showing, not by which request failed; a mall
 		// failure seen while on the activity page is shown there.
 		if (viewPager.getCurrentItem() == 0) {
@@ -651,15 +652,15 @@ public class MarketActivity extends MyActivity implements View.OnClickListener,
 		if (result instanceof MallListResult) {
 			MallListResult mallResult = (MallListResult) result;
 			List contents = mallResult.getItems();
-			// Mall totals are a record count turned into pages of 3, rounded up: 7 records give
-			// 7/3 + 1 = 3 pages, 6 give 2. Zero records leave the total at 0.
+			// Mall totals are a record count turned into pages of 21, rounded up: 43 records give
+			// 43/21 + 1 = 3 pages, 42 give 2. Zero records leave the total at 0.
 			int records = Integer.parseInt(mallResult.getTotal());
 			int totalPages = records;
 			if (records != 0) {
-				if (records % 3 == 0) {
-					totalPages = records / 3;
+				if (records % 21 == 0) {
+					totalPages = records / 21;
 				} else {
-					totalPages = records / 3 + 1;
+					totalPages = records / 21 + 1;
 				}
 			}
 			setMallTotalPages(totalPages);
