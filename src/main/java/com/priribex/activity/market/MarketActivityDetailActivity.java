@@ -482,8 +482,8 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 	@Override
 	public void onCmdExecuted(Object result) {
 
-		// Everything below depends on shop info being present. Without it the flipper stays on the
-		// loading child and no listeners are set.
+		// Most of what follows depends on shop info being present. Without it only the title,
+		// content and time are shown, and no listeners are set.
 		if (result != null && result instanceof ActivityDetailResult) {
 
 			ActivityDetailResult res = (ActivityDetailResult) result;
@@ -553,7 +553,11 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 
 					@Override
 					public void onClick(View v) {
-						requestCollect(collectImage);
+						if ("Y".equals(collectFlag)) {
+							showCancelFavoriteDialog(collectImage);
+						} else {
+							requestCollect(collectImage);
+						}
 					}
 
 				});
@@ -615,6 +619,11 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 
 				couponTitleText.setText(mapTitle);
 				couponAdText.setText(mapAddress);
+				showContent();
+			} else {
+				titleText.setText(title);
+				contentText.setText(content);
+				activityTimeText.setText(time);
 				showContent();
 			}
 
