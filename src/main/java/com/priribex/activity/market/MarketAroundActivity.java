@@ -144,7 +144,7 @@ public class MarketAroundActivity extends MyActivity implements CmdCallback {
 
 	@Override
 	public void onCmdException(Exception arg0) {
-
+		showEmpty();
 	}
 
 	@Override
