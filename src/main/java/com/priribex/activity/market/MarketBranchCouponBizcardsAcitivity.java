@@ -109,6 +109,13 @@ public class MarketBranchCouponBizcardsAcitivity extends MyListActivity implemen
 	@Override
 	public void onCmdException(Exception arg0) {
 
+		if (!getMyListView().getAdapter().isEmpty()) {
+			showContent();
+		} else {
+			showEmpty();
+		}
+		finishLoading();
+		finishRefresh();
 	}
 
 	@Override
