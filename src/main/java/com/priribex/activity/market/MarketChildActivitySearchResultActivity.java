@@ -118,6 +118,12 @@ public class MarketChildActivitySearchResultActivity extends MyListActivity impl
 
 	@Override
 	public void onCmdException(Exception e) {
+		if (!listView.getAdapter().isEmpty()) {
+			showList();
+		} else {
+			showEmpty();
+		}
+		finishLoading();
 	}
 	
 	@Override
