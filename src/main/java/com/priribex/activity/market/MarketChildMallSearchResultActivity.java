@@ -114,6 +114,12 @@ public class MarketChildMallSearchResultActivity extends MyListActivity implemen
 
 	@Override
 	public void onCmdException(Exception e) {
+		if (!listView.getAdapter().isEmpty()) {
+			showList();
+		} else {
+			showEmpty();
+		}
+		finishLoading();
 	}
 	
 	@Override
@@ -121,14 +127,14 @@ public class MarketChildMallSearchResultActivity extends MyListActivity implemen
 		if (null != result && result instanceof MallListResult) {
 			MallListResult cmdResult = (MallListResult) result;
 			List l = cmdResult.getList();
-			// The total item count becomes pages of three, rounded up. For example, 7 gives 3
-			// pages, 6 gives 2 and 0 gives 0. This differs from the 20 items requested per page.
+			// The total item count becomes pages of twenty, rounded up. For example, 41 gives 3
+			// pages, 40 gives 2 and 0 gives 0. This matches the 20 items requested per page.
 			int totalPage = 0, num = Integer.parseInt(cmdResult.getTotal());
 			if (num != 0) {
-				if (num % 3 == 0) {
-					totalPage = num / 3;
+				if (num % 20 == 0) {
+					totalPage = num / 20;
 				} else{
-					totalPage = num / 3 + 1;
+					totalPage = num / 20 + 1;
 				}
 			}
 			setPageCount(totalPage);
