@@ -91,6 +91,8 @@ public class MarketIndoorMapActivity extends MyActivity implements CmdCallback{
 
 	@Override
 	public void onCmdException(Exception ex) {
+		AppLog.d(getClass().getSimpleName(), "floor request failed: " + ex);
+		showNoFloors();
 	}
  
 	@Override
