@@ -247,6 +247,12 @@ public class SearchResultMarketOfShopActivity extends MyListActivity implements 
 
 	@Override
 	public void onCmdException(Exception ex) {
+		if(!getMyListView().getAdapter().isEmpty()) {
+			showList();
+		}else {
+			showEmpty();
+		}
+		finishLoading();
 		
 	}
 
