@@ -75,6 +75,7 @@ public class CinemaOfMovieTimesActivity extends MallHotActivity {
 	boolean cmdRunning = true; 
 	private int screenWidth ;
 	String title;
+	View selectedDateButton;
 	
 	public static void start(Activity from, Bundle data) {
         Intent intent = new Intent(from, CinemaOfMovieTimesActivity.class);
@@ -441,11 +442,12 @@ public class CinemaOfMovieTimesActivity extends MallHotActivity {
 	            button.setOnClickListener(this);
 	            params = (RelativeLayout.LayoutParams) button.getLayoutParams();
 	            params.width = screenWidth / 3;
-	            // The first date starts out selected and its screenings are drawn at once. Its
-	            // DateClickListener still has lastView set to null, so that button's highlight is
-	            // not cleared when another date is clicked.
+	            // The first date starts out selected and its screenings are drawn at once. It is
+	            // stored in selectedDateButton, so its highlight is cleared when another date is
+	            // clicked.
 	            if (m == 0) {
 	                button.setBackgroundResource(R.drawable.movie_seat_info_show_date_selected);
+	                selectedDateButton = button;
 	                layout.setClickable(false);
 	                map = (WeakHashMap) dateList.get(0);
 	                id = (String) map.get("seatDate");
@@ -476,8 +478,8 @@ public class CinemaOfMovieTimesActivity extends MallHotActivity {
 	    }
 	 
 	  /**
-	   * A separate instance is created for each button, so lastView only tracks clicks on that
-	   * single button.
+	   * A separate instance is created for each button; the selected button is tracked in the
+	   * shared selectedDateButton field.
 	   */
 	  class DateClickListener implements OnClickListener {
 	        View lastView;
@@ -492,10 +494,10 @@ public class CinemaOfMovieTimesActivity extends MallHotActivity {
 	            // Clicks are ignored while a seat-date request is running, that is, while
 	            // seatRequesting is false.
 	            if (v != null && seatRequesting) {
-	                if (lastView != null) {
-	                    lastView.setBackgroundResource(R.drawable.movie_seat_info_show_date_normal);
+	                if (selectedDateButton != null) {
+	                    selectedDateButton.setBackgroundResource(R.drawable.movie_seat_info_show_date_normal);
 	                }
-	                lastView = v;
+	                selectedDateButton = v;
 	                v.setBackgroundResource(R.drawable.movie_seat_info_show_date_selected);
 	                ArrayList info = (ArrayList) v.getTag();
 	                // The old grid is fully cleared before it is rebuilt; after that, the steps
