@@ -294,8 +294,8 @@ public class MovieChannelCinemaExchangeTicketActivity extends MallHotActivity {
 
     @Override
     protected void onDataLoaded(Object responseData) {
-        // A null response shows page 2, the page also used in onCmdFinishAll when all three lists
-        // stay empty.
+        // A null response shows page 2 only while no section has cinemas, the page also used in
+        // onCmdFinishAll when all three lists stay empty.
         if (responseData != null) {
             if(responseData instanceof FilmDistrictCinemasResult){
                 FilmDistrictCinemasResult result = (FilmDistrictCinemasResult) responseData;
@@ -382,7 +382,7 @@ public class MovieChannelCinemaExchangeTicketActivity extends MallHotActivity {
                 }
 
             }
-        } else {
+        } else if (aroundCinemaList.size() == 0 && areaCinemaList.size() == 0 && resortCinemaList.size() == 0) {
             this.showPage(2);
         }
     }
