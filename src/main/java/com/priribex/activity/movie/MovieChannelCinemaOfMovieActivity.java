@@ -319,11 +319,9 @@ public class MovieChannelCinemaOfMovieActivity extends MallHotActivity {
 					int childCount = dateLayout.getChildCount();
 					for (int i = 0; i < childCount; i++) {
 						RelativeLayout layout = (RelativeLayout) dateLayout.getChildAt(i);
-						if (i != 0) {
-							Button mallDateBt = (Button) layout.getChildAt(0);
-							mallDateBt.setBackgroundResource(R.drawable.movie_seat_info_show_date_normal);
-							layout.setClickable(true);
-						}
+						Button mallDateBt = (Button) layout.getChildAt(0);
+						mallDateBt.setBackgroundResource(R.drawable.movie_seat_info_show_date_normal);
+						layout.setClickable(true);
 					}
 					Button button = (Button) v;
 					int accessories = v.getId() / 10;
