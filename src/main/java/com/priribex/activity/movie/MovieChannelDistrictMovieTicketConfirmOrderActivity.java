@@ -216,7 +216,10 @@ public class MovieChannelDistrictMovieTicketConfirmOrderActivity extends
 
 	@Override
 	public void onCmdException(Exception e) {
-
+		submitEnabled = true;
+		if (e.getMessage() != null) {
+			MyUtil.showToast(this, e.getMessage());
+		}
 	}
 
 	@Override
