@@ -229,7 +229,7 @@ public class MovieChannelMovieOrderActivity extends MyListActivity implements Cm
         
         // The incoming "type" extra is only applied in the first branch. Otherwise the screen
         // opens on the paid tab.
-        if (payFlag != null) {
+        if (type != null) {
             payFlag = type;
         }
         else {
@@ -239,7 +239,13 @@ public class MovieChannelMovieOrderActivity extends MyListActivity implements Cm
         // The adapter must know the flag before the first load so that rows render for the right
         // tab.
         orderAdapter.setPayFlag(payFlag);
-        selectPaidTab();
+        if ("N".equals(payFlag)) {
+            selectUnpayTab();
+            paidSelectedImage.setVisibility(View.GONE);
+            unpaySelectedImage.setVisibility(View.VISIBLE);
+        } else {
+            selectPaidTab();
+        }
         
         reloadOrders();
     }
@@ -280,6 +286,12 @@ public class MovieChannelMovieOrderActivity extends MyListActivity implements Cm
 
     @Override
     public void onCmdException(Exception e) {    
+        if (!getMyListView().getAdapter().isEmpty()) {
+            showContent();
+        } else {
+            showEmpty();
+        }
+        finishLoading();
     }
     
     private void setUnpayCount(String count) {
