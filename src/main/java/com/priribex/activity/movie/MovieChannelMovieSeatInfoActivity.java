@@ -694,13 +694,17 @@ public class MovieChannelMovieSeatInfoActivity extends MallHotActivity {
 
 		case R.id.view_right_layout_icon:
 
-			// Non-numeric coordinates make Double.valueOf throw NumberFormatException.
+			// Non-numeric coordinates leave the map closed.
 			if (cinemaLat != null && cinemaLon != null) {
 				Bundle bundle = new Bundle();
 				bundle.putString("mapTitle", cinemaName);
 				bundle.putString("mapAddress", cinemaAddr);
-				bundle.putDouble("lon", Double.valueOf(cinemaLon));
-				bundle.putDouble("lat", Double.valueOf(cinemaLat));
+				try {
+					bundle.putDouble("lon", Double.valueOf(cinemaLon));
+					bundle.putDouble("lat", Double.valueOf(cinemaLat));
+				} catch (NumberFormatException e) {
+					break;
+				}
 
 				BaiduMapActivity.start(this, bundle);
 			}
