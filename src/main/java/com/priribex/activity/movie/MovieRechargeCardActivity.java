@@ -115,8 +115,8 @@ public class MovieRechargeCardActivity extends MyActivity implements
                 selectAmount500();
                 break;
             case R.id.button_card_recharge_now:
-                // canSubmit is set false on the first submission and never set back here, so later
-                // taps on the submit button do nothing.
+                // canSubmit is false while a submission is pending and is set back when it fails,
+                // so taps during a pending request do nothing.
                 if (canSubmit) {
                     String phone = phoneEdit.getText().toString().trim();
                     // After trim the text cannot be null; the format check alone decides whether
@@ -184,7 +184,7 @@ public class MovieRechargeCardActivity extends MyActivity implements
     private boolean canSubmit = true;
     
     private void submitRecharge(String phone, String amount){
-        // Set before the request is built, so a failing execute still leaves submission blocked.
+        // Set before the request is built; a failing execute sets it back.
         canSubmit = false;
         HashMap<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("mobile", phone);
@@ -196,6 +196,7 @@ public class MovieRechargeCardActivity extends MyActivity implements
         try {
             cmdExecutor.execute();
         } catch (JSONException e) {
+            canSubmit = true;
             e.printStackTrace();
         }
     }
@@ -214,6 +215,7 @@ public class MovieRechargeCardActivity extends MyActivity implements
                     message = getResources().getString(R.string.toast_recharge_fail);
                 }
                 MyUtil.showToast(this, message);
+                canSubmit = true;
             } else if (noFull.equals("1")) {
                 String orderId = rechargeResult.getOrderId();
                 MyUtil.showToast(this, getResources().getString(R.string.mall_movie_ticket_cofirm_order_success));
@@ -234,13 +236,14 @@ public class MovieRechargeCardActivity extends MyActivity implements
                 ActivityRegistry.getInstance().finishAll();
             } else {
                 MyUtil.showToast(this, getResources().getString(R.string.service_register_error));
+                canSubmit = true;
             }
         }
     }
 
     @Override
     public void onCmdException(Exception e) {
-        
+        canSubmit = true;
     }
 
     @Override
