@@ -322,7 +322,11 @@ CmdCallback {
                 @Override
                 public void onClick(View v) {
 
-                    requestCollectStatus((ImageView) v);
+                    if ("Y".equals(collectFlag)) {
+                        showCancelFavDialog((ImageView) v);
+                    } else {
+                        requestCollectStatus((ImageView) v);
+                    }
                 }
             });
 
@@ -339,9 +343,13 @@ CmdCallback {
                 logoUrl = owner.getLogoResid();
                 ownerAd = owner.getAd();
                 pointBits = owner.getContentFlag2();
-                // Integer.valueOf throws on a null or non-numeric value. Values whose binary form
+                // A null or non-numeric value gives "". Values whose binary form
                 // is longer than six digits come back as "".
-                pointBits = toBinaryPadded(Integer.valueOf(pointBits));
+                try {
+                    pointBits = toBinaryPadded(Integer.valueOf(pointBits));
+                } catch (NumberFormatException e) {
+                    pointBits = "";
+                }
                 ownerId = owner.getId();
                 ownerType = owner.getType();
                 ownerLink = owner.getLon();
@@ -688,6 +696,7 @@ CmdCallback {
                 if ("0".equals(ret)) {
                     showToast(info);
 
+                    collectFlag = "Y";
                     collectImageView
                             .setImageResource(R.drawable.already_collect_pin);
                     collectImageView.setClickable(false);
@@ -864,6 +873,7 @@ CmdCallback {
                 if ("0".equals(ret)) {
                     showToast(info);
 
+                    collectFlag = "N";
                     collectImageView
                             .setImageResource(R.drawable.no_collect_pin);
                     collectImageView.setClickable(true);
