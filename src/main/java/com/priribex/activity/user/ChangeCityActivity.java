@@ -516,13 +516,12 @@ public class ChangeCityActivity extends MyActivity implements CmdCallback, Addre
         for (int i = 0;i < allCities.size(); i++) {
             city = (CityVo) allCities.get(i);
             currentStr = city.getLetter();
-            // Because the test is i-1 > 0, both index 0 and index 1 compare against "" instead of
-            // the row before them. Example: if rows 0 and 1 both have a null letter, the null key
-            // is stored with index 1.
-            preStr = i-1 > 0 ? ((CityVo) allCities.get(i-1)).getLetter() : "";
-            // A null letter on the previous row never records a key, so the first hot city after
-            // the header rows is not recorded at that position.
-            if (preStr != null && !preStr.equals(currentStr)) {
+            // Index 0 compares against "", every other row against the row before it. Example: if
+            // rows 0 and 1 both have a null letter, the null key is stored with index 0.
+            preStr = i > 0 ? ((CityVo) allCities.get(i-1)).getLetter() : "";
+            // A null letter on the previous row still records the first lettered row after it,
+            // so the first hot city after the header rows is recorded at that position.
+            if (preStr == null ? currentStr != null : !preStr.equals(currentStr)) {
                 // Only the first index of each run of equal letters is stored. A letter that
                 // reappears later is overwritten by its later start.
                 letterIndex.put(currentStr, i);
