@@ -132,6 +132,12 @@ public class ChooseDistrictActivity extends MyListActivity implements CmdCallbac
 
     @Override
     public void onCmdException(Exception e) {
+        if (!getMyListView().getAdapter().isEmpty()) {
+            showContent();
+        } else {
+            showEmpty();
+        }
+        finishLoading();
     }
 
     @Override
