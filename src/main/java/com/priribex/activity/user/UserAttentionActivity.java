@@ -242,8 +242,11 @@ public class UserAttentionActivity extends MyListActivity implements CmdCallback
 				AttentionCancelManager manager = new AttentionCancelManager(this);
 				manager.cancelAttentions(pendingCancels);
 				// Cleared right after sending regardless of the outcome; the per-type id lists are
-				// not cleared, so ids from earlier rounds stay in them.
+				// replaced with new ones, so the next round starts empty.
 				pendingCancels.clear();//不管有無清除成功，都得清除
+				vbizIds = new ArrayList();
+				mallIds = new ArrayList();
+				shopIds = new ArrayList();
 			}else{
 				getAdapter().notifyDataSetChanged();
 			}
