@@ -113,7 +113,13 @@ public class UserOrderActivity extends MyListActivity implements CmdCallback {
 
     @Override
     public void onCmdException(Exception e) {
-
+        if (getMyListView().getAdapter().isEmpty()) {
+            showEmpty();
+        } else {
+            showContent();
+        }
+        finishRefresh();
+        finishLoading();
     }
 
     @Override
@@ -238,9 +244,9 @@ public class UserOrderActivity extends MyListActivity implements CmdCallback {
         orders = new ArrayList();
 
         String type = getIntent().getStringExtra("type");
-        // When payFlag is still null here it becomes "Y", the paid tab. Otherwise it takes the
+        // When the "type" extra is null payFlag becomes "Y", the paid tab. Otherwise it takes the
         // "type" extra.
-        if (payFlag != null) {
+        if (type != null) {
             payFlag = type;
         } else {
             payFlag = "Y";
@@ -248,7 +254,11 @@ public class UserOrderActivity extends MyListActivity implements CmdCallback {
 
         // The adapter gets the filter before the first load, so rows render for the selected tab.
         adapter.setPayFlag(payFlag);
-        selectPaid();
+        if ("N".equals(payFlag)) {
+            selectUnpay();
+        } else {
+            selectPaid();
+        }
         loadOrders();
     }
 
