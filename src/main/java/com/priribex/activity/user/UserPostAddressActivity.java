@@ -182,8 +182,12 @@ public class UserPostAddressActivity extends MyListActivity implements
 
 	@Override
 	public void restoreItem(int position) {
-		// Only the stashed entry is dropped; the row is not put back into addressList.
-		removedItems.remove(Integer.valueOf(position));
+		// The stashed row is put back into addressList at its old position, or at the end if the
+		// list has since shrunk.
+		Object item = removedItems.remove(Integer.valueOf(position));
+		if (item != null && addressList != null) {
+			addressList.add(Math.min(position, addressList.size()), item);
+		}
 		getAdapter().notifyDataSetChanged();
 	}
 
@@ -232,7 +236,20 @@ public class UserPostAddressActivity extends MyListActivity implements
 
 	@Override
 	public void onCmdException(Exception e) {
-
+		MyListView listView = getMyListView();
+		if (listView.isRefreshing()) {
+			listView.onRefreshComplete();
+		}
+		if (!listView.getAdapter().isEmpty()) {
+			showContentState();
+		} else {
+			showEmptyState();
+		}
+		hideLoading();
+		finishLoading();
+		if (e.getMessage() != null) {
+			MyUtil.showToast(getApplicationContext(), e.getMessage());
+		}
 	}
 
 	@Override
