@@ -68,7 +68,7 @@ public class StoppedVehicleRecordActivity extends Activity implements
 
     /**
      * Sum of fee, late fee and service fee over the selected rows; starts as the sum over every
-     * row, since all rows begin selected.
+     * payable row, since all payable rows begin selected.
      */
     private int totalFee = 0;
 
@@ -161,7 +161,8 @@ public class StoppedVehicleRecordActivity extends Activity implements
     }
 
     /**
-     * Turns the Data rows into string maps and counts every row as selected, whatever its status.
+     * Turns the Data rows into string maps and counts every row with a null or empty status as
+     * selected.
      * Each fee string must parse as an int, or Integer.valueOf throws. Example: fee "100", late
      * fee "20", service fee "5" add 125 to totalFee.
      */
@@ -169,12 +170,12 @@ public class StoppedVehicleRecordActivity extends Activity implements
         violationMaps = new ArrayList();
         CmdGetTrafficViolations.Data data;
 
-        // selectedCount and the seq list start out as every row, before renderViolations hides the
+        // selectedCount and the seq list start out as every payable row; renderViolations hides the
         // boxes of rows that already have a status.
-        selectedCount = list.size();
+        selectedCount = 0;
         totalFee = 0;
 
-        for (int i = 0; i < selectedCount; i++) {
+        for (int i = 0; i < list.size(); i++) {
             data = (CmdGetTrafficViolations.Data) list.get(i);
             String money = data.getFee();
             String lateFine = data.getLateFee();
@@ -200,9 +201,11 @@ public class StoppedVehicleRecordActivity extends Activity implements
             violationMap.put("location", location);
             violationMap.put("seq", seq);
 
-            selectedSeqs.add(seq);
-
-            totalFee += total;
+            if (status == null || status.equals("")) {
+                selectedSeqs.add(seq);
+                selectedCount++;
+                totalFee += total;
+            }
 
             violationMaps.add(violationMap);
         }
@@ -303,9 +306,9 @@ public class StoppedVehicleRecordActivity extends Activity implements
             checkBox.setOnClickListener(new ViolationClickListener(
                     StoppedVehicleRecordActivity.this, seq));
 
-            // A non-empty status hides the box; a null status would throw here, even though the
-            // loop above accepts null.
-            if (!status.equals("")) {
+            // A non-empty status hides the box; a null status counts as payable, as in the loop
+            // above.
+            if (status != null && !status.equals("")) {
                 checkBox.setVisibility(View.GONE);
             } else {
                 checkBox.setSelected(true);
