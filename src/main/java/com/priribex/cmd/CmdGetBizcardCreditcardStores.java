@@ -72,9 +72,8 @@ public class CmdGetBizcardCreditcardStores implements Command {
 			CmdGetBizcardCreditcardStores.Results ret = new CmdGetBizcardCreditcardStores.Results();
 			
 			try {
-				// There is no null check on jArray. A missing "items" entry throws a
-				// NullPointerException here, which the JSONException handler does not catch.
-				int length = jArray.length();
+				// A missing "items" entry is treated as an empty store list.
+				int length = jArray == null ? 0 : jArray.length();
 				for (int i = 0; i < length; i++) {
 					obj = new CmdGetBizcardCreditcardStores.Items();
 					JSONObject tmpObj = jArray.getJSONObject(i);					
