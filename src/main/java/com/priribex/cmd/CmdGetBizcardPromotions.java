@@ -60,7 +60,7 @@ public class CmdGetBizcardPromotions implements Command {
 			// A non-object element throws JSONException before the setters run. The listener then
 			// gets an empty item list and null totalNum, even if earlier items parsed.
 			try {
-				int len = jsonArray.length();
+				int len = jsonArray == null ? 0 : jsonArray.length();
 				Items item;
 				for (int i = 0; i < len; i++) {
 					item = new Items();
