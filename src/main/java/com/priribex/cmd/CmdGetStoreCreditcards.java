@@ -52,9 +52,9 @@ public class CmdGetStoreCreditcards implements Command {
             // The result is created before parsing, so it exists even when parsing fails.
             CmdGetStoreCreditcards.Results results = new CmdGetStoreCreditcards.Results();
             try {
-                // A missing "items" array makes json null and throws a NullPointerException here;
+                // A missing "items" array makes json null and is treated as an empty list;
                 // the catch below handles only JSONException.
-                int len = json.length();
+                int len = json != null ? json.length() : 0;
                 for (int i = 0; i < len; i++) {
                     CmdGetStoreCreditcards.Items item = new CmdGetStoreCreditcards.Items();
                     JSONObject jitem = json.getJSONObject(i);
