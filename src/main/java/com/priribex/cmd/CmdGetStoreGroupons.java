@@ -50,9 +50,8 @@ public class CmdGetStoreGroupons implements Command {
             // and a null totalNum.
             CmdGetStoreGroupons.Results results = new CmdGetStoreGroupons.Results();
             try {
-                // A null "items" entry throws a NullPointerException, which escapes the
-                // JSONException catch.
-                int len = json.length();
+                // A null "items" entry is read as an empty list.
+                int len = json == null ? 0 : json.length();
                 for (int i = 0; i < len; i++) {
                     CmdGetStoreGroupons.Items item = new CmdGetStoreGroupons.Items();
                     JSONObject jitem = json.getJSONObject(i);
