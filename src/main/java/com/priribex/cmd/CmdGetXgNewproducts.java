@@ -70,10 +70,10 @@ public class CmdGetXgNewproducts implements Command {
 						item.setBrowseNum(itemJsonObj.optString("browseNum"));
 
 						// optJSONArray returns null when "resids" is absent or not an array, and
-						// resids.length() then throws NullPointerException.
+						// the resid list is then left empty.
 						JSONArray resids = itemJsonObj.optJSONArray("resids");
 						List residList = new ArrayList();
-						for (int j = 0; j < resids.length(); j++) {
+						for (int j = 0; resids != null && j < resids.length(); j++) {
 							// optString turns each entry into a string, so non-string entries are
 							// kept as their text form.
 							residList.add(resids.optString(j));
