@@ -121,12 +121,12 @@ public class CmdStatStoreSignInData implements ApiCommand {
 
         public void setResid(String resid)
         {
-            totalCount = resid;
+            this.resid = resid;
         }
 
         public void setTotalCount(String totalCount)
         {
-            resid = totalCount;
+            this.totalCount = totalCount;
         }
 
         public int describeContents()
