@@ -555,6 +555,12 @@ public class GuideShoppingFragment extends Fragment implements  CmdCallback,View
 
 	@Override
 	public void onCmdException(Exception ex) {
+		if (!listView.getAdapter().isEmpty()) {
+			showListViewData();
+		} else {
+			showNoDataInfo();
+		}
+		finishLoading();
 	}
 
 	// 获取商场相关信息
@@ -662,8 +668,7 @@ public class GuideShoppingFragment extends Fragment implements  CmdCallback,View
 		}
 
 		updateListViewPage();
-		// Runs only on a result. Failures go to the empty onCmdException, which leaves loading
-		// unchanged.
+		// Runs on a result. Failures go to onCmdException, which also ends loading.
 		finishLoading();
 	}
 }
