@@ -209,8 +209,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	}
 	
 	/**
-	 * browseNum is parsed even when it is null, so a missing or non-numeric count throws
-	 * NumberFormatException after the text has already been set.
+	 * browseNum is parsed even when it is null; a missing or non-numeric count leaves the
+	 * previous count in place.
 	 */
 	private void bindHeader(String residId, String logoResid, String title, String browseNum) {
 		if (title != null) {
@@ -221,7 +221,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 			browseView.setText(browseNum);
 		}
 
-		browseCount = Integer.valueOf(browseNum);
+		try {
+			browseCount = Integer.valueOf(browseNum);
+		} catch (NumberFormatException e) {
+			// keeps the previous count
+		}
 		
 		// Only "Y" and "N" change the heart icon; any other value leaves whatever icon is already
 		// shown.
