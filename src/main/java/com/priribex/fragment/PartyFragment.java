@@ -331,7 +331,7 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 
 	/**
 	 * Returns the list of shops in the last response and records the
-	 * total page count of the food list.
+	 * total page count of the list on the page shown.
 	 * 
 	 * @param result
 	 *            results of a CmdGetShopStore execution
@@ -343,7 +343,12 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 		CmdGetShopStore.Results results = (CmdGetShopStore.Results) result;
 		String totalNum = results.getTotalNum();
 		if (totalNum != null) {
-			setFoodTotalPage(Integer.parseInt(totalNum));
+			int current = this.pager.getCurrentItem();
+			if (current == 0) {
+				setFoodTotalPage(Integer.parseInt(totalNum));
+			} else if (current == 2) {
+				setFunTotalPage(Integer.parseInt(totalNum));
+			}
 		}
 
 		return results.getItems();
