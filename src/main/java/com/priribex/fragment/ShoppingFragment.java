@@ -397,13 +397,18 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
             showNoDataInfo();
         }
         refreshList();
-        // loading is cleared only here, so a failed request, which reaches the empty
-        // onCmdException, leaves it set.
+        // loading is cleared here, and in onCmdException when a request fails.
         clearLoading();
     }
 
     @Override
     public void onCmdException(Exception exp) {
+        if (!getListView().getAdapter().isEmpty()) {
+            showListViewData();
+        } else {
+            showNoDataInfo();
+        }
+        clearLoading();
     }
 
     @Override
