@@ -146,6 +146,12 @@ public class MarketMapView extends View implements View.OnTouchListener {
 			MapPin pin = (MapPin) pinMarkers.get(i);
 			pin.setScale(scale);
 		}
+		
+		s = routeMarkers.size();
+		for (int i = 0; i < s; i++) {
+			MapMarker marker = (MapMarker) routeMarkers.get(i);
+			marker.setScale(scale);
+		}
 	}
 	
 	private void init(Context context){
@@ -278,7 +284,7 @@ public class MarketMapView extends View implements View.OnTouchListener {
 		if (this.moved || this.zoomed) {
 			this.moved = false;
 			this.zoomed = false;
-		} else {
+		} else if (mapData != null) {
 
 			/* check if the pin or marker has been selected */
 			PointF point = new PointF(event.getX() + showRange.left , event.getY() + showRange.top);
