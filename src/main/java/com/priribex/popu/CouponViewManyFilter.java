@@ -43,6 +43,8 @@ public class CouponViewManyFilter extends RelativeLayout implements FilterAware 
 
 	public CouponViewManyFilter(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.itemData = new LinkedList();
+		this.itemsByRegion = new SparseArray();
 		initViews(context);
 	}
 
