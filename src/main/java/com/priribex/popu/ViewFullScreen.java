@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 import com.priribex.R;
 import com.priribex.adapter.TextChoiceAdapter;
 
+import java.util.Arrays;
+
 /**
  * Single list panel whose labels and values are parallel arrays.
  */
@@ -57,13 +59,13 @@ public class ViewFullScreen extends RelativeLayout implements FilterAware{
 		    mInflater.inflate(R.layout.view_distance, this, true);
 		    listView = (ListView) findViewById(R.id.listView);
 		    
-		    adapter = new TextChoiceAdapter(context, labels,
+		    adapter = new TextChoiceAdapter(context, labels != null ? Arrays.asList(labels) : null,
 						getResources().getColor(R.color.gray),
 						getResources().getColor(R.color.popu_left_color));
 
-		    // labels must be non-null and selectedIndex within range, which the XML constructors
-		    // cannot meet because labels stays null.
-		    selectedLabel = labels[selectedIndex];
+		    // selectedIndex must be within range when labels is set; the XML constructors
+		    // leave labels null, so no label is selected then.
+		    selectedLabel = labels != null ? labels[selectedIndex] : null;
 		    
 		    if(initialValue != null){
 			    for(int i=0; i<values.length; i++){
