@@ -42,6 +42,9 @@ public class ViewManyFilter extends RelativeLayout implements FilterAware {
 
 	public ViewManyFilter(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.regionData = new ArrayList();
+		this.itemData = new LinkedList();
+		this.itemsByRegion = new SparseArray();
 		initViews(context);
 	}
 
