@@ -95,9 +95,8 @@ public class MyScrollLayout extends ViewGroup {
 			for (int i = 0; i < childCount; i++) {
 				final View childView = getChildAt(i);
 				int h = childView.getMeasuredHeight();
-				// Centers each child vertically using the bottom edge b, which assumes the top is
-				// 0.
-				int top = (b - h) / 2;
+				// Centers each child vertically within this layout's height.
+				int top = ((b - t) - h) / 2;
 				if (childView.getVisibility() != View.GONE) {
 					final int childWidth = childView.getMeasuredWidth();
 					childView.layout(childLeft, top, childLeft + childWidth, top + h);
@@ -166,6 +165,7 @@ public class MyScrollLayout extends ViewGroup {
 				if (pageListener != null) {
 					pageListener.onEdgeReached();
 				}
+				snapToPage();
 			} else { // 回到最近的一页
 				snapToPage();
 			}
