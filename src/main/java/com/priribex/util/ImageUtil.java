@@ -256,15 +256,17 @@ public class ImageUtil implements OriginalPriribex {
     }
 
     /**
-     * Crops to the top height rows; height must not exceed the source height. The source is always
-     * recycled, so callers must not use it afterwards.
+     * Crops to the top height rows; height must not exceed the source height. The source is recycled
+     * unless it is itself returned, so callers must not use it afterwards.
      */
     public static Bitmap getImageWithGivenHeight(Bitmap source, int height) {
         if (source == null) {
             return null;
         }
         Bitmap bitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), height);
-        source.recycle();
+        if (bitmap != source) {
+            source.recycle();
+        }
         return bitmap;
     }
 
