@@ -233,9 +233,11 @@ public class BrandChildBrandListView extends ExpandableListView implements AbsLi
 				float offsetX = Math.abs(upX - downX);
 				float offsetY = Math.abs(upY - downY);
 				
-				// It counts as a tap only if the finger lifts inside the header and has moved no
-				// more than the header's size.
-				if (upX <= stickyWidth
+				// It counts as a tap only if the finger goes down and lifts inside the header and
+				// has moved no more than the header's size.
+				if (downX <= stickyWidth
+    					&& downY <= stickyHeight
+    					&& upX <= stickyWidth
     					&& upY <= stickyHeight
     					&& offsetX <= stickyWidth 
     					&& offsetY <= stickyHeight) {
