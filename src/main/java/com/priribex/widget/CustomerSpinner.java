@@ -59,6 +59,11 @@ public class CustomerSpinner extends Spinner implements AdapterView.OnItemClickL
 	public boolean performClick() {
 		Context context = getContext();
 
+		items = new ArrayList();
+		for (int i = 0; i < getAdapter().getCount(); i++) {
+			items.add(String.valueOf(getAdapter().getItem(i)));
+		}
+
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.formcustomspinner, null);
 		ListView listView = (ListView) view.findViewById(R.id.formcustomspinner_list);
 
