@@ -47,9 +47,10 @@ public class MarketChildActivitiesListView extends MyListView {
             data.putString("imgWid", imgWid);
             MarketActivityDetailActivity.start(context, data);
         } else if (type.equals("B")) {//信用卡
-            // The credit card screen gets an empty id list and position 0; the item id is not
-            // passed.
-            data.putStringArrayList("couponIds", new ArrayList<>());
+            // The credit card screen gets a list holding the item id and position 0.
+            ArrayList<String> couponIds = new ArrayList<>();
+            couponIds.add(id);
+            data.putStringArrayList("couponIds", couponIds);
             data.putInt("position", 0);
             CreditCardDetailActivity.start(context, data);
         } else if (type.equals("K")) {//会员卡
