@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -47,7 +48,7 @@ public class MyBrandGridView extends LinearLayout{
         this.context = context;
         TypedArray settings = context.obtainStyledAttributes(attrs,StyleableAttrs.widgetAttrs);
         title = settings.getString(0);
-        textSize = settings.getDimension(1, 14f);
+        textSize = settings.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, getResources().getDisplayMetrics()));
         textColor = settings.getColor(2, 0x00000000);
         background = settings.getDrawable(3);
         horizontalSpacing = (int)settings.getDimension(5, 0);
@@ -79,7 +80,7 @@ public class MyBrandGridView extends LinearLayout{
 		TextView view = new TextView(context);
 		view.setPadding(10, 10, 10, 10);
 		view.setBackgroundDrawable(background);
-        view.setTextSize(textSize);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         view.setTextColor(textColor);
         view.setText(title);
         return view;
