@@ -45,10 +45,11 @@ public class MyItemizedOverlayWith3Line extends BalloonItemizedOverlay {
     }
 
     /**
-     * Despite its name this only empties the item list; populate() is not called here.
+     * Despite its name this only empties the item list and calls populate() so the overlay re-reads it.
      */
     public void createTouchListener() {
         items.clear();
+        populate();
     }
 
     @Override
