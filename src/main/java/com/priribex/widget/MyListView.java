@@ -2,6 +2,7 @@ package com.priribex.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
@@ -59,12 +60,16 @@ public abstract class MyListView extends ListView {
     }
 
     /**
-     * The context must be an Activity; otherwise activity stays null and showFooter, called right
+     * The context must be an Activity or wrap one; otherwise activity stays null and showFooter, called right
      * below, fails on the inflater.
      */
     private void init(Context context) {
-        if (context instanceof Activity) {
-            this.activity = (Activity) context;
+        Context base = context;
+        while (!(base instanceof Activity) && base instanceof ContextWrapper) {
+            base = ((ContextWrapper) base).getBaseContext();
+        }
+        if (base instanceof Activity) {
+            this.activity = (Activity) base;
         } else {
             Toast.makeText(context, "[Error] The context is not instance of activity.",
                     Toast.LENGTH_LONG).show();
