@@ -101,7 +101,7 @@ public class MySlipSwitch extends View implements View.OnTouchListener {
         float x = 0;
 
         // 背景.
-        if (touchX < (onBitmap.getWidth() / 2)) {
+        if (touching ? touchX < (onBitmap.getWidth() / 2) : !checked) {
             canvas.drawBitmap(offBitmap, matrix, paint);
         } else {
             canvas.drawBitmap(onBitmap, matrix, paint);
