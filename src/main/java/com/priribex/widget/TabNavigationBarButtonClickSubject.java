@@ -33,9 +33,14 @@ public class TabNavigationBarButtonClickSubject {
     }
 
     public void addObserver(TabNavigationBarButtonClickObserver observer) {
-        // The same object is never registered twice; two objects of one class both stay, but only
-        // the first gets events.
+        // The same object is never registered twice; a new object replaces any earlier one of its
+        // class, so the latest one gets events.
         if (!observers.contains(observer)) {
+            for (int i = observers.size() - 1; i >= 0; i--) {
+                if (observers.get(i).getClass() == observer.getClass()) {
+                    observers.remove(i);
+                }
+            }
             observers.add(observer);
         }
     }
