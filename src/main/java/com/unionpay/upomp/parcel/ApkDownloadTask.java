@@ -127,6 +127,8 @@ public class ApkDownloadTask extends AsyncTask<Integer, Integer, String> {
             }
             // 将缓冲中的数据写入
             fileOutput.flush();
+            // 安装程序需能读取该文件
+            new File(filePath).setReadable(true, false);
             // 状态提示赋值
             result = successResult;
         } catch (IOException e) {
