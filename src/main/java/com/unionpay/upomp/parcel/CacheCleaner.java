@@ -23,6 +23,9 @@ class CacheCleaner extends Thread {
 	@Override
 	public void run() {
 		File[] files = cache.cacheDir.listFiles();// 列出所有缓存文件，不过滤
+		if (files == null) {
+			return;
+		}
 		for (File file : files) {
 			file.delete();// 删除缓存文件
 		}	
