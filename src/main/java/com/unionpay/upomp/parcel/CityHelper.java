@@ -31,10 +31,10 @@ public class CityHelper {
 				break;
 			}
 
-			if (name.equals(china)) {
+			if (result == null && name.equals(china)) {
 
 				result = (CityRecord) list.get(i);
-				break;
+				continue;
 			}
 		}
 		return result;
