@@ -15,6 +15,9 @@ public class DistrictCache {
 
     public static List getCities(Context context) {
         String cityId = SharedPrefs.getValue(context, "cityId", null);
+        if (cityId == null) {
+            return new ArrayList();
+        }
         DistrictDao dao = new DistrictDao(context);
         List all = dao.queryNonEmptyDistricts(cityId);
         dao.close();
@@ -23,6 +26,9 @@ public class DistrictCache {
 
     public static List getDistricts(Context context) {
         String cityId = SharedPrefs.getValue(context, "cityId", null);
+        if (cityId == null) {
+            return new ArrayList();
+        }
         DistrictDao dao = new DistrictDao(context);
         List all = dao.queryDistrictsByCityId(cityId);
         dao.close();
