@@ -59,8 +59,8 @@ public class LayoutPage
 			}
 			else
 			{
-				currentView = FlashLayout.getAdapter(layout).getView(page, currentView,
-						content);
+				currentView = FlashLayout.getAdapter(layout).getView(page,
+						currentView == emptyView ? null : currentView, content);
 			}
 		}
 
