@@ -57,8 +57,8 @@ public class TuangouListAdapter extends BaseListAdapter {
         holder.oldPrice.setText(oldPrice);
         holder.remindTime.setText(remindTime);
         holder.discount.setText(discount);
-        // The ordered count is HTML text; a null value may throw here.
-        holder.numOrdered.setText(Html.fromHtml(numOrdered));
+        // The ordered count is HTML text; a missing value shows as empty.
+        holder.numOrdered.setText(Html.fromHtml(numOrdered == null ? "" : numOrdered));
         holder.desc.setText(desc);
         // This replaces all paint flags with strike-through alone instead of adding it to the
         // existing ones.
