@@ -110,7 +110,10 @@ public class VersionChecker {
 			// get file name 
 			File[] files = cacheDir.listFiles();
 			//边getName边取substring
-			String fileName = files[0].getName().substring(0, files[0].getName().lastIndexOf("."));
+			String fileName = files[0].getName();
+			if (fileName.lastIndexOf(".") >= 0) {
+				fileName = fileName.substring(0, fileName.lastIndexOf("."));
+			}
 			this.installPath = cacheDir.toString() + File.separator+ files[0].getName();
 			this.onInstalledCheck(fileName);
 		} else {
