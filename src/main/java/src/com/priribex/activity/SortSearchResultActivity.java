@@ -167,6 +167,13 @@ public class SortSearchResultActivity extends MyListActivity implements CmdCallb
 
 	@Override
 	public void onCmdException(Exception e) {
+		finishLoading();
+		hideLoading();
+		if (!resultListView.getAdapter().isEmpty()) {
+			showResultList();
+		} else {
+			showEmptyState();
+		}
 		
 		
 	}
