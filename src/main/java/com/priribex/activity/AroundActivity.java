@@ -448,6 +448,12 @@ public class AroundActivity extends MyListActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		Dispatcher.getInstance().removeListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onAddressCleared() {
 		this.runOnUiThread((Runnable) new GeoFailRunnable(this));
 	}
