@@ -123,10 +123,11 @@ public class BrandActivity extends AttentionListActivity implements CmdCallback{
 	public void onCmdFinishAll(List cmds) {		
 	}
 	/**
-	 * 请求出错时调用，此处不做处理
+	 * 请求出错时调用，结束加载状态，以便再次加载
 	 */
 	@Override
 	public void onCmdException(Exception e) {
+		finishLoading();
 	}
 	/**
 	 * 加载完成，显示列表
