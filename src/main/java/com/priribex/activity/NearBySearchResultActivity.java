@@ -106,6 +106,7 @@ public class NearBySearchResultActivity extends AttentionListActivity implements
 		}
 
 		showEmptyView();
+		finishLoading();
 	}
 
 	@Override
