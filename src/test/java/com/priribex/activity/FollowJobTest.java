@@ -22,12 +22,15 @@ import com.priribex.adapter.MarketAdapter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
 
 /**
  * Following: a brand, a store and the recommended brands and malls followed by the stand-in's test
@@ -199,5 +202,23 @@ public class FollowJobTest extends WithBackend {
 		}
 		await(() -> !shown(list).contains("Sunrise Plaza"));
 		assertTrue(!sunriseFollowed());
+	}
+
+	/** The follow button of the mall list's second row, drawn afresh from its entry. */
+	private static View secondMallHeart(MallActivity malls) {
+		return malls.getAdapter().getView(1, null, malls.getMyListView()).findViewById(R.id.iv_attention_image);
+	}
+
+	@Test
+	public void mallFollowThatFailedCanBeTriedAgain() throws Exception {
+		MallActivity malls = Robolectric.buildActivity(MallActivity.class).setup().get();
+		await(() -> malls.getMyListView().getItemCount() > 1);
+		server.stop();
+		secondMallHeart(malls).performClick();
+		idleUntil(((Set<?>) field(malls.getAdapter(), "pendingIds"))::isEmpty, 5000);
+		server = BackendServer.start(0);
+		System.setProperty("priribex.server", server.url());
+		secondMallHeart(malls).performClick();
+		await(() -> !secondMallHeart(malls).hasOnClickListeners());
 	}
 }
