@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.priribex.R;
 import com.priribex.WithBackend;
@@ -23,6 +24,7 @@ import com.priribex.activity.movie.MovieChannelDistrictMovieTicketConfirmOrderAc
 import com.priribex.activity.movie.MovieChannelIndexChannelActivity;
 import com.priribex.activity.movie.MovieChannelMovieOrderActivity;
 import com.priribex.activity.user.UserOrderDetailActivity;
+import com.unionpay.upomp.parcel.SharedPrefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -171,6 +173,15 @@ public class MovieSeatsAndOrdersJobTest extends WithBackend {
 		await(() -> find(shows, "21:00") != null);
 		assertEquals("Paper Tigers", ((TextView) times.findViewById(R.id.text_movie_name_id)).getText().toString());
 		assertNotNull(find(shows, "21:00"));
+	}
+
+	@Test
+	public void aFilmNoCinemaOfTheCityShowsKeepsItsSynopsisShown() throws Exception {
+		SharedPrefs.putValue(RuntimeEnvironment.getApplication(), "cityId", "3");
+		MallHotMovieInfoActivity info = open(MallHotMovieInfoActivity.class, intent(MallHotMovieInfoActivity.class).putExtra("filmId", "7003"));
+		ViewFlipper states = (ViewFlipper) info.findViewById(R.id.vf_listView);
+		await(() -> info.findViewById(R.id.tv_movie_info_text) != null);
+		assertEquals(1, states.getDisplayedChild());
 	}
 
 	@Test
