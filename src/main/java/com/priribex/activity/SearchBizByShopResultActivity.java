@@ -79,6 +79,12 @@ public class SearchBizByShopResultActivity extends AttentionListActivity
 
 	@Override
 	public void onCmdException(Exception e) {
+		if (!getMyListView().getAdapter().isEmpty()) {
+			showList();
+		} else {
+			showEmptyView();
+		}
+		finishLoading();
 	}
 
 	@Override
