@@ -448,6 +448,9 @@ public class IndexChannelActivity extends MyActivity
   protected void onDestroy()
   {
     super.onDestroy();
+    TabNavigationBarButtonClickSubject.getInstance().removeObserver(this);
+    CityChangedSubject.getInstance().removeObserver(this);
+    Dispatcher.getInstance().removeListener(this);
     this.active = false;
   }
 
