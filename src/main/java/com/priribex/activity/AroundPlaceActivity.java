@@ -146,6 +146,12 @@ public class AroundPlaceActivity extends MyListActivity implements ResultListene
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		CityChangedSubject.getInstance().removeObserver(this);
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is the back key; it opens the quit dialog on the parent activity and consumes
 		// the event.
