@@ -266,6 +266,12 @@ public class TopicActivity extends MyListActivity implements CityChangedObserver
 		listItems = new ArrayList();
 		CityChangedSubject.getInstance().addObserver(this);		
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		CityChangedSubject.getInstance().removeObserver(this);
+	}
 	
 	/**
 	 * 按键处理
