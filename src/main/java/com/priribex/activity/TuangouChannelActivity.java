@@ -348,6 +348,13 @@ public class TuangouChannelActivity extends MyListActivity implements CityChange
 		
 		loadCategories();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		CityChangedSubject.getInstance().removeObserver(this);
+		TabNavigationBarButtonClickSubject.getInstance().removeObserver(this);
+	}
 	
 	/**
 	 * 初始化团购类别
