@@ -1,17 +1,21 @@
 package com.priribex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.priribex.activity.ChangeCityActivity;
 import com.priribex.activity.MainActivity;
+import com.priribex.activity.PictureActivity;
 import com.priribex.activity.RegisterGainAuthCodeActivity;
 import com.priribex.activity.RegisterSetPasswordActivity;
 import com.priribex.activity.RegisterSubmitAuthCodeActivity;
@@ -114,8 +118,16 @@ public class AccountInfoJobTest extends WithBackend {
 		Intent account = submit(setPassword, R.id.put_in_new_pw, "secret1", R.id.button_next);
 		assertEquals(SetAccountNumberInfoActivity.class.getName(), account.getComponent().getClassName());
 
-		fillAccount(Robolectric.buildActivity(SetAccountNumberInfoActivity.class, account).setup().get(),
-				R.id.user_name_id, R.id.set_account_all_button_id, com.priribex.activity.login.LoginActivity.class);
+		Activity info = Robolectric.buildActivity(SetAccountNumberInfoActivity.class, account).setup().get();
+		// A head picture whose crop returns no picture keeps the pop-up open.
+		info.findViewById(R.id.head_image_id).performClick();
+		PictureActivity picture = Robolectric.buildActivity(PictureActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+		picture.findViewById(R.id.btn_photo_ablum).performClick();
+		shadowOf(picture).receiveResult(shadowOf(picture).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		shadowOf(picture).receiveResult(shadowOf(picture).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtras(new Bundle()));
+		assertFalse(picture.isFinishing());
+
+		fillAccount(info, R.id.user_name_id, R.id.set_account_all_button_id, com.priribex.activity.login.LoginActivity.class);
 	}
 
 	/** The start-up's MC_Base row (BaseDao2) is the user record that DatabaseHelper reads and writes. */
