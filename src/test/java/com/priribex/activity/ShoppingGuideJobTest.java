@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ViewFlipper;
 
 import com.priribex.PriribexActivity;
 import com.priribex.R;
@@ -50,6 +51,11 @@ public class ShoppingGuideJobTest extends WithBackend {
 		SearchBizByShopResultActivity brands = openList(SearchBizByShopResultActivity.class, found);
 		assertEquals(1, brands.getAdapter().getCount());
 		assertTrue(String.valueOf(brands.getAdapter().getItem(0)).contains("Golden Noodle House"));
+
+		// Without the backend the search ends on the empty page, not the loading one.
+		server.stop();
+		ViewFlipper pages = (ViewFlipper) Robolectric.buildActivity(SearchBizByShopResultActivity.class, found).setup().get().findViewById(R.id.vf_listView);
+		await(() -> pages.getDisplayedChild() == 2);
 	}
 
 	@Test
