@@ -145,7 +145,7 @@ implements CmdCallback {
 
 	@Override
 	public void onCmdException(Exception exception) {
-
+		showEmpty();
 	}
 
 	@Override
