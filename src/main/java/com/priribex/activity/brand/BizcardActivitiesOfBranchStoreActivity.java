@@ -149,7 +149,7 @@ implements CmdCallback {
 
 	@Override
 	public void onCmdException(Exception exception) {
-
+		showEmpty();
 	}
 
 	@Override
