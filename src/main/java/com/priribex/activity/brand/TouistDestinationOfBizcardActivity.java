@@ -141,7 +141,7 @@ public class TouistDestinationOfBizcardActivity extends MyActivity implements Cm
 
 	@Override
 	public void onCmdException(Exception e) {
-		
+		showEmpty();
 	}
 
 	@Override
