@@ -142,7 +142,7 @@ public class TouistDestinationOfBranchStoreActivity extends MyActivity implement
 
 	@Override
 	public void onCmdException(Exception e) {
-		
+		showEmpty();
 	}
 
 	@Override
