@@ -221,7 +221,9 @@ public class BizcardCardsOfBizcardActivity extends MyActivity implements CmdCall
 	}
 	@Override
 	public void onCmdException(Exception e) {
-		
+		if (dataList.isEmpty()) {
+			showEmpty();
+		}
 	}
 
 	@Override
