@@ -125,7 +125,7 @@ public class CreditCardListOfBizcardActivity extends MyActivity implements CmdCa
 
 	@Override
 	public void onCmdException(Exception e) {
-		
+		showEmpty();
 	}
 
 	@Override
