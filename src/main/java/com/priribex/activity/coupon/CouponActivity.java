@@ -631,6 +631,12 @@ public class CouponActivity extends MyListActivity implements CmdCallback {
 
     @Override
     public void onCmdException(Exception ce) {
+        if (!getMyListView().getAdapter().isEmpty()) {
+            showContent();
+        } else {
+            showEmpty();
+        }
+        finishLoading();
     }
     
   //展示过程中
