@@ -187,6 +187,12 @@ public class CouponBizcardsActivity extends MyListActivity implements CmdCallbac
 
     @Override
     public void onCmdException(Exception ce) {
+        if (!getMyListView().getAdapter().isEmpty()) {
+            showContent();
+        } else {
+            showEmpty();
+        }
+        finishLoading();
     }
 
     @Override
