@@ -165,7 +165,13 @@ public class CreditCardChildListOfBizcardActivity extends MyListActivity impleme
 	
 	@Override
 	public void onCmdException(Exception e) {
-		
+		if (!getMyListView().getAdapter().isEmpty()) {
+			showContent();
+		} else {
+			showEmpty();
+		}
+		finishLoading();
+		finishRefresh();
 	}
 
 	@Override
