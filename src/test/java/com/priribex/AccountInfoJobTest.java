@@ -64,8 +64,8 @@ public class AccountInfoJobTest extends WithBackend {
 		return nextStarted(activity);
 	}
 
-	/** Empty nickname refused; a filled one saved, then the screen goes on to the given login screen. */
-	private void fillAccount(Activity account, int nicknameId, int buttonId, Class<?> next) {
+	/** Empty nickname refused; a filled one saved, then the screen goes on to the given login screen; the saved profile. */
+	private JSONObject fillAccount(Activity account, int nicknameId, int buttonId, Class<?> next) {
 		account.findViewById(buttonId).performClick();
 		assertEquals(account.getString(R.string.account_put_in_nickname_error), toastText());
 		assertNull(shadowOf(account).getNextStartedActivity());
@@ -73,6 +73,7 @@ public class AccountInfoJobTest extends WithBackend {
 		JSONObject profile = post("GET_USERINFO", "{\"gid\":\"" + account.getIntent().getStringExtra("userRegisterSubmitGid") + "\"}");
 		assertEquals("Ann", profile.optString("nickname"));
 		assertEquals("2", profile.optString("cityId"));
+		return profile;
 	}
 
 	private JSONObject post(String cmd, String params) {
@@ -127,7 +128,9 @@ public class AccountInfoJobTest extends WithBackend {
 		shadowOf(picture).receiveResult(shadowOf(picture).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtras(new Bundle()));
 		assertFalse(picture.isFinishing());
 
-		fillAccount(info, R.id.user_name_id, R.id.set_account_all_button_id, com.priribex.activity.login.LoginActivity.class);
+		// The new member's record has no gender yet, which the form shows as female (0); that is what is saved.
+		JSONObject profile = fillAccount(info, R.id.user_name_id, R.id.set_account_all_button_id, com.priribex.activity.login.LoginActivity.class);
+		assertEquals("0", profile.optString("gender"));
 	}
 
 	/** The start-up's MC_Base row (BaseDao2) is the user record that DatabaseHelper reads and writes. */

@@ -2,6 +2,7 @@ package com.priribex.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +157,20 @@ public class CardsCouponsCreditCardsJobTest extends WithBackend {
 		await(() -> benefits.getChildCount() > 0);
 		benefits.getChildAt(0).performClick();
 		assertEquals(CardMemberBinefitActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void withTheServerDownACardsBenefitShowsItsErrorAndItsOwnerOpensNothing() {
+		server.stop();
+		server = null;
+		CardMemberBinefitActivity benefit = Robolectric.buildActivity(CardMemberBinefitActivity.class,
+				new Intent().putExtra("pid", "1")).setup().get();
+		ViewFlipper flipper = (ViewFlipper) benefit.findViewById(R.id.view_flipper_id);
+		await(() -> flipper.getDisplayedChild() == 2);
+		MemberCardDetailActivity card = Robolectric.buildActivity(MemberCardDetailActivity.class,
+				new Intent().putExtra("cardId", "11002")).setup().get();
+		card.findViewById(R.id.include_tip_layout_id).performClick();
+		assertNull(shadowOf(card).getNextStartedActivity());
 	}
 
 	@Test
