@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ImageView;
 
@@ -23,6 +24,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -92,6 +94,10 @@ public class CollectJobTest extends WithBackend {
 			Activity reopened = open(screen, s[1], s[2], "imgHit", "200", "imgWid", "200", "bizcardId", "1002");
 			await(() -> mark(reopened, R.id.praise_image_id) == R.drawable.already_praise);
 			assertEquals(s[0], R.drawable.already_collect_pin, mark(reopened, R.id.collect_image_id));
+			// A tap on the kept mark asks to take it off.
+			Dialog before = ShadowDialog.getLatestDialog();
+			reopened.findViewById(R.id.collect_image_id).performClick();
+			assertTrue(s[0], ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
 		}
 
 		MemberCardDetailActivity card = open(MemberCardDetailActivity.class, "cardId", "11001");
