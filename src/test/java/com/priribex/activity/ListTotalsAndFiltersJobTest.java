@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.priribex.PriribexActivity;
 import com.priribex.R;
@@ -26,6 +27,7 @@ import com.priribex.vo.PreferenceUtil;
 import com.priribex.widget.MyListView;
 import com.unionpay.upomp.parcel.SharedPrefs;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -38,7 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The list rules the screens rest on: a total taken from the answer lets the rows in, a filter
- * replaces the rows with the chosen ones, and a list scrolled to its end shows the next page.
+ * replaces the rows with the chosen ones, a list scrolled to its end shows the next page, and a
+ * retry after a network error shows its text and asks for the same page again.
  */
 public class ListTotalsAndFiltersJobTest extends WithBackend {
 	private static Set<Object> column(MyListView list, String key) {
@@ -88,6 +91,24 @@ public class ListTotalsAndFiltersJobTest extends WithBackend {
 		new FloorFilterListener(guide).onSelected("2", "2F");
 		await(() -> stores.getDataCount() == 2);
 		assertEquals(Collections.singleton("2"), column(stores, "floor_id"));
+	}
+
+	@Test
+	public void aRetryAfterANetworkErrorListsTheFirstPage() throws Exception {
+		PriribexActivity start = Robolectric.buildActivity(PriribexActivity.class).setup().get();
+		await(() -> shadowOf(start).peekNextStartedActivity() != null);
+		PreferenceUtil.putString(start, "cityId", "10");
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("priribex.server", "http://127.0.0.1:" + closed.getLocalPort());
+		MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
+		TextView error = (TextView) market.findViewById(R.id.mall_text_no_data);
+		await(() -> market.getString(R.string.net_work_error).equals(error.getText().toString()));
+		assertTrue(error.isShown());
+		System.setProperty("priribex.server", server.url());
+		error.performClick();
+		MyListView malls = (MyListView) market.findViewById(R.id.lv_market_child_mall_list);
+		await(() -> malls.getDataCount() > 0);
 	}
 
 	/** Drags the list up until its last row shows and lets it come to rest there. */
