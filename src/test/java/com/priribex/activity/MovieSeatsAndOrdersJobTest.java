@@ -3,6 +3,7 @@ package com.priribex.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -168,6 +169,12 @@ public class MovieSeatsAndOrdersJobTest extends WithBackend {
 		final View shows = times.findViewById(R.id.linear_layout_seat_id);
 		await(() -> gallery.getAdapter() != null && find(shows, "19:30") != null);
 		assertNotNull(find(shows, "19:30"));
+		// Another date's times replace the first date's, and only that date stays marked.
+		ViewGroup dates = (ViewGroup) times.findViewById(R.id.relative_movie_date_layout);
+		View today = ((ViewGroup) dates.getChildAt(0)).getChildAt(0);
+		((ViewGroup) dates.getChildAt(1)).getChildAt(0).performClick();
+		await(() -> find(shows, "14:00") != null);
+		assertEquals(R.drawable.movie_seat_info_show_date_normal, shadowOf(today.getBackground()).getCreatedFromResId());
 
 		gallery.setSelection(1);
 		await(() -> find(shows, "21:00") != null);
