@@ -22,8 +22,12 @@ public class MapPinClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		bundle.putString("mapTitle", activity.cinemaName);
 		bundle.putString("mapAddress", activity.cinemaAddr);
-		bundle.putDouble("lon", Double.valueOf(activity.cinemaLon));
-		bundle.putDouble("lat", Double.valueOf(activity.cinemaLat));
+		try {
+			bundle.putDouble("lon", Double.valueOf(activity.cinemaLon));
+			bundle.putDouble("lat", Double.valueOf(activity.cinemaLat));
+		} catch (NumberFormatException e) {
+			return;
+		}
 		BaiduMapActivity.start(activity, bundle);
 	}
 }
