@@ -22,8 +22,12 @@ public class ConfirmOrderMapClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		bundle.putString("mapTitle", activity.districtCinemasName);
 		bundle.putString("mapAddress", activity.districtCinemasAddr);
-		bundle.putDouble("lon", Double.valueOf(activity.districtCinemasLon));
-		bundle.putDouble("lat", Double.valueOf(activity.districtCinemasLat));
+		try {
+			bundle.putDouble("lon", Double.valueOf(activity.districtCinemasLon));
+			bundle.putDouble("lat", Double.valueOf(activity.districtCinemasLat));
+		} catch (NumberFormatException e) {
+			return;
+		}
 		BaiduMapActivity.start(activity, bundle);
 	}
 }
