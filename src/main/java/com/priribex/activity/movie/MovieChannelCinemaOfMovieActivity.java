@@ -613,16 +613,19 @@ public class MovieChannelCinemaOfMovieActivity extends MallHotActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 			case R.id.view_right_layout_icon:
-				// The map opens only when both coordinates are present. Double.valueOf throws
-				// NumberFormatException if either string is not numeric.
+				// The map opens only when both coordinates are present and numeric.
 				if (cinemaLon == null || cinemaLat == null) {
 					return;
 				}
 				Bundle bundle = new Bundle();
 				bundle.putString("mapTitle", cinemaName);
 				bundle.putString("mapAddress", cinemaAddress);
-				bundle.putDouble("lon", Double.valueOf(cinemaLon == null ? "0" : cinemaLon));
-				bundle.putDouble("lat", Double.valueOf(cinemaLat == null ? "0" : cinemaLat));
+				try {
+					bundle.putDouble("lon", Double.valueOf(cinemaLon == null ? "0" : cinemaLon));
+					bundle.putDouble("lat", Double.valueOf(cinemaLat == null ? "0" : cinemaLat));
+				} catch (NumberFormatException e) {
+					return;
+				}
 				BaiduMapActivity.start(this, bundle);
 				break;
 			default:
