@@ -61,7 +61,7 @@ public class CmdGetBizcardNewstores implements Command {
 			// A JSONException from a non-object element leaves results with its initial empty list
 			// and null totalNum. Items built so far are dropped, not delivered.
 			try {
-				int len = jsonArray.length();
+				int len = jsonArray == null ? 0 : jsonArray.length();
 				Items item;
 				for (int i = 0; i < len; i++) {
 					item = new Items();
