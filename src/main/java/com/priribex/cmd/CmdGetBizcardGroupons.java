@@ -62,7 +62,7 @@ public class CmdGetBizcardGroupons implements Command {
 			// listener then gets an empty item list and a null totalNum, and items parsed before
 			// the bad element are discarded.
 			try {
-				int len = jsonArray.length();
+				int len = jsonArray == null ? 0 : jsonArray.length();
 				Items item;
 				for (int i = 0; i < len; i++) {
 					item = new Items();
