@@ -66,7 +66,7 @@ public class CmdGetShopCreditcardStores implements Command {
 		// If an element is not a JSON object, parsing stops and the catch runs. The Results then
 		// keeps its defaults: a null totalNum and name and an empty item list.
 		try {
-			int len = itemsArr.length();
+			int len = itemsArr == null ? 0 : itemsArr.length();
 			for (int i = 0; i < len; i++) {
 				items = new Items();
 				jsonObject = itemsArr.getJSONObject(i);
