@@ -50,9 +50,8 @@ public class CmdGetStoreNewstores implements Command {
             // items and a null totalNum.
             CmdGetStoreNewstores.Results results = new CmdGetStoreNewstores.Results();
             try {
-                // A missing "items" array raises a NullPointerException, which the catch below
-                // does not handle.
-                int len = json.length();
+                // A missing "items" array is read as an empty list.
+                int len = json == null ? 0 : json.length();
                 for (int i = 0; i < len; i++) {
                     CmdGetStoreNewstores.Items item = new CmdGetStoreNewstores.Items();
                     JSONObject jitem = json.getJSONObject(i);
