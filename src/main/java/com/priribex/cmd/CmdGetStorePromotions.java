@@ -65,9 +65,8 @@ public class CmdGetStorePromotions implements Command {
 			List itemList = new ArrayList();
 
 			try {
-				// There is no null check on itemArray here, so a reply without "items" throws
-				// NullPointerException.
-				int itemCount = itemArray.length();
+				// A reply without "items" is read as an empty list.
+				int itemCount = itemArray == null ? 0 : itemArray.length();
 				for (int i = 0; i < itemCount; i++) {
 					CmdGetStorePromotions.Items item = new CmdGetStorePromotions.Items();
 					JSONObject itemObj = itemArray.getJSONObject(i);
