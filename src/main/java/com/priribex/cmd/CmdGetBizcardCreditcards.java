@@ -69,9 +69,8 @@ public class CmdGetBizcardCreditcards implements Command {
 			CmdGetBizcardCreditcards.Results ret = new CmdGetBizcardCreditcards.Results();
 
 			try {
-				// A missing "items" entry makes jArray null, and the NullPointerException thrown
-				// here is not caught by the handler below.
-				int length = jArray.length();
+				// A missing "items" entry is treated as an empty list.
+				int length = jArray == null ? 0 : jArray.length();
 				for (int i = 0; i < length; i++) {
 					obj = new CmdGetBizcardCreditcards.Items();
 					JSONObject tmpObj = jArray.getJSONObject(i);					
