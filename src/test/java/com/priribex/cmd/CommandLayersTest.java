@@ -119,6 +119,14 @@ public class CommandLayersTest extends WithBackend {
     }
 
     @Test
+    public void cmdExecutorHandsARefusalWithoutItemsToItsCommandAsAnEmptyList() throws Exception {
+        System.setProperty("priribex.server", server.url());
+        sendBatch(new CmdGetStoreCreditcards(new HashMap(), callback));
+        assertEquals(Arrays.asList("GET_STORE_CREDITCARDS"), finished);
+        assertEquals(0, ((CmdGetStoreCreditcards.Results) results.get(0)).getItems().size());
+    }
+
+    @Test
     public void cmdExecutorReportsMissingNetworkAndRefusedConnection() throws Exception {
         System.setProperty("priribex.server", closedServer());
         sendBatch(new CmdGetStoreDetail(new HashMap(), callback));
