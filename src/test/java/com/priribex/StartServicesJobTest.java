@@ -16,6 +16,7 @@ import com.priribex.activity.IndexChannelActivity;
 import com.priribex.app.MyPushService;
 import com.priribex.app.MyService;
 import com.priribex.cmd.CmdCheckVersion;
+import com.priribex.util.CacheFileUtil;
 import com.priribex.widget.MyPushContentDialog;
 import com.unionpay.upomp.parcel.ResultListener;
 import com.unionpay.upomp.parcel.VersionChecker;
@@ -84,6 +85,8 @@ public class StartServicesJobTest extends WithBackend {
 
 	@Test
 	public void anOlderAppDownloadsTheNewVersion() throws Exception {
+		// A picture was saved before: the files folder holds its "pictures" folder, a name without a dot.
+		CacheFileUtil.getImageDir(RuntimeEnvironment.getApplication());
 		IndexChannelActivity index = openTab(IndexChannelActivity.class);
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.priribex.R;
 import com.priribex.WithBackend;
@@ -35,5 +36,18 @@ public class MarketChildMallFragmentActivityTest extends WithBackend {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MarketChildMallFragmentActivity.fragments[0].isHidden());
         assertFalse(MarketChildMallFragmentActivity.fragments[1].isHidden());
+    }
+
+    @Test
+    public void aMallThatCannotBeReachedStopsLoadingItsShopLists() throws Exception {
+        server.stop();
+        server = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketChildMallFragmentActivity.class)
+                .putExtra("marketChildMallId", "2001");
+        Robolectric.buildActivity(MarketChildMallFragmentActivity.class, intent).setup();
+        ViewFlipper guide = (ViewFlipper) MarketChildMallFragmentActivity.fragments[1].getView().findViewById(R.id.vf_market_child_mall_shopping_listView);
+        ViewFlipper shopping = (ViewFlipper) MarketChildMallFragmentActivity.fragments[2].getView().findViewById(R.id.vf_market_child_mall_shopping_listView);
+        // The loading view is child 0; the no-data message is child 2.
+        await(() -> guide.getDisplayedChild() == 2 && shopping.getDisplayedChild() == 2);
     }
 }
