@@ -113,10 +113,10 @@ public class StoppedVehicleRecordActivity extends Activity implements
 	 */
 	private void fillList(ArrayList data) {
 		this.violationMaps = new ArrayList();
-		selectedCount = data.size();
+		selectedCount = 0;
 		totalMoney = 0;
 
-		for (int i = 0; i < selectedCount; i++) {
+		for (int i = 0; i < data.size(); i++) {
 			CmdGetTrafficViolations.Data d = (CmdGetTrafficViolations.Data) data
 					.get(i);
 			String fee = d.getFee();
@@ -143,9 +143,12 @@ public class StoppedVehicleRecordActivity extends Activity implements
 			item.put("location", location);
 			item.put("seq", seq);
 
-			// 初始化状态为全选
-			this.selectedSeqs.add(seq);
-			this.totalMoney += itemMoney;
+			// 初始化状态为全选（已有状态的记录不可代缴）
+			if (status == null || status.length() == 0) {
+				this.selectedSeqs.add(seq);
+				this.selectedCount++;
+				this.totalMoney += itemMoney;
+			}
 
 			violationMaps.add(item);
 		}
