@@ -235,10 +235,10 @@ CmdCallback, EventListener,ReloadListener{
 			// 设置总页数
 			int num = Integer.parseInt(totalNum);
 			if (num != 0){
-				if (num % 3 == 0){
-					num = (num / 3);
+				if (num % 21 == 0){
+					num = (num / 21);
 				} else {
-					num = (num / 3) + 1;
+					num = (num / 21) + 1;
 				}
 			}
 
