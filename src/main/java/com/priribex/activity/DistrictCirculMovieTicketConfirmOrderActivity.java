@@ -253,6 +253,7 @@ public class DistrictCirculMovieTicketConfirmOrderActivity extends MyActivity im
 
     @Override
     public void onCmdException(Exception error) {
+        this.canSubmit = true;
     }
 
     boolean canSubmit = true;
