@@ -161,8 +161,8 @@ public class DistrictMovieTicketConfirmOrderActivity extends MyActivity implemen
 					WebViewActivity.start(this, b);
 				}
 			}
-			// Re-armed only when a result object arrives. A null result, or a call to
-			// onRequestError, leaves orderReady unchanged.
+			// Re-armed when a result object arrives, and in onCmdException when the request
+			// fails. A null result leaves orderReady unchanged.
 			orderReady = true ;
 		}
 	}
@@ -173,6 +173,7 @@ public class DistrictMovieTicketConfirmOrderActivity extends MyActivity implemen
 
 	@Override
 	public void onCmdException(Exception e) {
+		orderReady = true ;
 	}
     
 	
