@@ -77,6 +77,8 @@ public abstract class MemberAttentionAllActivity extends MyListActivity implemen
 
 	@Override
 	public void onCmdException(Exception ex) {
+		finishLoading();
+		finishRefresh();
 	}
 
 	@Override
