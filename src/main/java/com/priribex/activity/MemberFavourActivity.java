@@ -163,6 +163,7 @@ public class MemberFavourActivity extends MyActivity implements CmdCallback, Ref
 
 	@Override
 	public void onCmdException(Exception ex) {
+		showEmpty();
 	}
 
 	@Override
