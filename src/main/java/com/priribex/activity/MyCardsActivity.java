@@ -313,6 +313,11 @@ public class MyCardsActivity extends MyListActivity implements CmdCallback {
 
 	@Override
 	public void onCmdException(Exception ex) {
+		if(!getMyListView().getAdapter().isEmpty()) {
+			showFlipperChild(1);
+		}else {
+			showFlipperChild(2);
+		}
 	}
 
 	@Override
