@@ -181,6 +181,10 @@ public class RecommendShopOrMarketActivity extends MyActivity implements CmdCall
 
 	@Override
 	public void onCmdException(Exception e) {
+		if (attentionMaps == null) {
+			flipper.setDisplayedChild(2);
+		}
+		submitted = true;
 	}
 
 	@Override
