@@ -150,6 +150,7 @@ public class StoppedVehicleHistoryRecordActivity extends Activity implements
 
 	@Override
 	public void onCmdException(Exception e) {
+		this.showEmpty();
 	}
 
 	/**
