@@ -742,8 +742,7 @@ private void loadBizList(List bizcards) {
 
 	@Override
 	public void onCmdException(Exception e) {
-		
-		
+		showContent();
 	}
 
 	@Override
