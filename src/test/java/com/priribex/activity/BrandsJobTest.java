@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.priribex.PriribexActivity;
 import com.priribex.R;
@@ -129,5 +130,16 @@ public class BrandsJobTest extends WithBackend {
 		// The items, then open time, contact, traffic, intro and official contact.
 		assertEquals(items.size() + 5, blocks.getChildCount());
 		assertTrue(items.size() > 1);
+	}
+
+	@Test
+	public void aBrandHomeThatCannotBeReachedStopsLoading() {
+		server.stop();
+		server = null;
+		BrandHomeActivity home = Robolectric.buildActivity(BrandHomeActivity.class,
+				new Intent().putExtra("marketChildBrandId", "1001")).setup().get();
+		ViewFlipper page = (ViewFlipper) home.findViewById(R.id.vf_brand_store_home_listView);
+		// The loading view is child 0; the brand's page is child 1.
+		await(() -> page.getDisplayedChild() == 1);
 	}
 }
