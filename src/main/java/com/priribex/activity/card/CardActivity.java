@@ -658,7 +658,11 @@ public class CardActivity extends MyListActivity implements CmdCallback {
 	 */
 	@Override
 	public void onCmdException(Exception e) {
-
+		if (!getMyListView().getAdapter().isEmpty())
+			showContent();
+		else
+			showEmpty();
+		finishRefresh();
 	}
 
 	/**
