@@ -819,6 +819,7 @@ public class BrandStoreHomeActivity extends MyActivity implements CmdCallback, A
 
 	@Override
 	public void onCmdException(Exception exception) {
+		showContentView();
 	}
 
 	/**
