@@ -483,6 +483,9 @@ public class CouponBizcardsDetailActivity extends MyActivity implements  CmdCall
 
 	@Override
 	public void onCmdException(Exception ex) {
+		if (pageViews.isEmpty()) {
+			showErrorView();
+		}
 	}
 
 	@Override
