@@ -165,6 +165,12 @@ public class CouponSearchResultActivity extends MyListActivity implements CmdCal
 
 	@Override
 	public void onCmdException(Exception ex) {
+		if (false == getMyListView().getAdapter().isEmpty()) {
+			showContent();
+		} else {
+			showEmpty();
+		}
+		finishLoading();
 	}
 
 	@Override
