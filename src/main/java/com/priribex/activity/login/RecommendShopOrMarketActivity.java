@@ -133,7 +133,10 @@ overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
 }
 @Override
 public void onCmdException(Exception ex) {
-	
+	if (attentionMaps == null) {
+		flipper.setDisplayedChild(2);
+	}
+	canSubmit=true;
 }
 @Override
 public void onCmdFinishAll(List cmds) {
@@ -145,7 +148,8 @@ public void onCmdFinishAll(List cmds) {
 boolean canSubmit;
 
 /**
- * Cleared until a CmdAddBatchAttention result arrives, where it is set back to true.
+ * Cleared until a CmdAddBatchAttention result arrives or the request fails; both set it back to
+ * true.
  */
 final void submitAttention() {
 	canSubmit = false;
@@ -216,7 +220,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	attentionButton.setOnClickListener(new AttentionClickListener(this));
 	adapter=new AttentionGridAdapter(this, attentionItems);
 	gridView.setAdapter(adapter);
-	// The loading view is shown until onCmdExecuted switches the flipper.
+	// The loading view is shown until onCmdExecuted or onCmdException switches the flipper.
 	flipper.setDisplayedChild(0);
 	loadRecommendations();
 }
