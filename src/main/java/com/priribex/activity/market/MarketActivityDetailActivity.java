@@ -476,7 +476,7 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 
 	@Override
 	public void onCmdException(Exception e) {
-
+		showContent();
 	}
 
 	@Override
