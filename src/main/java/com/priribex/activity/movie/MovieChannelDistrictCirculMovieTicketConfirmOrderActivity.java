@@ -59,8 +59,8 @@ public class MovieChannelDistrictCirculMovieTicketConfirmOrderActivity extends M
 	RelativeLayout parentLayout;
 	
 	/**
-	 * This flag is set back to true once any non-null command result arrives. Nothing shown in
-	 * this file sets it to false.
+	 * This flag is set back to true once any non-null command result arrives or the request
+	 * fails. Nothing shown in this file sets it to false.
 	 */
 	boolean canSubmit = true;
 	
@@ -212,7 +212,7 @@ public class MovieChannelDistrictCirculMovieTicketConfirmOrderActivity extends M
 	 */
 	@Override
 	public void onCmdException(Exception paramException) {
-		
+		canSubmit = true;
 	}
 
 	@Override
