@@ -150,7 +150,12 @@ public class MovieChannelIndexChannelActivity extends MyListActivity implements
 
 	@Override
 	public void onCmdException(Exception e) {
-
+		if (!getMyListView().getAdapter().isEmpty()) {
+			showContent();
+		} else {
+			showEmpty();
+		}
+		finishLoading();
 	}
 
 	@Override
