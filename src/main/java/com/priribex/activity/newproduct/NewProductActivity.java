@@ -445,6 +445,12 @@ public class NewProductActivity extends MyListActivity implements CmdCallback {
 
     @Override
     public void onCmdException(final Exception e) {
+        if (getMyListView().getAdapter().isEmpty() == false) {
+            showContent();
+        } else {
+            showEmpty();
+        }
+        finishLoading();
     }
 
     @Override
