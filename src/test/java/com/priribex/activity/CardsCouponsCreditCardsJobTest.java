@@ -1,6 +1,7 @@
 package com.priribex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +86,17 @@ public class CardsCouponsCreditCardsJobTest extends WithBackend {
 		assertEquals("Chinese food", label(filter, R.id.listView2, 0));
 		assertEquals("Tea and snacks", pick(filter, R.id.listView2, 2));
 		awaitRows(cards, 1);
+	}
+
+	@Test
+	public void cardsThatCannotBeReachedStopLoading() {
+		PriribexActivity start = Robolectric.buildActivity(PriribexActivity.class).setup().get();
+		await(() -> shadowOf(start).peekNextStartedActivity() != null);
+		server.stop();
+		server = null;
+		CardActivity cards = Robolectric.buildActivity(CardActivity.class).setup().get();
+		awaitRows(cards, 0);
+		assertFalse(MyListActivity.isLoading(cards));
 	}
 
 	@Test
