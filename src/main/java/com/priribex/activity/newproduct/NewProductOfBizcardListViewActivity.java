@@ -107,6 +107,7 @@ public class NewProductOfBizcardListViewActivity extends MyActivity implements C
 
     @Override
     public void onCmdException(Exception exception) {
+        showEmpty();
     }
 
     @Override
@@ -162,7 +163,7 @@ public class NewProductOfBizcardListViewActivity extends MyActivity implements C
         adapter.notifyDataSetChanged();
 
         // Flipper child 1 holds the list and child 2 the empty view. Child 0 stays visible until
-        // the first result arrives.
+        // the first result arrives or the request fails.
         if (items != null && items.size() > 0) {
             showContent();
         } else {
