@@ -107,6 +107,7 @@ public class NewProductOfBranchShopListViewActivity extends MyActivity implement
 
     @Override
     public void onCmdException(Exception exception) {
+        showEmpty();
     }
 
     @Override
