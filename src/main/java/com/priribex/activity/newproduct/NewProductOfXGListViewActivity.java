@@ -158,7 +158,7 @@ public class NewProductOfXGListViewActivity extends MyActivity implements
 
 	public void showList() {
 		// Child indexes follow the flipper layout: 1 is the list and 2 the empty state, so child 0
-		// shows until data arrives.
+		// shows until data arrives or the request fails.
 		flipper.setDisplayedChild(1);
 	}
 
@@ -168,7 +168,7 @@ public class NewProductOfXGListViewActivity extends MyActivity implements
 
 	@Override
 	public void onCmdException(Exception ex) {
-
+		showEmptyState();
 	}
 
 	@Override
