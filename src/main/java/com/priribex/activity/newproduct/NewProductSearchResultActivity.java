@@ -143,7 +143,12 @@ public class NewProductSearchResultActivity extends MyListActivity implements
 
 	@Override
 	public void onCmdException(Exception ex) {
-
+		if (!getMyListView().getAdapter().isEmpty()) {
+			showContent();
+		} else {
+			showEmpty();
+		}
+		finishLoading();
 	}
 
 	@Override
