@@ -310,7 +310,12 @@ public class UserAddAttentionActivity extends MyListActivity implements CmdCallb
 	
 	@Override
 	public void onCmdException(Exception e) {
-		
+		if (!getMyListView().getAdapter().isEmpty()) {
+			this.showListView();
+		} else {
+			this.showEmptyView();
+		}
+		finishLoading();
 	}
 	
 	@Override
