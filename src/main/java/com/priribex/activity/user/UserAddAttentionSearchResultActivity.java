@@ -244,7 +244,14 @@ public class UserAddAttentionSearchResultActivity extends MyListActivity impleme
 	 * 執行緒的例外處理
 	 */
 	@Override
-	public void onCmdException(Exception exception) {}
+	public void onCmdException(Exception exception) {
+		if(!getMyListView().getAdapter().isEmpty()){
+			showContent();
+		}else{
+			showEmpty();
+		}
+		finishLoading();
+	}
 
 	/**
 	 * 在關注新增成功監聽者做完後執行的動作,這邊是將選到的項目的關注狀態改為Y
