@@ -301,7 +301,14 @@ public class UserAttentionActivity extends MyListActivity implements CmdCallback
 	}
 
 	@Override
-	public void onCmdException(Exception exception) {}
+	public void onCmdException(Exception exception) {
+		if(!getMyListView().getAdapter().isEmpty()){
+			showContent();
+		}else{
+			showEmpty();
+		}
+		finishLoading();
+	}
 	
 	/**
 	 * 接下新增關注成功的訊號
