@@ -213,6 +213,11 @@ public class UserCardPackageActivity extends MyListActivity implements
 
 	@Override
 	public void onCmdException(Exception exception) {
-		
+		if(!getMyListView().getAdapter().isEmpty()){
+			showContent();
+		}else{
+			showEmpty();
+		}
+		finishLoading();
 	}
 }
