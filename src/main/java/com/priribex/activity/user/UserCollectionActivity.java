@@ -190,6 +190,11 @@ public class UserCollectionActivity extends MyListActivity implements CmdCallbac
 
 	@Override
 	public void onCmdException(Exception exception) {
-		
+		if(!getMyListView().getAdapter().isEmpty()){
+			showContent();
+		}else{
+			showEmpty();
+		}
+		finishLoading();
 	}
 }
