@@ -163,7 +163,13 @@ public class UserInformationActivity extends MyListActivity implements CmdCallba
 
     @Override
     public void onCmdException(Exception e) {
-
+        if (!getMyListView().getAdapter().isEmpty()) {
+            showContent();
+        } else {
+            showEmpty();
+        }
+        finishRefresh();
+        finishLoading();
     }
 
     @Override
