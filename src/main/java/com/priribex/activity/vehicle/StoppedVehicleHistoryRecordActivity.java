@@ -175,7 +175,7 @@ public class StoppedVehicleHistoryRecordActivity extends Activity implements
 
 	@Override
 	public void onCmdException(Exception e) {
-
+		showEmpty();
 	}
 
 	@Override
@@ -184,8 +184,8 @@ public class StoppedVehicleHistoryRecordActivity extends Activity implements
 		setContentView(R.layout.stopped_vehicle_history_record);
 
 		initViews();
-		// Loading stays shown until a result arrives; with no saved user no query is sent, so it
-		// stays visible.
+		// Loading stays shown until a result arrives or the request fails; with no saved user no
+		// query is sent, so it stays visible.
 		showLoading();
 		DatabaseHelper helper = new DatabaseHelper(this);
 		UserInfo user = helper.getUserInfo();
