@@ -522,6 +522,26 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 
 	@Override
 	public void onCmdException(Exception cmdException) {
+		// As with shop results, the page shown decides which list a failure ends.
+		int pager = this.pager.getCurrentItem();
+		if (pager == 0) {
+			if (!this.foodList.getAdapter().isEmpty()) {
+				this.showListViewData(this.foodFlipper);
+			} else {
+				this.showNoDataInfo(this.foodFlipper, this.foodEmptyText);
+			}
+			this.clearFoodLoading();
+		} else if (pager == 2) {
+			if (!this.funList.getAdapter().isEmpty()) {
+				this.showListViewData(this.funFlipper);
+			} else {
+				this.showNoDataInfo(this.funFlipper, this.funEmptyText);
+			}
+			this.clearFunLoading();
+		}
+		if (channelFlipper.getDisplayedChild() == 0) {
+			channelFlipper.setDisplayedChild(2);
+		}
 	}
 
 	@Override
