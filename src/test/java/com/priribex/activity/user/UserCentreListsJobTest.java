@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.priribex.PriribexActivity;
 import com.priribex.R;
@@ -162,5 +163,15 @@ public class UserCentreListsJobTest extends WithBackend {
 		await(() -> "Y".equals(((Map) stores.getAdapter().getItem(0)).get("isAttention")));
 		list.resume();
 		assertEquals("Golden Noodle House Wangfujing", name(rows(list.get(), R.id.view_user_attention_list, 3), 2));
+	}
+
+	@Test
+	public void withTheServerDownTheAttentionListEndsOnItsEmptyPage() {
+		server.stop();
+		server = null;
+		UserAttentionActivity attention = Robolectric.buildActivity(UserAttentionActivity.class).setup().get();
+		ViewFlipper flipper = (ViewFlipper) attention.findViewById(R.id.view_flipper);
+		// The loading view is child 0; the empty page is child 2.
+		await(() -> flipper.getDisplayedChild() == 2);
 	}
 }
