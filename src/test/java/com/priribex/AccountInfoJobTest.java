@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J10/J22: after registering, a new member's account screen (old and new) opens with the city
+ * After registering, a new member's account screen (old and new) opens with the city
  * chosen at the first launch, refuses an empty nickname and saves a filled form on the backend.
  */
 public class AccountInfoJobTest extends WithBackend {

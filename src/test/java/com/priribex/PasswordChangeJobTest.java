@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J09: the account screen changes the member's password; the new one then logs in on both login screens. */
+/** The account screen changes the member's password; the new one then logs in on both login screens. */
 public class PasswordChangeJobTest extends WithBackend {
 	private static Intent oldLogin(String password) {
 		return next(logIn(MEMBER, password));

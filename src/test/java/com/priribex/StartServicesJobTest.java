@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.BackendServer;
 
-/** J16: as the app starts, its push service shows a message, crash logs reach the backend and a newer version is offered. */
+/** As the app starts, its push service shows a message, crash logs reach the backend and a newer version is offered. */
 public class StartServicesJobTest extends WithBackend {
 	private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 

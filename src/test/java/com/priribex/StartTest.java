@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J01: the start sends its batch, guides a first run to a city and opens the five channels. */
+/** The start sends its batch, guides a first run to a city and opens the five channels. */
 public class StartTest extends WithBackend {
 	private static void swipeLeft(GuideActivity guide) {
 		View root = guide.findViewById(R.id.layout_guide);

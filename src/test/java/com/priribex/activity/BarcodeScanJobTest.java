@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J05: 扫码有礼 on the coupon tab; its 1D and 2D scans reach the scanner the manifest declares and,
+ * 扫码有礼 on the coupon tab; its 1D and 2D scans reach the scanner the manifest declares and,
  * with a code set, open the same barcode page as manual entry; with none, the scan is cancelled.
  * SortActivity's scan icon reaches the same scanner and opens the same page.
  */

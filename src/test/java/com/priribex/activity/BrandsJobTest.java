@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J18: the brand list by category and letter, a bizcard's branch shops by district, nearby branch
+ * The brand list by category and letter, a bizcard's branch shops by district, nearby branch
  * shops of a brand, and a store's home.
  */
 public class BrandsJobTest extends WithBackend {

@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J19 member cards, J20 coupons, J21 credit-card offers: the category filters offer the
+ * Member cards, coupons and credit-card offers: the category filters offer the
  * sub-categories the brand screen stored, the coupon filters narrow the list, a card's benefit
  * shows its QR code, and a credit-card offer opens its detail.
  */

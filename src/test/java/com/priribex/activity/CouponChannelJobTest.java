@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J02: the coupon tab shows the city's ads, its hot coupons and a coupon search; a coupon's action
+ * The coupon tab shows the city's ads, its hot coupons and a coupon search; a coupon's action
  * button does what its type says; a store's coupon item lists the store's coupons.
  */
 public class CouponChannelJobTest extends WithBackend {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J03: after the start, a category's coupons are listed, then only those of one district; the
+ * After the start, a category's coupons are listed, then only those of one district; the
  * coupon list narrows to a district of the city, and a row opens its coupon's page.
  */
 public class CouponsByCategoryJobTest extends WithBackend {

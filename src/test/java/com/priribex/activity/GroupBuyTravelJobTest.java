@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J07: the group-buy tab's categories (Food's id equals Beijing's), a destination group's
+ * The group-buy tab's categories (Food's id equals Beijing's), a destination group's
  * groupons sorted by sales and by price, the travel channel switch, and the mall channel's
  * title buttons.
  */

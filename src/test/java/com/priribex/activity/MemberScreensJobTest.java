@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J08: the mall list lists the city's malls; a card touched in my cards shows its member content;
+ * The mall list lists the city's malls; a card touched in my cards shows its member content;
  * the member pages reach the app through the "android" bridge.
  */
 public class MemberScreensJobTest extends WithBackend {

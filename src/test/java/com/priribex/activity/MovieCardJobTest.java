@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: a member activates a movie card with its code, sees its balance and orders a recharge. */
+/** A member activates a movie card with its code, sees its balance and orders a recharge. */
 public class MovieCardJobTest extends WithBackend {
 	private static void activate(ActivePriribexMovieCardInfoActivity info, String card, String code) {
 		((EditText) info.findViewById(R.id.movie_card_number_text_id)).setText(card);

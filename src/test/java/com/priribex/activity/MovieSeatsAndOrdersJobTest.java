@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J12/J24: hot movies lead to a film's cinemas, a show's seat map and its order; the channel index
+ * Hot movies lead to a film's cinemas, a show's seat map and its order; the channel index
  * lists the city's films; a cinema's film gallery shows the chosen film's times; seat and coupon
  * ticket orders show in the movie order tabs and the order detail.
  */

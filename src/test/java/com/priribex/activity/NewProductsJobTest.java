@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J25: the new products of the city are listed, searched by keyword and shown in detail. */
+/** The new products of the city are listed, searched by keyword and shown in detail. */
 public class NewProductsJobTest extends WithBackend {
 	@Test
 	public void productsAreListedSearchedAndShown() {

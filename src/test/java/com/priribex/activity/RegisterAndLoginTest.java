@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J10: a new number registers (code, password) and then logs in with that password; a password
+ * A new number registers (code, password) and then logs in with that password; a password
  * reset takes over from it; a wrong password does not log in.
  */
 public class RegisterAndLoginTest extends WithBackend {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: the share chooser hands the coupon's text to Weibo, WeChat or SMS; without the outside services nothing is sent. */
+/** The share chooser hands the coupon's text to Weibo, WeChat or SMS; without the outside services nothing is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
 

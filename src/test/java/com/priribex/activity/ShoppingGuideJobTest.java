@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J15: the shopping guide lists the city's shops, and a shop's search finds its brands by keyword;
+ * The shopping guide lists the city's shops, and a shop's search finds its brands by keyword;
  * its area button narrows the guide to a district.
  */
 public class ShoppingGuideJobTest extends WithBackend {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J06: a campaign store's sign-in succeeds and shows in the live tab, newest first; only a
+ * A campaign store's sign-in succeeds and shows in the live tab, newest first; only a
  * sign-in that wins shows the prize and its button, which opens the prize's page.
  */
 public class SignInJobTest extends WithBackend {

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J04: a district's terminals and terminal groups list their names and addresses; the branch
+ * A district's terminals and terminal groups list their names and addresses; the branch
  * shops' map shows one marker per shop, centred on the first; nearby terminals with no location
  * fix answer an empty list.
  */

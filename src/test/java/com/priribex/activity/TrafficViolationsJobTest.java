@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J14 (activity/) and J27 (activity/vehicle/): the stand-in's car, typed as a user types it, lists
+ * In activity/ and activity/vehicle/, the stand-in's car, typed as a user types it, lists
  * its unpaid violations; paying the ticked ones orders those only and opens the payment page, so
  * they leave the unpaid list and join the history, whose record opens its detail. A wrong mobile
  * and an unticked instructions box are refused.

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J23: a nearby mall opens its page; a mall's card opens its parking and route screens with the
+ * A nearby mall opens its page; a mall's card opens its parking and route screens with the
  * mall's data; a shop search in a mall lists only the shops named so; each floor of the indoor map
  * shows that floor's stores, and a tap on one shows that store.
  */

@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J26: the test member's user centre, from the index screen's user icon: attention (edit mode and
+ * The test member's user centre, from the index screen's user icon: attention (edit mode and
  * batch removal), add-attention by tab and by search, card package, collection and post-address
  * lists show the stand-in's rows, and an address added through the district choice joins its list.
  */
