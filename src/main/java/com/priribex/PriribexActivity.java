@@ -10,6 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
 import android.util.DisplayMetrics;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.priribex.activity.GuideActivity;
@@ -279,10 +281,9 @@ public class PriribexActivity extends Activity implements ResultListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// These are Window.FEATURE_NO_TITLE and WindowManager.LayoutParams.FLAG_FULLSCREEN. They
-		// must be applied before setContentView.
-		requestWindowFeature(1);
-		getWindow().setFlags(1024, 1024);
+		// Both must be applied before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		setContentView(R.layout.priribex);
 		BaseRecord record = AppUtils.findClientRecord((Context) this);

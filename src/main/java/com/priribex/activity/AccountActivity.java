@@ -199,7 +199,7 @@ public class AccountActivity extends MyActivity implements ResultListener {
 			} else {
 				hint = getString(R.string.sys_server_error);
 			}
-			Toast.makeText(this, hint, 1).show();
+			Toast.makeText(this, hint, Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -153,9 +153,8 @@ public class AroundPlaceActivity extends MyListActivity implements ResultListene
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is the back key; it opens the quit dialog on the parent activity and consumes
-		// the event.
-		if (keyCode == 4) {
+		// The back key opens the quit dialog on the parent activity and consumes the event.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AppUtils.showQuitDialog(this.getParent());
 
 			return true;

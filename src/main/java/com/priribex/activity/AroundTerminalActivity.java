@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -101,11 +102,11 @@ public class AroundTerminalActivity extends MyActivity implements
 
 	private void hideFlipper() {
 		// 8 and 0 are the View.GONE and View.VISIBLE constants.
-		this.viewFlipper.setVisibility(8);
+		this.viewFlipper.setVisibility(View.GONE);
 	}
 
 	private void showFlipper() {
-		this.viewFlipper.setVisibility(0);
+		this.viewFlipper.setVisibility(View.VISIBLE);
 	}
 
 	private void showLoadingPage() {

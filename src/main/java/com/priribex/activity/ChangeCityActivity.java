@@ -260,36 +260,36 @@ public class ChangeCityActivity extends MyActivity implements
 	// 显示 省份 正在加载
     private void showProvinceLoading() {
         // The numbers 0 and 8 are View.VISIBLE and View.GONE.
-        this.provinceListLayout.setVisibility(8);
-        this.provinceLoadingImage.setVisibility(0);
-        this.provinceLoadingText.setVisibility(8);
+        this.provinceListLayout.setVisibility(View.GONE);
+        this.provinceLoadingImage.setVisibility(View.VISIBLE);
+        this.provinceLoadingText.setVisibility(View.GONE);
     }
 	
 	// 显示 热门城市 正在加载
     private void showHotLoading() {
-        this.hotCityLayout.setVisibility(8);
-        this.hotCityLoadingImage.setVisibility(0);
-        this.hotCityLoadingText.setVisibility(8);
+        this.hotCityLayout.setVisibility(View.GONE);
+        this.hotCityLoadingImage.setVisibility(View.VISIBLE);
+        this.hotCityLoadingText.setVisibility(View.GONE);
     }
     
     // 显示 省份 无信息
     private void showProvinceEmpty() {
-        this.provinceListLayout.setVisibility(8);
-        this.provinceLoadingImage.setVisibility(8);
-        this.provinceLoadingText.setVisibility(0);
+        this.provinceListLayout.setVisibility(View.GONE);
+        this.provinceLoadingImage.setVisibility(View.GONE);
+        this.provinceLoadingText.setVisibility(View.VISIBLE);
     }
 
     // 显示 热门城市 无信息
     private void showHotEmpty() {
-        this.hotCityLayout.setVisibility(8);
-        this.hotCityLoadingImage.setVisibility(8);
-        this.hotCityLoadingText.setVisibility(0);
+        this.hotCityLayout.setVisibility(View.GONE);
+        this.hotCityLoadingImage.setVisibility(View.GONE);
+        this.hotCityLoadingText.setVisibility(View.VISIBLE);
     }
     
     // 显示 GPS 定位 城市 无信息
     private void showGpsEmptyState() {
-        this.gpsLoadingText.setVisibility(0);
-        this.gpsCityLayout.setVisibility(8);
+        this.gpsLoadingText.setVisibility(View.VISIBLE);
+        this.gpsCityLayout.setVisibility(View.GONE);
     }
     
     // 显示 GPS 定位 城市 信息
@@ -297,8 +297,8 @@ public class ChangeCityActivity extends MyActivity implements
         // Clears the old entry so repeated onResume calls do not stack GPS rows.
         this.gpsCityLayout.removeAllViews();
         this.addGpsCityView(s);
-        this.gpsLoadingText.setVisibility(8);
-        this.gpsCityLayout.setVisibility(0);
+        this.gpsLoadingText.setVisibility(View.GONE);
+        this.gpsCityLayout.setVisibility(View.VISIBLE);
     }
     
     // 添加 GPS 定位 城市
@@ -337,7 +337,7 @@ public class ChangeCityActivity extends MyActivity implements
         CityChangedSubject.getInstance().notifyObservers();
         CityHelper.saveCity(id, name, this);
         // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(getApplicationContext(), s1 + tv.getTag().toString(), 1).show();
+        Toast.makeText(getApplicationContext(), s1 + tv.getTag().toString(), Toast.LENGTH_LONG).show();
         MainActivity.start(this,null);
         finish();
     }
@@ -346,18 +346,18 @@ public class ChangeCityActivity extends MyActivity implements
     private void showProvinces(List list) 
     {
         this.addProvinceItems(list);
-        this.provinceListLayout.setVisibility(0);
-        this.provinceLoadingImage.setVisibility(8);
-        this.provinceLoadingText.setVisibility(8);
+        this.provinceListLayout.setVisibility(View.VISIBLE);
+        this.provinceLoadingImage.setVisibility(View.GONE);
+        this.provinceLoadingText.setVisibility(View.GONE);
     }
     
     // 刷新 热门城市 信息
     private void showHotCities(List list) 
     {
         this.addHotCityItems(list);
-        this.hotCityLayout.setVisibility(0);
-        this.hotCityLoadingText.setVisibility(8);
-        this.hotCityLoadingImage.setVisibility(8);
+        this.hotCityLayout.setVisibility(View.VISIBLE);
+        this.hotCityLoadingText.setVisibility(View.GONE);
+        this.hotCityLoadingImage.setVisibility(View.GONE);
     }
     
     // 添加 热门城市
@@ -376,7 +376,7 @@ public class ChangeCityActivity extends MyActivity implements
             // The city id is stored as the view id, so it must parse as an int.
             view.setId(Integer.valueOf(id));
             if (i == list.size() - 1 ) 
-                iv.setVisibility(8);
+                iv.setVisibility(View.GONE);
             this.setRowBackground(list, view, i);
             view.setOnClickListener(new ChangeCityClickListener(this));
             this.hotCityLayout.addView(view);
@@ -428,7 +428,7 @@ public class ChangeCityActivity extends MyActivity implements
             provinceTV.setText(name);
             
             if (i == lastIndex)
-                this.lastDivider.setVisibility(8);
+                this.lastDivider.setVisibility(View.GONE);
             this.setRowBackground(list, itemView, i);
             // The province row goes at child index i*2 and its city list at i*2+1. The tag records
             // that position for the expand handler, so nothing else may be inserted between them.
@@ -446,9 +446,8 @@ public class ChangeCityActivity extends MyActivity implements
     private LinearLayout createCityList(List list, int index, int lastIndex) 
     {
         LinearLayout listLayout = new LinearLayout(this.getApplicationContext());
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT; 1 is VERTICAL.
-        listLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        listLayout.setOrientation(1);
+        listLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        listLayout.setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < list.size(); i++) 
         {
             int size = list.size();
@@ -459,7 +458,7 @@ public class ChangeCityActivity extends MyActivity implements
             listLayout.addView(v);
         }
         // City lists start collapsed, and tapping the province row shows them.
-        listLayout.setVisibility(8);
+        listLayout.setVisibility(View.GONE);
         return listLayout;
     }
     
@@ -486,7 +485,7 @@ public class ChangeCityActivity extends MyActivity implements
         if (listIndex == lastProvinceIndex && index == listSize - 1)
         {
             view.setBackgroundResource(R.drawable.bg_bottom_selector);
-            divider.setVisibility(8);
+            divider.setVisibility(View.GONE);
         }
         else
             view.setBackgroundResource(R.drawable.bg_mid_selector);

@@ -112,7 +112,7 @@ public class ChooseResidenceActivity extends MyActivity {
         cityListLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         // 设置LinearLayout 的方向 1=纵向
-        cityListLayout.setOrientation(1);
+        cityListLayout.setOrientation(LinearLayout.VERTICAL);
         // 逐个生成条目，需要城市id和城市名字
         for (int i = 0; i < list.size(); i++) {
             // Holds the number of cities in this province and is passed on as areaSize.
@@ -123,7 +123,7 @@ public class ChooseResidenceActivity extends MyActivity {
             cityListLayout.addView(item);
         }
         // 设置模式为隐藏
-        cityListLayout.setVisibility(8);
+        cityListLayout.setVisibility(View.GONE);
         return cityListLayout;
     }
     /**
@@ -168,10 +168,10 @@ public class ChooseResidenceActivity extends MyActivity {
         // which the caller passes as the last index; 0 is View.VISIBLE.
         if (j == size && i == k - 1) {
             item.setBackgroundResource(R.drawable.bg_mid_selector);
-            imgDivide.setVisibility(8);
+            imgDivide.setVisibility(View.GONE);
         } else {
             item.setBackgroundResource(R.drawable.bg_mid_selector);
-            imgDivide.setVisibility(0);
+            imgDivide.setVisibility(View.VISIBLE);
         }
     }
 
@@ -195,9 +195,9 @@ public class ChooseResidenceActivity extends MyActivity {
         addProvinceRows(listArea);
         
         // 修改控件可视属性
-        loadingImage.setVisibility(8);
-        loadingText.setVisibility(8);
-        areaListLayout.setVisibility(0);
+        loadingImage.setVisibility(View.GONE);
+        loadingText.setVisibility(View.GONE);
+        areaListLayout.setVisibility(View.VISIBLE);
     }
     /**
      * 根据listArea地区列表长度和省序号 改变item的背景
@@ -249,7 +249,7 @@ public class ChooseResidenceActivity extends MyActivity {
             final int size = listArea.size() - 1;
             // 设置最后一个省的分割线显示状态Gone
             if (i == size) {
-                dividerImage.setVisibility(8);
+                dividerImage.setVisibility(View.GONE);
             }
             // 设置背景
             setRowBackground(listArea, provinceItem, i);
@@ -310,17 +310,17 @@ public class ChooseResidenceActivity extends MyActivity {
      * 显示加载布局
      */
     private void showLoading() {
-        loadingImage.setVisibility(0);//可显示
-        loadingText.setVisibility(8);//隐藏
-        areaListLayout.setVisibility(8);//不可显示
+        loadingImage.setVisibility(View.VISIBLE);//可显示
+        loadingText.setVisibility(View.GONE);//隐藏
+        areaListLayout.setVisibility(View.GONE);//不可显示
     }
     /**
      * 显示空布局
      */
     private void showEmpty() {
-        loadingImage.setVisibility(8);//不可显示
-        loadingText.setVisibility(0);//可显示
-        areaListLayout.setVisibility(8);//不可显示
+        loadingImage.setVisibility(View.GONE);//不可显示
+        loadingText.setVisibility(View.VISIBLE);//可显示
+        areaListLayout.setVisibility(View.GONE);//不可显示
     }
     /**
      * 创建界面

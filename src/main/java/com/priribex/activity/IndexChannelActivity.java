@@ -156,7 +156,7 @@ public class IndexChannelActivity extends MyActivity
       SharedPrefs.putValue(this, "cityName", paramString);
     }
     CityHelper.saveCity(cityId, paramString, this);
-    Toast.makeText(getApplicationContext(), str + paramString, 1).show();
+    Toast.makeText(getApplicationContext(), str + paramString, Toast.LENGTH_LONG).show();
   }
 
   // Offers to switch to the located city when it differs from the saved one.
@@ -282,8 +282,8 @@ public class IndexChannelActivity extends MyActivity
       int i = this.couponAds.size();
       if (i > 0)
       {
-        this.gallery.setVisibility(0);
-        this.pointsLayout.setVisibility(0);
+        this.gallery.setVisibility(View.VISIBLE);
+        this.pointsLayout.setVisibility(View.VISIBLE);
         this.pointViews = createPoints(i, this.pointsLayout);
         this.galleryAdapter = new ImageListAdapter(this.couponAds, getApplicationContext(), true);
         this.gallery.setAdapter(this.galleryAdapter);
@@ -298,8 +298,8 @@ public class IndexChannelActivity extends MyActivity
       else
       {
         // With no ads, the gallery and its dots are hidden (GONE).
-        this.gallery.setVisibility(8);
-        this.pointsLayout.setVisibility(8);
+        this.gallery.setVisibility(View.GONE);
+        this.pointsLayout.setVisibility(View.GONE);
       }
     }
   }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -174,7 +175,7 @@ public class IndustryCouponActivity extends CouponTypeActivity
     this.districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     this.districtSpinner.setAdapter(this.districtAdapter);
     this.districtSpinner.setOnItemSelectedListener(new IndustryCouponSpinnerListener(this));
-    this.districtSpinner.setVisibility(0);
+    this.districtSpinner.setVisibility(View.VISIBLE);
     this.filterView.setOnClickListener(new IndustryCouponSearchListener(this));
     List localList = DistrictCache.getDistricts(getApplicationContext());
     showDistricts(localList);

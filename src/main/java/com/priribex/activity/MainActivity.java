@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
@@ -96,7 +97,7 @@ public class MainActivity extends ActivityGroup
     super.onCreate(paramBundle);
     // Requests the custom-title feature before setContentView, since the request must come before
     // content is set.
-    requestWindowFeature(7);
+    requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
     setContentView(R.layout.main);
     this.navigationBar = new MainActivityTab(this, this);
     this.navigationBar.initView();

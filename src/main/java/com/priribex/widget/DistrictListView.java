@@ -1,5 +1,6 @@
 package com.priribex.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -31,8 +32,8 @@ public class DistrictListView extends MyListView {
 		data.putExtra("cityName", cityName);
 		data.putExtra("districtId", districtId);
 		data.putExtra("districtName", districtName);
-		// -1 is Activity.RESULT_OK. The hosting screen then closes with the extras as its result.
-		activity.setResult(-1, data);
+		// The hosting screen then closes with the extras as its result.
+		activity.setResult(Activity.RESULT_OK, data);
 		activity.finish();
 	}
 }

@@ -130,7 +130,7 @@ public class MovieChannelCinemaActivity extends ActivityGroup implements OnClick
 
         // Non-null here, because the branch above started the page if it was missing.
         View displayView = localActivityManager.getActivity(activity).getWindow().getDecorView();
-        container.addView(displayView, new LinearLayout.LayoutParams(-1, -1));
+        container.addView(displayView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override
