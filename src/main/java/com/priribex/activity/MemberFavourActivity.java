@@ -99,7 +99,7 @@ public class MemberFavourActivity extends MyActivity implements CmdCallback, Ref
 			convertView.setTag(cpnCount);
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					String couponBizcard = couponId;
 					Bundle bundle = new Bundle();
 					bundle.putString("bizcardId", couponBizcard);

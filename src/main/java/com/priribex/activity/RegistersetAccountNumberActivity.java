@@ -260,10 +260,10 @@ public class RegistersetAccountNumberActivity extends MyActivity implements
 
 	private void pickFromAlbum() {
 	    photoDialog.dismiss();
-		Intent localIntent = new Intent("android.intent.action.PICK", null);
-		localIntent.setDataAndType(
+		Intent intent = new Intent("android.intent.action.PICK", null);
+		intent.setDataAndType(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-		startActivityForResult(localIntent, 1);
+		startActivityForResult(intent, 1);
 	}
 
 	/**

@@ -810,10 +810,10 @@ public class BrandStoreHomeActivity extends MyActivity implements CmdCallback, A
 
 	@Override
 	protected void readIntentExtras() {
-		Intent localIntent = getIntent();
-		Bundle localBundle = localIntent.getExtras();
-		if (localBundle != null) {
-			this.shopId = localBundle.getString("shopId");
+		Intent intent = getIntent();
+		Bundle extras = intent.getExtras();
+		if (extras != null) {
+			this.shopId = extras.getString("shopId");
 		}
 	}
 

@@ -211,15 +211,15 @@ public class MovieChannelDistrictCirculMovieTicketConfirmOrderActivity extends M
 	 * 订单生成响应
 	 */
 	@Override
-	public void onCmdException(Exception paramException) {
+	public void onCmdException(Exception e) {
 		canSubmit = true;
 	}
 
 	@Override
-	public void onCmdExecuted(final Object paramObject) {
-		if(paramObject!=null){
-			if (paramObject instanceof OrderResult) {
-				OrderResult orderResult = (OrderResult) paramObject;
+	public void onCmdExecuted(final Object result) {
+		if(result!=null){
+			if (result instanceof OrderResult) {
+				OrderResult orderResult = (OrderResult) result;
 				//order result
 				String orderCode = orderResult.getCode();
 				// orderCode is dereferenced directly, so a null code throws.
@@ -248,7 +248,7 @@ public class MovieChannelDistrictCirculMovieTicketConfirmOrderActivity extends M
 
 	
 	@Override
-	public void onCmdFinishAll(List paramList) {
+	public void onCmdFinishAll(List cmds) {
 	}
 
 	@Override
@@ -300,9 +300,9 @@ public class MovieChannelDistrictCirculMovieTicketConfirmOrderActivity extends M
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		super.onClick(paramView);
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
 			case R.id.circul_button_minus_num:
 			{
 				// At 1 a tip dialog is shown instead of decrementing, which keeps the count at 1

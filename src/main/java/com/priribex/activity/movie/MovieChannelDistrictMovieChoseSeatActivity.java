@@ -386,10 +386,10 @@ public class MovieChannelDistrictMovieChoseSeatActivity extends MallHotActivity{
 	 * 座位数据加载结果
 	 */
 	@Override
-	protected void onDataLoaded(Object paramObject) {
-		if(paramObject!=null){
-			if (paramObject instanceof SeatQueryResult) {
-				SeatQueryResult seatQueryResult = (SeatQueryResult) paramObject;
+	protected void onDataLoaded(Object data) {
+		if(data!=null){
+			if (data instanceof SeatQueryResult) {
+				SeatQueryResult seatQueryResult = (SeatQueryResult) data;
 				String error = seatQueryResult.getError();
 				List seatItems = seatQueryResult.getSeats();
 				

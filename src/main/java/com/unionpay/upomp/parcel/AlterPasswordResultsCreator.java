@@ -15,9 +15,9 @@ public final class AlterPasswordResultsCreator implements
 	/**
 	 * Reads exactly one string, the result, so the writer must write exactly one.
 	 */
-	public CmdAlterPassword.Results createResults(Parcel paramParcel) {
+	public CmdAlterPassword.Results createResults(Parcel parcel) {
 		CmdAlterPassword.Results results = new CmdAlterPassword.Results();
-		CmdAlterPassword.Results.setResult(results, paramParcel.readString());
+		CmdAlterPassword.Results.setResult(results, parcel.readString());
 		return results;
 	}
 

@@ -14,9 +14,9 @@ public final class AppraiseResultsCreator implements
 	/**
 	 * Reads exactly one string; a writer that adds fields must change this reader too.
 	 */
-	public CmdAppraise.Results createResults(Parcel paramParcel) {
+	public CmdAppraise.Results createResults(Parcel parcel) {
 		CmdAppraise.Results results = new CmdAppraise.Results();
-		CmdAppraise.Results.setResult(results, paramParcel.readString());
+		CmdAppraise.Results.setResult(results, parcel.readString());
 		return results;
 	}
 

@@ -14,20 +14,20 @@ public final class BizcardSignInItemsCreator implements
 	 * Order is fixed: store id, store name, resid, address, total count; the writer must use the
 	 * same order or the fields shift.
 	 */
-	public CmdGetBizcardSignIn.Items createItems(Parcel paramParcel) {
-		CmdGetBizcardSignIn.Items localItems = new CmdGetBizcardSignIn.Items();
-		CmdGetBizcardSignIn.Items.assignStoreId(localItems, paramParcel.readString());
-		CmdGetBizcardSignIn.Items.assignStoreName(localItems,
-				paramParcel.readString());
-		CmdGetBizcardSignIn.Items.assignResid(localItems, paramParcel.readString());
-		CmdGetBizcardSignIn.Items.assignAddr(localItems, paramParcel.readString());
-		CmdGetBizcardSignIn.Items.assignTotalCount(localItems,
-				paramParcel.readString());
-		return localItems;
+	public CmdGetBizcardSignIn.Items createItems(Parcel parcel) {
+		CmdGetBizcardSignIn.Items items = new CmdGetBizcardSignIn.Items();
+		CmdGetBizcardSignIn.Items.assignStoreId(items, parcel.readString());
+		CmdGetBizcardSignIn.Items.assignStoreName(items,
+				parcel.readString());
+		CmdGetBizcardSignIn.Items.assignResid(items, parcel.readString());
+		CmdGetBizcardSignIn.Items.assignAddr(items, parcel.readString());
+		CmdGetBizcardSignIn.Items.assignTotalCount(items,
+				parcel.readString());
+		return items;
 	}
 
-	public CmdGetBizcardSignIn.Items[] newItemsArray(int paramInt) {
-		return new CmdGetBizcardSignIn.Items[paramInt];
+	public CmdGetBizcardSignIn.Items[] newItemsArray(int size) {
+		return new CmdGetBizcardSignIn.Items[size];
 	}
 
 	@Override

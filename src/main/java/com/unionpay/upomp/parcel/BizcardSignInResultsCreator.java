@@ -10,18 +10,18 @@ import com.priribex.cmd.CmdGetBizcardSignIn;
  */
 public final class BizcardSignInResultsCreator implements
 		Parcelable.Creator<CmdGetBizcardSignIn.Results> {
-	public CmdGetBizcardSignIn.Results createResults(Parcel paramParcel) {
-		CmdGetBizcardSignIn.Results localResults = new CmdGetBizcardSignIn.Results();
+	public CmdGetBizcardSignIn.Results createResults(Parcel parcel) {
+		CmdGetBizcardSignIn.Results results = new CmdGetBizcardSignIn.Results();
 		// The list elements are loaded with this class's class loader, so item classes must be
 		// visible to it.
-		CmdGetBizcardSignIn.Results.assignItems(localResults,
-				paramParcel.readArrayList(localResults.getClass()
+		CmdGetBizcardSignIn.Results.assignItems(results,
+				parcel.readArrayList(results.getClass()
 						.getClassLoader()));
-		return localResults;
+		return results;
 	}
 
-	public CmdGetBizcardSignIn.Results[] newResultsArray(int paramInt) {
-		return new CmdGetBizcardSignIn.Results[paramInt];
+	public CmdGetBizcardSignIn.Results[] newResultsArray(int size) {
+		return new CmdGetBizcardSignIn.Results[size];
 	}
 
 	@Override

@@ -14,18 +14,18 @@ public final class CheckAutoLoginResultsCreator implements
 	 * Order is status, user id, user name, session id, message; a change on the writing side must
 	 * be matched here.
 	 */
-	public CmdCheckAutoLogin.Results createResults(Parcel paramParcel) {
-		CmdCheckAutoLogin.Results localResults = new CmdCheckAutoLogin.Results();
-		CmdCheckAutoLogin.Results.setStatus(localResults, paramParcel.readString());
-		CmdCheckAutoLogin.Results.setUserId(localResults, paramParcel.readString());
-		CmdCheckAutoLogin.Results.setUserName(localResults, paramParcel.readString());
-		CmdCheckAutoLogin.Results.setSessionId(localResults, paramParcel.readString());
-		CmdCheckAutoLogin.Results.setMessage(localResults, paramParcel.readString());
-		return localResults;
+	public CmdCheckAutoLogin.Results createResults(Parcel parcel) {
+		CmdCheckAutoLogin.Results results = new CmdCheckAutoLogin.Results();
+		CmdCheckAutoLogin.Results.setStatus(results, parcel.readString());
+		CmdCheckAutoLogin.Results.setUserId(results, parcel.readString());
+		CmdCheckAutoLogin.Results.setUserName(results, parcel.readString());
+		CmdCheckAutoLogin.Results.setSessionId(results, parcel.readString());
+		CmdCheckAutoLogin.Results.setMessage(results, parcel.readString());
+		return results;
 	}
 
-	public CmdCheckAutoLogin.Results[] newResultsArray(int paramInt) {
-		return new CmdCheckAutoLogin.Results[paramInt];
+	public CmdCheckAutoLogin.Results[] newResultsArray(int size) {
+		return new CmdCheckAutoLogin.Results[size];
 	}
 
 	@Override

@@ -15,22 +15,22 @@ public final class CheckVersionResultsCreator implements
 	 * Order is app version, version code, intro, url, force flag; all are strings, including
 	 * version code and force flag.
 	 */
-	public CmdCheckVersion.Results createResults(Parcel paramParcel) {
-		CmdCheckVersion.Results localResults = new CmdCheckVersion.Results();
-		CmdCheckVersion.Results.setAppVersion(localResults,
-				paramParcel.readString());
-		CmdCheckVersion.Results.setVersionCode(localResults,
-				paramParcel.readString());
-		CmdCheckVersion.Results.setIntro(localResults,
-				paramParcel.readString());
-		CmdCheckVersion.Results.setUrl(localResults, paramParcel.readString());
-		CmdCheckVersion.Results.setForceFlag(localResults,
-				paramParcel.readString());
-		return localResults;
+	public CmdCheckVersion.Results createResults(Parcel parcel) {
+		CmdCheckVersion.Results results = new CmdCheckVersion.Results();
+		CmdCheckVersion.Results.setAppVersion(results,
+				parcel.readString());
+		CmdCheckVersion.Results.setVersionCode(results,
+				parcel.readString());
+		CmdCheckVersion.Results.setIntro(results,
+				parcel.readString());
+		CmdCheckVersion.Results.setUrl(results, parcel.readString());
+		CmdCheckVersion.Results.setForceFlag(results,
+				parcel.readString());
+		return results;
 	}
 
-	public CmdCheckVersion.Results[] newResultsArray(int paramInt) {
-		return new CmdCheckVersion.Results[paramInt];
+	public CmdCheckVersion.Results[] newResultsArray(int size) {
+		return new CmdCheckVersion.Results[size];
 	}
 
 	@Override

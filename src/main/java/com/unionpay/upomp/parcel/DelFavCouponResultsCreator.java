@@ -14,14 +14,14 @@ public final class DelFavCouponResultsCreator implements
 	/**
 	 * Reads exactly one string; reader and writer must stay in step.
 	 */
-	public CmdDelFavCoupon.Results createResults(Parcel paramParcel) {
+	public CmdDelFavCoupon.Results createResults(Parcel parcel) {
 		CmdDelFavCoupon.Results results = new CmdDelFavCoupon.Results();
-		CmdDelFavCoupon.Results.setResult(results, paramParcel.readString());
+		CmdDelFavCoupon.Results.setResult(results, parcel.readString());
 		return results;
 	}
 
-	public CmdDelFavCoupon.Results[] newResultsArray(int paramInt) {
-		return new CmdDelFavCoupon.Results[paramInt];
+	public CmdDelFavCoupon.Results[] newResultsArray(int size) {
+		return new CmdDelFavCoupon.Results[size];
 	}
 
 	@Override

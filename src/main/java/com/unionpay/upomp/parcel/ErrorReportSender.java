@@ -38,8 +38,8 @@ public class ErrorReportSender extends Thread {
 		// at the write below with a NullPointerException that no catch here handles.
 		String content = MyService.readErrorFile(service, fileName, context);
 		try {
-			URL localURL = new URL(url);
-			httpUrlConnection = (HttpURLConnection) localURL.openConnection();
+			URL reportUrl = new URL(url);
+			httpUrlConnection = (HttpURLConnection) reportUrl.openConnection();
 			httpUrlConnection.setDoOutput(true);
 			httpUrlConnection.setDoInput(true);
 			httpUrlConnection.setRequestMethod("POST");
