@@ -1,6 +1,5 @@
 package com.priribex.activity;
 
-import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Context;
 import android.content.Intent;
@@ -40,22 +39,22 @@ public class MainActivity extends ActivityGroup
    */
   public static final String[] tabClasses = { IndexChannelActivity.class.getName(), SignInChannelActivity.class.getName(), TuangouChannelActivity.class.getName(), MemberChannelActivity.class.getName(), SettingChannelActivity.class.getName() };
 
-  private TabSpec createTabSpec(TabHost paramTabHost, int paramInt1, int paramInt2, String paramString, Class paramClass, Bundle paramBundle)
+  private TabSpec createTabSpec(TabHost host, int labelId, int iconId, String tag, Class activityClass, Bundle extras)
   {
-    Intent localIntent = new Intent(getApplicationContext(), paramClass);
-    if (paramBundle != null)
-      localIntent.putExtras(paramBundle);
-    TabWidget localObject = paramTabHost.getTabWidget();
-    LayoutInflater localLayoutInflater = getLayoutInflater();
-    LinearLayout localLinearLayout = (LinearLayout)localLayoutInflater.inflate(R.layout.tab_indicator_index, localObject, false);
-    ImageView localImageView = (ImageView)localLinearLayout.findViewById(R.id.iv_indicator_icon);
-    TextView localTextView = (TextView)localLinearLayout.findViewById(R.id.tv_indicator_tag);
-    localImageView.setBackgroundResource(paramInt2);
-    localTextView.setText(paramInt1);
-    TabSpec localTabSpec = paramTabHost.newTabSpec(paramString);
-    localTabSpec.setIndicator(localLinearLayout);
-    localTabSpec.setContent(localIntent);
-    return localTabSpec;
+    Intent intent = new Intent(getApplicationContext(), activityClass);
+    if (extras != null)
+      intent.putExtras(extras);
+    TabWidget tabWidget = host.getTabWidget();
+    LayoutInflater inflater = getLayoutInflater();
+    LinearLayout indicator = (LinearLayout)inflater.inflate(R.layout.tab_indicator_index, tabWidget, false);
+    ImageView icon = (ImageView)indicator.findViewById(R.id.iv_indicator_icon);
+    TextView label = (TextView)indicator.findViewById(R.id.tv_indicator_tag);
+    icon.setBackgroundResource(iconId);
+    label.setText(labelId);
+    TabSpec spec = host.newTabSpec(tag);
+    spec.setIndicator(indicator);
+    spec.setContent(intent);
+    return spec;
   }
 
   private void initTabs()
@@ -74,27 +73,23 @@ public class MainActivity extends ActivityGroup
     return this.navigationBar;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     // The left and right bar buttons are forwarded to observers by the simple class name of the
     // current tab's activity, so only that tab reacts.
     case R.id.tv_navigation_left:
-      Activity localActivity2 = getCurrentActivity();
-      String str2 = localActivity2.getClass().getSimpleName();
-      TabNavigationBarButtonClickSubject.getInstance().notifyTabReselected(str2);
+      TabNavigationBarButtonClickSubject.getInstance().notifyTabReselected(getCurrentActivity().getClass().getSimpleName());
       break;
     case R.id.tv_navigation_right:
-      Activity localActivity1 = getCurrentActivity();
-      String str1 = localActivity1.getClass().getSimpleName();
-      TabNavigationBarButtonClickSubject.getInstance().notifyTabClicked(str1);
+      TabNavigationBarButtonClickSubject.getInstance().notifyTabClicked(getCurrentActivity().getClass().getSimpleName());
     }
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Requests the custom-title feature before setContentView, since the request must come before
     // content is set.
     requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
@@ -121,11 +116,11 @@ public class MainActivity extends ActivityGroup
     tabHost.setCurrentTabByTag(currentTabTag);
   }
 
-  public static void start(Context paramContext, Bundle paramBundle)
+  public static void start(Context context, Bundle extras)
   {
-    Intent localIntent = new Intent(paramContext, MainActivity.class);
-    if (paramBundle != null)
-      localIntent.putExtras(paramBundle);
-    paramContext.startActivity(localIntent);
+    Intent intent = new Intent(context, MainActivity.class);
+    if (extras != null)
+      intent.putExtras(extras);
+    context.startActivity(intent);
   }
 }
