@@ -39,27 +39,27 @@ public class IndustryActivity extends MyActivity
    */
   private List loadIndustries()
   {
-    ArrayList localArrayList = new ArrayList();
-    CategoryDao localCategoryDao = new CategoryDao(getApplicationContext());
-    List localList = localCategoryDao.queryByCategoryId(null);
-    localCategoryDao.close();
-    int i = localList.size();
+    ArrayList rows = new ArrayList();
+    CategoryDao dao = new CategoryDao(getApplicationContext());
+    List records = dao.queryByCategoryId(null);
+    dao.close();
+    int count = records.size();
     for (int j = 0; ; j++)
     {
-      if (j >= i)
-        return localArrayList;
-      CategoryRecord localCategoryRecord = (CategoryRecord)localList.get(j);
-      HashMap localHashMap = new HashMap();
-      localHashMap.put("arrow", Integer.valueOf(R.drawable.arrow2));
-      localHashMap.put("id", localCategoryRecord.getId());
-      localHashMap.put("title", localCategoryRecord.getName());
-      localArrayList.add(localHashMap);
+      if (j >= count)
+        return rows;
+      CategoryRecord record = (CategoryRecord)records.get(j);
+      HashMap row = new HashMap();
+      row.put("arrow", Integer.valueOf(R.drawable.arrow2));
+      row.put("id", record.getId());
+      row.put("title", record.getName());
+      rows.add(row);
     }
   }
 
-  public static void start(Context paramContext)
+  public static void start(Context context)
   {
-    paramContext.startActivity(new Intent(paramContext, IndustryActivity.class));
+    context.startActivity(new Intent(context, IndustryActivity.class));
   }
 
   protected int getType()
@@ -79,25 +79,25 @@ public class IndustryActivity extends MyActivity
     return R.layout.industry;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    super.onClick(paramView);
-    switch (paramView.getId())
+    super.onClick(v);
+    switch (v.getId())
     {
     case R.id.iv_search:
       this.searchView.submitSearch();
     }
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.searchButton = ((ImageView)findViewById(R.id.iv_search));
     this.industryList = ((ListView)findViewById(R.id.lv_industry));
-    String[] arrayOfString = getFromKeys();
-    int[] arrayOfInt = getToIds();
+    String[] fromKeys = getFromKeys();
+    int[] toIds = getToIds();
     this.industries = loadIndustries();
-    this.industryAdapter = new SimpleAdapter(this, this.industries, R.layout.list_industry, arrayOfString, arrayOfInt);
+    this.industryAdapter = new SimpleAdapter(this, this.industries, R.layout.list_industry, fromKeys, toIds);
     this.searchView = new MySearchView(this);
     this.searchView.initView(R.id.et_search);
     this.searchButton.setOnClickListener(this);
@@ -107,10 +107,10 @@ public class IndustryActivity extends MyActivity
 
   private String[] getFromKeys()
   {
-    String[] arrayOfString = new String[2];
-    arrayOfString[0] = "arrow";
-    arrayOfString[1] = "title";
-    return arrayOfString;
+    String[] keys = new String[2];
+    keys[0] = "arrow";
+    keys[1] = "title";
+    return keys;
   }
 
   /**
@@ -119,14 +119,14 @@ public class IndustryActivity extends MyActivity
    */
   private int[] getToIds()
   {
-    int[] arrayOfInt = new int[2];
-    arrayOfInt[0] = R.id.iv_arrow;
-    arrayOfInt[1] = R.id.tv_title;
-    return arrayOfInt;
+    int[] ids = new int[2];
+    ids[0] = R.id.iv_arrow;
+    ids[1] = R.id.tv_title;
+    return ids;
   }
 
-  public static List<Map<String, Object>> getIndustries(IndustryActivity paramIndustryActivity) {
-	  return paramIndustryActivity.industries;
+  public static List<Map<String, Object>> getIndustries(IndustryActivity activity) {
+	  return activity.industries;
   }
 
 }
