@@ -2,6 +2,7 @@ package com.priribex.activity;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Window;
 
 import com.priribex.R;
 import com.priribex.cmd.CmdGetAroundEstates;
@@ -70,7 +71,7 @@ public class AroundPlaceActivity extends MyListActivity implements ResultListene
 
 	@Override
 	protected int getType() {
-		return 1;
+		return Window.FEATURE_NO_TITLE;
 	}
 
 	@Override

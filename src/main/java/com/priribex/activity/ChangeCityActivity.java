@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -74,7 +75,7 @@ public class ChangeCityActivity extends MyActivity implements
 
 	@Override
 	protected int getType() {
-		return 7;
+		return Window.FEATURE_CUSTOM_TITLE;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.priribex.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.Toast;
@@ -53,7 +54,7 @@ public class CommentActivity extends MyActivity implements ResultListener {
 	
 	@Override
 	protected int getType() {
-		return 7;
+		return Window.FEATURE_CUSTOM_TITLE;
 	}
 
 	@Override

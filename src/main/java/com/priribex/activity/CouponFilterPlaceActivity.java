@@ -3,6 +3,7 @@ package com.priribex.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.priribex.cmd.CmdGetCoupons;
 
@@ -45,8 +46,8 @@ public class CouponFilterPlaceActivity extends CouponTypeActivity {
 	
 	@Override
 	protected int getType() {
-		// Type 7 makes CouponTypeActivity.createTitleBar build its title bar.
-		return 7;
+		// A custom title makes CouponTypeActivity.createTitleBar build its title bar.
+		return Window.FEATURE_CUSTOM_TITLE;
 	}
 
 	@Override

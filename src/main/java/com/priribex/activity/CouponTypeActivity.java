@@ -1,6 +1,7 @@
 package com.priribex.activity;
 
 import android.os.Bundle;
+import android.view.Window;
 
 import com.priribex.R;
 import com.priribex.cmd.CmdGetCoupons;
@@ -147,8 +148,8 @@ public abstract class CouponTypeActivity extends MyListActivity implements Resul
 	
 	@Override
 	protected TitleBar createTitleBar() {
-		// Only type 7 gets a title bar. Any other type returns null.
-		if (getType() == 7) {
+		// Only a custom title gets a title bar. Any other type returns null.
+		if (getType() == Window.FEATURE_CUSTOM_TITLE) {
 			return new CouponTypeTitleBar(this, this);
 		} else {
 			return null;

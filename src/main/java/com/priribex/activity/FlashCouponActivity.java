@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Toast;
 
 import com.priribex.R;
@@ -198,7 +199,7 @@ public class FlashCouponActivity extends MyActivity implements ResultListener {
 
 	@Override
 	protected int getType() {
-		return 7;
+		return Window.FEATURE_CUSTOM_TITLE;
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.ViewFlipper;
 
@@ -31,7 +32,7 @@ public class GuideActivity extends MyActivity implements View.OnTouchListener {
 
 	@Override
 	protected int getType() {
-		return 1;
+		return Window.FEATURE_NO_TITLE;
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.priribex.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.ListView;
 
 import com.priribex.R;
@@ -41,7 +42,7 @@ public class HelpActivity extends MyActivity {
 	 */
 	@Override
 	protected int getType() {
-		return 7;
+		return Window.FEATURE_CUSTOM_TITLE;
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.priribex.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.priribex.R;
 import com.priribex.cmd.CmdGetCoupons;
@@ -27,7 +28,7 @@ public class HotCouponActivity extends CouponTypeActivity {
 
 	@Override
 	protected int getType() {
-		return 7;
+		return Window.FEATURE_CUSTOM_TITLE;
 	}
 
 

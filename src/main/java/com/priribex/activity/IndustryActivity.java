@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
@@ -64,9 +65,8 @@ public class IndustryActivity extends MyActivity
 
   protected int getType()
   {
-    // Feature 7 is the window feature for a custom title. It pairs with the title bar returned
-    // below.
-    return 7;
+    // The custom title pairs with the title bar returned below.
+    return Window.FEATURE_CUSTOM_TITLE;
   }
 
   protected TitleBar createTitleBar()

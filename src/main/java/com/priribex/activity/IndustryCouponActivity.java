@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -108,7 +109,7 @@ public class IndustryCouponActivity extends CouponTypeActivity
 
   protected int getType()
   {
-    return 7;
+    return Window.FEATURE_CUSTOM_TITLE;
   }
 
   protected void handleResult(Object paramObject)

@@ -3,6 +3,7 @@ package com.priribex.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.priribex.cmd.CmdGetCoupons;
 
@@ -30,7 +31,7 @@ public class SearchCouponActivity extends CouponTypeActivity {
 	
 	@Override
 	protected int getType() {
-		return 7;
+		return Window.FEATURE_CUSTOM_TITLE;
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.priribex.R;
 import com.priribex.cmd.CmdGetShowCoupons;
@@ -232,7 +233,7 @@ public class ShowCouponActivity extends MyListActivity implements ResultListener
 
 	@Override
 	protected int getType() {
-		return 7;
+		return Window.FEATURE_CUSTOM_TITLE;
 	}
 
 	@Override

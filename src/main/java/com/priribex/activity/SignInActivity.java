@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -370,7 +371,7 @@ public class SignInActivity extends MyActivity implements ResultListener {
 
 	@Override
 	protected int getType() {
-		return 7;
+		return Window.FEATURE_CUSTOM_TITLE;
 	}
 
 	@Override

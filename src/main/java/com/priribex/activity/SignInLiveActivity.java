@@ -2,6 +2,7 @@ package com.priribex.activity;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Window;
 
 import com.priribex.R;
 import com.priribex.cmd.CmdGetSignInData;
@@ -112,7 +113,7 @@ public class SignInLiveActivity extends MyListActivity implements
 
 	@Override
 	protected int getType() {
-		return 1;
+		return Window.FEATURE_NO_TITLE;
 	}
 
 	@Override

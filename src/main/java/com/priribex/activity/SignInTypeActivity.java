@@ -1,6 +1,7 @@
 package com.priribex.activity;
 
 import android.os.Bundle;
+import android.view.Window;
 
 import com.priribex.R;
 import com.priribex.widget.MyListView;
@@ -140,7 +141,7 @@ public abstract class SignInTypeActivity extends MyListActivity implements
 	 */
 	@Override
 	protected int getType() {
-		return 7;
+		return Window.FEATURE_CUSTOM_TITLE;
 	}
 	
 	/**

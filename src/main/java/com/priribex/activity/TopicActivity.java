@@ -2,6 +2,7 @@ package com.priribex.activity;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Window;
 
 import com.priribex.R;
 import com.priribex.cmd.CmdGetHD;
@@ -183,7 +184,7 @@ public class TopicActivity extends MyListActivity implements CityChangedObserver
 	 */
 	@Override
 	protected int getType() {
-		return 1;
+		return Window.FEATURE_NO_TITLE;
 	}
 
 	/**

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Window;
 
 import com.priribex.R;
 import com.priribex.cmd.CmdGetGrouponCategory;
@@ -247,7 +248,7 @@ public class TuangouChannelActivity extends MyListActivity implements CityChange
 	 */
 	@Override
 	protected int getType() {
-		return 1;
+		return Window.FEATURE_NO_TITLE;
 	}
 
 	/**

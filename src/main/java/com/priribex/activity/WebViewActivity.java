@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 
 import com.priribex.R;
 import com.priribex.widget.MyBrowser;
@@ -76,7 +77,7 @@ public class WebViewActivity extends MyActivity {
 	 */
 	@Override
 	protected int getType() {
-		return 7;
+		return Window.FEATURE_CUSTOM_TITLE;
 	}
 
 	/**
