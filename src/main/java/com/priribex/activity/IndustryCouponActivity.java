@@ -29,30 +29,30 @@ import java.util.List;
 public class IndustryCouponActivity extends CouponTypeActivity
 {
   private String categoryId;
-  private String industryId;
+  private String districtId;
   private String industryName;
   private TextView filterView;
   private Spinner districtSpinner;
-  private List coupons;
+  private List commands;
   private ArrayAdapter districtAdapter;
-  private boolean loaded;
+  private boolean firstLoad;
   private List districtIds;
 
   /**
-   * Type "5" asks for the category's coupons within district paramString. num "-1" is sent along
+   * Type "5" asks for the category's coupons within the given district. num "-1" is sent along
    * with the current page number.
    */
-  private List loadCoupons(String paramString)
+  private List loadCoupons(String districtId)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("type", "5");
-    localHashMap.put("num", "-1");
-    localHashMap.put("c1Id", this.categoryId);
-    localHashMap.put("diId", paramString);
-    localHashMap.put("curPage", String.valueOf(getCurrentPage()));
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new CmdGetCoupons(localHashMap, this));
-    return localArrayList;
+    HashMap params = new HashMap();
+    params.put("type", "5");
+    params.put("num", "-1");
+    params.put("c1Id", this.categoryId);
+    params.put("diId", districtId);
+    params.put("curPage", String.valueOf(getCurrentPage()));
+    ArrayList cmds = new ArrayList();
+    cmds.add(new CmdGetCoupons(params, this));
+    return cmds;
   }
 
   /**
@@ -60,51 +60,51 @@ public class IndustryCouponActivity extends CouponTypeActivity
    */
   private List loadAllCoupons()
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("type", "3");
-    localHashMap.put("num", "-1");
-    localHashMap.put("c1Id", this.categoryId);
-    localHashMap.put("curPage", String.valueOf(getCurrentPage()));
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new CmdGetCoupons(localHashMap, this));
-    return localArrayList;
+    HashMap params = new HashMap();
+    params.put("type", "3");
+    params.put("num", "-1");
+    params.put("c1Id", this.categoryId);
+    params.put("curPage", String.valueOf(getCurrentPage()));
+    ArrayList cmds = new ArrayList();
+    cmds.add(new CmdGetCoupons(params, this));
+    return cmds;
   }
 
   /**
-   * Refills the spinner and the id list from paramList together so that their positions stay
+   * Refills the spinner and the id list from districts together so that their positions stay
    * aligned. The placeholder entry and the "0" id added at startup are cleared here too.
    */
-  private void showDistricts(List paramList)
+  private void showDistricts(List districts)
   {
     this.districtAdapter.clear();
     this.districtIds.clear();
-    int i = paramList.size();
+    int count = districts.size();
     for (int j = 0; ; j++)
     {
-      if (j >= i)
+      if (j >= count)
       {
         this.districtAdapter.notifyDataSetChanged();
         return;
       }
-      DistrictRecord localDistrictRecord = (DistrictRecord)paramList.get(j);
-      String districtId = localDistrictRecord.getId();
-      String districtName = localDistrictRecord.getName();
+      DistrictRecord district = (DistrictRecord)districts.get(j);
+      String districtId = district.getId();
+      String districtName = district.getName();
       this.districtIds.add(districtId);
       this.districtAdapter.add(districtName);
     }
   }
 
-  private void showError(String paramString)
+  private void reload(String loadingText)
   {
-    super.refresh(paramString, R.string.cmd_http_exception_title);
+    super.refresh(loadingText, R.string.cmd_http_exception_title);
   }
 
-  public static void start(Context paramContext, Bundle paramBundle)
+  public static void start(Context context, Bundle extras)
   {
-    Intent localIntent = new Intent(paramContext, IndustryCouponActivity.class);
-    if (paramBundle != null)
-      localIntent.putExtras(paramBundle);
-    paramContext.startActivity(localIntent);
+    Intent intent = new Intent(context, IndustryCouponActivity.class);
+    if (extras != null)
+      intent.putExtras(extras);
+    context.startActivity(intent);
   }
 
   protected int getType()
@@ -112,26 +112,26 @@ public class IndustryCouponActivity extends CouponTypeActivity
     return Window.FEATURE_CUSTOM_TITLE;
   }
 
-  protected void handleResult(Object paramObject)
+  protected void handleResult(Object result)
   {
-    if (!(paramObject instanceof CmdGetCoupons.Results))
+    if (!(result instanceof CmdGetCoupons.Results))
       return;
-    CmdGetCoupons.Results localResults = (CmdGetCoupons.Results)paramObject;
-    String str = localResults.getTotalNum();
+    CmdGetCoupons.Results results = (CmdGetCoupons.Results)result;
+    String totalNum = results.getTotalNum();
     // The total is updated only when the server sends one. A non-numeric value makes parseInt
     // throw.
-    if (str != null)
-      setTotalCount(Integer.parseInt(str));
-    this.showCoupons(localResults.getItems());
+    if (totalNum != null)
+      setTotalCount(Integer.parseInt(totalNum));
+    this.showCoupons(results.getItems());
   }
 
   protected void readIntentExtras()
   {
-    Bundle localBundle = getIntent().getExtras();
-    if (localBundle != null)
+    Bundle extras = getIntent().getExtras();
+    if (extras != null)
     {
-      this.categoryId = localBundle.getString("c1Id");
-      this.industryName = localBundle.getString("industry");
+      this.categoryId = extras.getString("c1Id");
+      this.industryName = extras.getString("industry");
     }
     // Id "0" stands for all districts and sits beside the default spinner entry. createCommands
     // treats "0" and null alike as "no district".
@@ -143,85 +143,85 @@ public class IndustryCouponActivity extends CouponTypeActivity
   {
     if (this.industryName == null)
     {
-      Bundle localBundle = getIntent().getExtras();
-      if (localBundle != null)
-        this.industryName = localBundle.getString("industry");
+      Bundle extras = getIntent().getExtras();
+      if (extras != null)
+        this.industryName = extras.getString("industry");
     }
     return this.industryName;
   }
 
   protected List createCommands()
   {
-    if ((this.industryId != null) && (!this.industryId.equals("0")))
-      this.coupons = loadCoupons(this.industryId);
+    if ((this.districtId != null) && (!this.districtId.equals("0")))
+      this.commands = loadCoupons(this.districtId);
     else
-      this.coupons = loadAllCoupons();
-    return this.coupons;
+      this.commands = loadAllCoupons();
+    return this.commands;
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    LinearLayout localLinearLayout1 = (LinearLayout)findViewById(R.id.layout_coupon_button_bar);
-    LayoutInflater localLayoutInflater = LayoutInflater.from(this);
-    localLinearLayout1.addView(localLayoutInflater.inflate(R.layout.coupon_button_bar, null));
+    super.onCreate(savedInstanceState);
+    LinearLayout buttonBar = (LinearLayout)findViewById(R.id.layout_coupon_button_bar);
+    LayoutInflater inflater = LayoutInflater.from(this);
+    buttonBar.addView(inflater.inflate(R.layout.coupon_button_bar, null));
     this.filterView = ((TextView)findViewById(R.id.tv_filter));
     this.districtSpinner = ((Spinner)findViewById(R.id.spinner_district));
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(getString(R.string.default_industry));
-    this.districtAdapter = new ArrayAdapter(this, R.layout.spinner, localArrayList);
+    ArrayList districtNames = new ArrayList();
+    districtNames.add(getString(R.string.default_industry));
+    this.districtAdapter = new ArrayAdapter(this, R.layout.spinner, districtNames);
     // The flag stays true until the first onFinish, which lets the spinner listener tell the
     // initial selection apart from a user's choice.
-    this.loaded = true;
+    this.firstLoad = true;
     this.districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     this.districtSpinner.setAdapter(this.districtAdapter);
     this.districtSpinner.setOnItemSelectedListener(new IndustryCouponSpinnerListener(this));
     this.districtSpinner.setVisibility(View.VISIBLE);
     this.filterView.setOnClickListener(new IndustryCouponSearchListener(this));
-    List localList = DistrictCache.getDistricts(getApplicationContext());
-    showDistricts(localList);
+    List districts = DistrictCache.getDistricts(getApplicationContext());
+    showDistricts(districts);
   }
 
   public void onFinish()
   {
-    this.loaded = false;
+    this.firstLoad = false;
     super.onFinish();
   }
 
-  public static Spinner getDistrictSpinner(IndustryCouponActivity paramIndustryCouponActivity)
+  public static Spinner getDistrictSpinner(IndustryCouponActivity activity)
   {
-    return paramIndustryCouponActivity.districtSpinner;
+    return activity.districtSpinner;
   }
 
-  public static String setIndustryId(IndustryCouponActivity paramIndustryCouponActivity, String paramString)
+  public static String setDistrictId(IndustryCouponActivity activity, String districtId)
   {
-    paramIndustryCouponActivity.industryId = paramString;
-    return paramString;
+    activity.districtId = districtId;
+    return districtId;
   }
 
-  public static List getDistrictIds(IndustryCouponActivity paramIndustryCouponActivity)
+  public static List getDistrictIds(IndustryCouponActivity activity)
   {
-    return paramIndustryCouponActivity.districtIds;
+    return activity.districtIds;
   }
 
-  public static void loadCouponsFor(IndustryCouponActivity paramIndustryCouponActivity, String paramString)
+  public static void loadCouponsFor(IndustryCouponActivity activity, String districtName)
   {
-    paramIndustryCouponActivity.showError(paramString);
+    activity.reload(districtName);
   }
 
-  public static String getCategoryId(IndustryCouponActivity paramIndustryCouponActivity)
+  public static String getCategoryId(IndustryCouponActivity activity)
   {
-    return paramIndustryCouponActivity.categoryId;
+    return activity.categoryId;
   }
 
-  public static boolean isLoaded(IndustryCouponActivity paramIndustryCouponActivity)
+  public static boolean isFirstLoad(IndustryCouponActivity activity)
   {
-    return paramIndustryCouponActivity.loaded;
+    return activity.firstLoad;
   }
 
-  public static ArrayAdapter getDistrictAdapter(IndustryCouponActivity paramIndustryCouponActivity)
+  public static ArrayAdapter getDistrictAdapter(IndustryCouponActivity activity)
   {
-    return paramIndustryCouponActivity.districtAdapter;
+    return activity.districtAdapter;
   }
 
 }

@@ -17,15 +17,15 @@ public class IndustryCouponSpinnerListener implements AdapterView.OnItemSelected
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		// While the loaded flag is set, selection events are ignored, so no reload starts.
-		if (IndustryCouponActivity.isLoaded(activity)) return;
+		// While the first-load flag is set, selection events are ignored, so no reload starts.
+		if (IndustryCouponActivity.isFirstLoad(activity)) return;
 		// The adapter's display name and the ID list share one index, so both lists must stay the
 		// same length and order.
 		final String districtName = (String) IndustryCouponActivity.getDistrictAdapter(activity).getItem(position);
 		
 		final List<String> districtIds = IndustryCouponActivity.getDistrictIds(activity);
 		// 初始化行政区ID
-		IndustryCouponActivity.setIndustryId(activity, districtIds.get(position));
+		IndustryCouponActivity.setDistrictId(activity, districtIds.get(position));
 		// The list is cleared before loading so old coupons are not mixed with the new district's
 		// results.
 		activity.resetList();
