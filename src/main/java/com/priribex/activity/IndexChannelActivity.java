@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -88,16 +89,16 @@ public class IndexChannelActivity extends MyActivity
   private boolean active;
 
   /**
-   * Marks only the dot at paramInt as selected and clears all the others. It does nothing before
+   * Marks only the dot at position as selected and clears all the others. It does nothing before
    * the first ad result has built the dots.
    */
-  private void selectPoint(int paramInt)
+  private void selectPoint(int position)
   {
     if (this.pointViews != null)
     {
-      int i = this.pointViews.length;
-      for (int j = 0; j < i; j++)
-        if (j == paramInt)
+      int count = this.pointViews.length;
+      for (int j = 0; j < count; j++)
+        if (j == position)
           this.pointViews[j].setSelected(true);
         else
           this.pointViews[j].setSelected(false);
@@ -105,58 +106,58 @@ public class IndexChannelActivity extends MyActivity
   }
 
   /**
-   * Rebuilds the gallery page dots, one per ad, inside paramLinearLayout. The first dot starts out
-   * selected. With paramInt 0 the result is an empty array, and nothing is selected.
+   * Rebuilds the gallery page dots, one per ad, inside layout. The first dot starts out
+   * selected. With count 0 the result is an empty array, and nothing is selected.
    */
-  private ImageView[] createPoints(int paramInt, LinearLayout paramLinearLayout)
+  private ImageView[] createPoints(int count, LinearLayout layout)
   {
-    ImageView[] arrayOfImageView = new ImageView[paramInt];
-    if ((paramLinearLayout != null) && (paramLinearLayout.getChildCount() > 0))
-      paramLinearLayout.removeAllViews();
-    float f = getResources().getDisplayMetrics().density;
+    ImageView[] points = new ImageView[count];
+    if ((layout != null) && (layout.getChildCount() > 0))
+      layout.removeAllViews();
+    float density = getResources().getDisplayMetrics().density;
     // 8dp padding on each side, rounded to pixels. At density 1.5 this is 8*1.5+0.5 = 12.5, which
     // truncates to 12px.
-    int i = (int)(f * 8.0F + 0.5F);
+    int padding = (int)(density * 8.0F + 0.5F);
     for (int j = 0; ; j++)
     {
-      if (j >= paramInt)
+      if (j >= count)
       {
-        if (paramInt > 0)
-          arrayOfImageView[0].setSelected(true);
-        return arrayOfImageView;
+        if (count > 0)
+          points[0].setSelected(true);
+        return points;
       }
-      ImageView localImageView = new ImageView(getApplicationContext());
-      localImageView.setImageResource(R.drawable.gallery_point_selector);
-      localImageView.setPadding(i, 0, i, 0);
+      ImageView point = new ImageView(getApplicationContext());
+      point.setImageResource(R.drawable.gallery_point_selector);
+      point.setPadding(padding, 0, padding, 0);
       // The loop index becomes the view id, so each dot's id equals its gallery position.
-      localImageView.setId(j);
-      paramLinearLayout.addView(localImageView);
-      arrayOfImageView[j] = localImageView;
+      point.setId(j);
+      layout.addView(point);
+      points[j] = point;
     }
   }
 
   /**
    * Saves the chosen city, notifies every city observer and shows a toast. The city record is
-   * looked up by currentCityName, not by paramString. The lookup result is used without a null
+   * looked up by currentCityName, not by cityName. The lookup result is used without a null
    * check, so the located name must match a known city.
    */
-  private void changeCity(String paramString)
+  private void changeCity(String cityName)
   {
-    SharedPrefs.putValue(getApplicationContext(), "cityName", paramString);
-    String str = getResources().getString(R.string.sys_change2city);
+    SharedPrefs.putValue(getApplicationContext(), "cityName", cityName);
+    String changedText = getResources().getString(R.string.sys_change2city);
     CityChangedSubject.getInstance().notifyObservers();
-    CityRecord localCityRecord = CityHelper.findCity(this.currentCityName, this);
+    CityRecord city = CityHelper.findCity(this.currentCityName, this);
     String savedCityId = SharedPrefs.getValue(this, "cityId", null);
-    String cityId = localCityRecord.getId();
+    String cityId = city.getId();
     // The city id and name are rewritten only when the stored id differs and a name was given.
     // saveCurrentCity below runs every time.
-    if (((savedCityId == null) || (!savedCityId.equals(cityId))) && (paramString != null))
+    if (((savedCityId == null) || (!savedCityId.equals(cityId))) && (cityName != null))
     {
       SharedPrefs.putValue(this, "cityId", cityId);
-      SharedPrefs.putValue(this, "cityName", paramString);
+      SharedPrefs.putValue(this, "cityName", cityName);
     }
-    CityHelper.saveCity(cityId, paramString, this);
-    Toast.makeText(getApplicationContext(), str + paramString, Toast.LENGTH_LONG).show();
+    CityHelper.saveCity(cityId, cityName, this);
+    Toast.makeText(getApplicationContext(), changedText + cityName, Toast.LENGTH_LONG).show();
   }
 
   // Offers to switch to the located city when it differs from the saved one.
@@ -165,11 +166,11 @@ public class IndexChannelActivity extends MyActivity
     String savedCityName = SharedPrefs.getValue(getApplicationContext(), "cityName", null);
     // Comparison uses the located name with its trailing unit character removed, because the saved
     // name is stored without it.
-    String str = stripCityUnit(this.currentCityName);
-    if (!str.equals(savedCityName))
+    String cityName = stripCityUnit(this.currentCityName);
+    if (!cityName.equals(savedCityName))
     {
-      String localString = getResources().getString(R.string.button_dialog_message, new Object[] { str });
-      new AlertDialog.Builder(this).setTitle(R.string.button_change_city).setMessage(localString).setPositiveButton(R.string.button_change, new ConfirmChannelDialogListener(this, str)).setNegativeButton(R.string.button_cancel, new DismissDialogListener(this)).create().show();
+      String message = getResources().getString(R.string.button_dialog_message, new Object[] { cityName });
+      new AlertDialog.Builder(this).setTitle(R.string.button_change_city).setMessage(message).setPositiveButton(R.string.button_change, new ConfirmChannelDialogListener(this, cityName)).setNegativeButton(R.string.button_cancel, new DismissDialogListener(this)).create().show();
     }
   }
 
@@ -179,26 +180,26 @@ public class IndexChannelActivity extends MyActivity
    */
   private List loadCouponAds()
   {
-    List localList = new ArrayList();
-    String str = SharedPrefs.getValue(getApplicationContext(), "cityId", null);
-    AdInfoDao localAdInfoDao = new AdInfoDao(this);
-    Iterator localIterator = localAdInfoDao.queryAdInfos(str, "coupon").iterator();
-    localAdInfoDao.close();
-    float f = getResources().getDisplayMetrics().density;
+    List ads = new ArrayList();
+    String cityId = SharedPrefs.getValue(getApplicationContext(), "cityId", null);
+    AdInfoDao dao = new AdInfoDao(this);
+    Iterator iterator = dao.queryAdInfos(cityId, "coupon").iterator();
+    dao.close();
+    float density = getResources().getDisplayMetrics().density;
     // Requests images sized to the screen width minus 10dp. For example, 480px wide at density 1.5
     // gives 480-15 = 465px.
-    int i = getResources().getDisplayMetrics().widthPixels - (int)(10.0F * f + 0.5F);
+    int imageWidth = getResources().getDisplayMetrics().widthPixels - (int)(10.0F * density + 0.5F);
     while (true)
     {
-      if (!localIterator.hasNext())
-        return localList;
-      AdInfo localAdInfo = (AdInfo)localIterator.next();
-      String localObject = UrlUtils.buildImageUrl(localAdInfo.getPicName(), i, getApplicationContext());
-      String mURL = localAdInfo.getTargetUrl();
-      LoginInfo localLoginInfo = new LoginInfo();
-      localLoginInfo.setName((String) localObject);
-      localLoginInfo.setToken(mURL);
-      localList.add(localLoginInfo);
+      if (!iterator.hasNext())
+        return ads;
+      AdInfo adInfo = (AdInfo)iterator.next();
+      String imageUrl = UrlUtils.buildImageUrl(adInfo.getPicName(), imageWidth, getApplicationContext());
+      String targetUrl = adInfo.getTargetUrl();
+      LoginInfo item = new LoginInfo();
+      item.setName(imageUrl);
+      item.setToken(targetUrl);
+      ads.add(item);
     }
   }
 
@@ -220,19 +221,19 @@ public class IndexChannelActivity extends MyActivity
    */
   private void requestCouponAds()
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("os", "Android");
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new CmdGetCouponAdPositions(localHashMap, this));
-    CommandRequest localCommandRequest = new CommandRequest(localArrayList, this, this);
+    HashMap params = new HashMap();
+    params.put("os", "Android");
+    ArrayList cmds = new ArrayList();
+    cmds.add(new CmdGetCouponAdPositions(params, this));
+    CommandRequest request = new CommandRequest(cmds, this, this);
     try
     {
-      localCommandRequest.send();
+      request.send();
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -240,56 +241,56 @@ public class IndexChannelActivity extends MyActivity
    * Drops the last character when it equals the city-unit string. The name must be non-null and
    * non-empty, otherwise charAt throws.
    */
-  private String stripCityUnit(String paramString)
+  private String stripCityUnit(String name)
   {
-    String str = getResources().getString(R.string.sys_city_unit);
-    if (String.valueOf(paramString.charAt(-1 + paramString.length())).equals(str))
-      paramString = paramString.substring(0, -1 + paramString.length());
-    return paramString;
+    String unit = getResources().getString(R.string.sys_city_unit);
+    if (String.valueOf(name.charAt(-1 + name.length())).equals(unit))
+      name = name.substring(0, -1 + name.length());
+    return name;
   }
 
   public void onFinish()
   {
   }
 
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
-    if (paramObject == null)
+    if (result == null)
       return;
     // For a version result, the update flow starts only when both the version and the download URL
     // are present.
-    if ((paramObject instanceof CmdCheckVersion.Results))
+    if ((result instanceof CmdCheckVersion.Results))
     {
-      CmdCheckVersion.Results localResults = (CmdCheckVersion.Results)paramObject;
-      if (localResults != null)
+      CmdCheckVersion.Results results = (CmdCheckVersion.Results)result;
+      if (results != null)
       {
-        String version = localResults.getVersion();
-        String versionName = localResults.getVersionName();
-        String downloadUrl = localResults.getDownloadUrl();
-        String description = localResults.getDescription();
-        String updateType = localResults.getUpdateType();
+        String version = results.getVersion();
+        String versionName = results.getVersionName();
+        String downloadUrl = results.getDownloadUrl();
+        String description = results.getDescription();
+        String updateType = results.getUpdateType();
         if ((version != null) && (downloadUrl != null))
           this.versionChecker.start(version, versionName, downloadUrl, description, updateType);
       }
     }
-    else if ((paramObject instanceof CmdGetCouponAdPositions.Results))
+    else if ((result instanceof CmdGetCouponAdPositions.Results))
     {
-      CmdGetCouponAdPositions.Results localResults = (CmdGetCouponAdPositions.Results)paramObject;
+      CmdGetCouponAdPositions.Results results = (CmdGetCouponAdPositions.Results)result;
       // The positions are stored first, because loadCouponAds reads them back from storage rather
       // than from this result.
-      AdPositionCache.saveCouponAds(localResults.getItems(), getApplicationContext());
+      AdPositionCache.saveCouponAds(results.getItems(), getApplicationContext());
       this.couponAds = loadCouponAds();
-      int i = this.couponAds.size();
-      if (i > 0)
+      int count = this.couponAds.size();
+      if (count > 0)
       {
         this.gallery.setVisibility(View.VISIBLE);
         this.pointsLayout.setVisibility(View.VISIBLE);
-        this.pointViews = createPoints(i, this.pointsLayout);
+        this.pointViews = createPoints(count, this.pointsLayout);
         this.galleryAdapter = new ImageListAdapter(this.couponAds, getApplicationContext(), true);
         this.gallery.setAdapter(this.galleryAdapter);
         // Auto-scroll starts at most once per activity and only when there is more than one ad to
         // rotate through.
-        if ((!this.autoScrollStarted) && (i > 1))
+        if ((!this.autoScrollStarted) && (count > 1))
         {
           this.autoScrollStarted = true;
           startGalleryAutoScroll();
@@ -304,20 +305,20 @@ public class IndexChannelActivity extends MyActivity
     }
   }
 
-  public void onError(String paramString)
+  public void onError(String message)
   {
   }
 
-  public void onAddressResolved(String paramString1, String paramString2)
+  public void onAddressResolved(String fullAddress, String region)
   {
     // Location callbacks may arrive off the UI thread, so the view update is posted to the UI
     // thread.
-    runOnUiThread(new IndexChannelTextUpdater(this, paramString2, paramString1));
+    runOnUiThread(new IndexChannelTextUpdater(this, region, fullAddress));
   }
 
   protected int getWindowFeature()
   {
-    return 1;
+    return Window.FEATURE_NO_TITLE;
   }
 
   protected TitleBar createTitleBar()
@@ -347,15 +348,15 @@ public class IndexChannelActivity extends MyActivity
       this.galleryAdapter.notifyDataSetInvalidated();
       this.galleryAdapter = null;
     }
-    Activity localActivity = ((MainActivity)getParent()).getCurrentActivity();
-    if ((localActivity == null) || (!localActivity.getClass().getSimpleName().equals(getClass().getSimpleName())))
+    Activity current = ((MainActivity)getParent()).getCurrentActivity();
+    if ((current == null) || (!current.getClass().getSimpleName().equals(getClass().getSimpleName())))
       return;
     refreshCityTitle();
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case R.id.tv_current_position:
       // The position line opens the system location settings only when no saved coordinates were
@@ -373,8 +374,8 @@ public class IndexChannelActivity extends MyActivity
       // next URL to open after login.
       if (SharedPrefs.getValue(getApplicationContext(), "gid", null) == null)
       {
-        String str = UrlUtils.buildUrl("ccap://" + MyAreaActivity.class.getName(), -1, null, null);
-        AppUtils.saveNextUrl(str, 1200, this, this);
+        String nextUrl = UrlUtils.buildUrl("ccap://" + MyAreaActivity.class.getName(), -1, null, null);
+        AppUtils.saveNextUrl(nextUrl, 1200, this, this);
         AppUtils.openLoginPage(this);
         break;
       }
@@ -398,9 +399,9 @@ public class IndexChannelActivity extends MyActivity
     }
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.aroundIcon = ((ImageView)findViewById(R.id.iv_index_around));
     this.collectionIcon = ((ImageView)findViewById(R.id.iv_index_collection));
     this.hotIcon = ((ImageView)findViewById(R.id.iv_index_hot));
@@ -427,11 +428,11 @@ public class IndexChannelActivity extends MyActivity
     TabNavigationBarButtonClickSubject.getInstance().addObserver(this);
     CityChangedSubject.getInstance().addObserver(this);
     Dispatcher.getInstance().addListener(this);
-    float f1 = SharedPrefs.getValue(getApplicationContext(), "lon", 0.0F);
-    float f2 = SharedPrefs.getValue(getApplicationContext(), "lat", 0.0F);
+    float lon = SharedPrefs.getValue(getApplicationContext(), "lon", 0.0F);
+    float lat = SharedPrefs.getValue(getApplicationContext(), "lat", 0.0F);
     // A zero longitude or latitude is treated as "no location saved", so a real zero coordinate
     // also counts as missing.
-    if ((f1 == 0.0F) || (f2 == 0.0F))
+    if ((lon == 0.0F) || (lat == 0.0F))
       this.locationMissing = true;
     this.versionChecker = new VersionChecker(this);
     this.versionChecker.checkVersion(this);
@@ -441,8 +442,8 @@ public class IndexChannelActivity extends MyActivity
     String failText = getResources().getString(R.string.geo_location_fail_detail);
     if (!this.currentCityName.equals(failText))
       checkCityChange();
-    String str = SharedPrefs.getValue(getApplicationContext(), "locationInfo", getString(R.string.geo_locating));
-    this.currentPositionView.setText(str);
+    String locationInfo = SharedPrefs.getValue(getApplicationContext(), "locationInfo", getString(R.string.geo_locating));
+    this.currentPositionView.setText(locationInfo);
   }
 
   protected void onDestroy()
@@ -454,20 +455,20 @@ public class IndexChannelActivity extends MyActivity
     this.active = false;
   }
 
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    boolean bool;
-    // Key code 4 is the back key. Back shows a quit dialog instead of leaving the tab.
-    if (paramInt == 4)
+    boolean handled;
+    // Back shows a quit dialog instead of leaving the tab.
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       AppUtils.showQuitDialog(this);
-      bool = true;
+      handled = true;
     }
     else
     {
-      bool = super.onKeyDown(paramInt, paramKeyEvent);
+      handled = super.onKeyDown(keyCode, event);
     }
-    return bool;
+    return handled;
   }
 
   protected void onResume()
@@ -490,9 +491,9 @@ public class IndexChannelActivity extends MyActivity
   /**
    * Touches not consumed by child views are passed to the gallery.
    */
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
-    return this.gallery.handleTouch(paramMotionEvent);
+    return this.gallery.handleTouch(event);
   }
 
   public void onTabClicked()
@@ -504,45 +505,45 @@ public class IndexChannelActivity extends MyActivity
   {
   }
 
-  public static FlashGallery getGallery(IndexChannelActivity paramIndexChannelActivity)
+  public static FlashGallery getGallery(IndexChannelActivity activity)
   {
-    return paramIndexChannelActivity.gallery;
+    return activity.gallery;
   }
 
-  public static String setCurrentCityName(IndexChannelActivity paramIndexChannelActivity, String paramString)
+  public static String setCurrentCityName(IndexChannelActivity activity, String cityName)
   {
-    paramIndexChannelActivity.currentCityName = paramString;
-    return paramString;
+    activity.currentCityName = cityName;
+    return cityName;
   }
 
-  public static void selectPointAt(IndexChannelActivity paramIndexChannelActivity, int paramInt) {
-	  paramIndexChannelActivity.selectPoint(paramInt);
+  public static void selectPointAt(IndexChannelActivity activity, int position) {
+	  activity.selectPoint(position);
   }
 
-  public static boolean setLocationMissing(IndexChannelActivity paramIndexChannelActivity, boolean paramBoolean)
+  public static boolean setLocationMissing(IndexChannelActivity activity, boolean missing)
   {
-    paramIndexChannelActivity.locationMissing = paramBoolean;
-    return paramBoolean;
+    activity.locationMissing = missing;
+    return missing;
   }
 
-  public static TextView getCurrentPositionView(IndexChannelActivity paramIndexChannelActivity)
+  public static TextView getCurrentPositionView(IndexChannelActivity activity)
   {
-    return paramIndexChannelActivity.currentPositionView;
+    return activity.currentPositionView;
   }
 
-  public static void applyCity(IndexChannelActivity paramIndexChannelActivity, String paramString)
+  public static void applyCity(IndexChannelActivity activity, String cityName)
   {
-    paramIndexChannelActivity.changeCity(paramString);
+    activity.changeCity(cityName);
   }
 
-  public static ImageListAdapter getGalleryAdapter(IndexChannelActivity paramIndexChannelActivity)
+  public static ImageListAdapter getGalleryAdapter(IndexChannelActivity activity)
   {
-    return paramIndexChannelActivity.galleryAdapter;
+    return activity.galleryAdapter;
   }
 
-  public static boolean isActive(IndexChannelActivity paramIndexChannelActivity)
+  public static boolean isActive(IndexChannelActivity activity)
   {
-    return paramIndexChannelActivity.active;
+    return activity.active;
   }
 
   /**
