@@ -15,29 +15,29 @@ public class IndexChannelTextUpdater implements Runnable {
     /**
      * 当前城市名.
      */
-    final String channelId;
+    final String cityName;
     /**
      * 当前位置文本.
      */
-    final String title;
+    final String positionText;
 
     /**
      * 构造函数.
      * @param activity 页面对象
-     * @param channelId 当前城市名
-     * @param title 当前位置文本
+     * @param cityName 当前城市名
+     * @param positionText 当前位置文本
      */
-    public IndexChannelTextUpdater(IndexChannelActivity activity, String channelId, String title) {
+    public IndexChannelTextUpdater(IndexChannelActivity activity, String cityName, String positionText) {
         this.activity = activity;
-        this.channelId = channelId;
-        this.title = title;
+        this.cityName = cityName;
+        this.positionText = positionText;
     }
 
     @Override
     public void run() {
     	// Marks the location as found after storing the city and showing the position text.
-    	IndexChannelActivity.setCurrentCityName(activity, channelId);
-    	IndexChannelActivity.getCurrentPositionView(activity).setText(title);
+    	IndexChannelActivity.setCurrentCityName(activity, cityName);
+    	IndexChannelActivity.getCurrentPositionView(activity).setText(positionText);
     	IndexChannelActivity.setLocationMissing(activity, false);
     }
 }
