@@ -534,7 +534,7 @@ public class ChangeCityActivity extends MyActivity implements
         {
             this.showProvinceLoading();
             this.requestProvinces(null, R.string.cmd_http_exception_title);
-            // Set even when the request threw JSONException, so a retry needs a() to clear it
+            // Set even when the request threw JSONException, so a retry needs onFinish() to clear it
             // first.
             this.provincesLoaded = true;
         }

@@ -100,7 +100,7 @@ public class CommentActivity extends MyActivity implements ResultListener {
 			// running and nothing new is sent.
 			Toast.makeText(this, getString(R.string.cmd_http_progress_mess2), Toast.LENGTH_LONG).show();
 			// The flag stops repeated taps from sending duplicate requests. Only the finish
-			// callback a() clears it, so that callback must always be reached.
+			// callback onFinish() clears it, so that callback must always be reached.
 			if(!submitting) {
 				submitting = true;
 				//以5分为基础分，取综合分数

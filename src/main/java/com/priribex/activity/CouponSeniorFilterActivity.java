@@ -193,7 +193,7 @@ public class CouponSeniorFilterActivity extends MyActivity implements ResultList
 		
 		//构建命令并加载
 		List<Object> cmds = new ArrayList<Object>();
-		// All three lists are fetched in one request. a(Object) is called once for each result and
+		// All three lists are fetched in one request. onSuccess(Object) is called once for each result and
 		// tells them apart by type.
 		cmds.add(new CmdGetSecondCategory(categoryParams, this));
 		cmds.add(new CmdGetEmporium(this));
@@ -320,7 +320,7 @@ public class CouponSeniorFilterActivity extends MyActivity implements ResultList
 			ImageView diverImage = (ImageView) listItem.findViewById(R.id.diver_image);
 			
 			// Each item map must hold non-null "c2Id" and "c2Name", or toString() throws. The keys
-			// match those written in a(Object).
+			// match those written in onSuccess(Object).
 			String classId = ((HashMap) list.get(i)).get("c2Id").toString();
 			String className = ((HashMap) list.get(i)).get("c2Name").toString();
 			categoryNameView.setText(className);
