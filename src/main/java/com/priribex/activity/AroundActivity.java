@@ -91,7 +91,7 @@ public class AroundActivity extends MyListActivity implements
 		paramsMap.put("placeId", placeKeyword);
 		// curPage is the first page after a (re)start and the page loadMore has advanced to after
 		// that.
-		paramsMap.put("curPage", String.valueOf((Object) Integer.valueOf((int) getCurrentPage())));
+		paramsMap.put("curPage", String.valueOf(Integer.valueOf((int) getCurrentPage())));
 		HashMap paramsMapForCoupon = new HashMap();
 		paramsMapForCoupon.put("lon", String.valueOf(longitude));
 		paramsMapForCoupon.put("lat", String.valueOf(latitude));
@@ -205,22 +205,22 @@ public class AroundActivity extends MyListActivity implements
 				String place = storeItem.getPlace();
 				// Distance is shown with its unit appended, e.g. a distance of 300 becomes "300"
 				// followed by the distance_unit string.
-				String distanceUnit = String.valueOf((Object) storeItem.getDistance()) + this.getString(R.string.distance_unit);
-				String coupon2 = String.valueOf((Object) AppUtils.toRedHtml(storeItem.getCouponNum())) + this.getString(R.string.default_unit_coupon2);
+				String distanceUnit = String.valueOf(storeItem.getDistance()) + this.getString(R.string.distance_unit);
+				String coupon2 = String.valueOf(AppUtils.toRedHtml(storeItem.getCouponNum())) + this.getString(R.string.default_unit_coupon2);
 				storeMap.put("bizcardId", storeItem
 						.getBizcardId());
-				storeMap.put("storeId", (Object) storeItem.getStoreId());
-				storeMap.put("storeName", (Object) storeItem.getStoreName());
-				storeMap.put("resid", (Object) storeItem.getResid());
-				storeMap.put("place", (Object) place);
-				storeMap.put("couponName", (Object) storeItem
+				storeMap.put("storeId", storeItem.getStoreId());
+				storeMap.put("storeName", storeItem.getStoreName());
+				storeMap.put("resid", storeItem.getResid());
+				storeMap.put("place", place);
+				storeMap.put("couponName", storeItem
 						.getCouponName());
-				storeMap.put("couponNum", (Object) coupon2);
-				storeMap.put("distance", (Object) distanceUnit);
-				storeMap.put("lon", (Object) storeItem.getLon());
-				storeMap.put("lat", (Object) storeItem.getLat());
-				storeMap.put("ad", (Object) storeItem.getAd());
-				storeMap.put("appraise", (Object) storeItem.getAppraise());
+				storeMap.put("couponNum", coupon2);
+				storeMap.put("distance", distanceUnit);
+				storeMap.put("lon", storeItem.getLon());
+				storeMap.put("lat", storeItem.getLat());
+				storeMap.put("ad", storeItem.getAd());
+				storeMap.put("appraise", storeItem.getAppraise());
 				this.storeMaps.add(storeMap);
 			}
 			// storeMaps accumulates every page, so comparing its size to totalNum tells when all
@@ -413,7 +413,7 @@ public class AroundActivity extends MyListActivity implements
 		this.placeIds = new ArrayList();
 		List list = loadIndustries();
 		List list2 = new ArrayList();
-		list2.add((Object) this.getString(R.string.default_place));
+		list2.add(this.getString(R.string.default_place));
 		this.industryAdapter = new ArrayAdapter(this, R.layout.spinner, list);
 		this.distanceAdapter = new ArrayAdapter(this, R.layout.spinner, list2);
 		this.storeMaps = new ArrayList();
@@ -471,15 +471,15 @@ public class AroundActivity extends MyListActivity implements
 		// The DAO is closed right after the single query, before the results are read.
 		categoryDao.close();
 		industries
-				.add((Object) this.getString(R.string.default_industry));
-		this.industryCodes.add((Object) "0");
+				.add(this.getString(R.string.default_industry));
+		this.industryCodes.add("0");
 		int industrySize = categories.size();
 		for (int i = 0; i < industrySize; ++i) {
 			CategoryRecord categoryRecord = (CategoryRecord) categories.get(i);
 			String code = categoryRecord.getId();
 			String name = categoryRecord.getName();
-			this.industryCodes.add((Object) code);
-			industries.add((Object) name);
+			this.industryCodes.add(code);
+			industries.add(name);
 		}
 		return industries;
 	}

@@ -48,8 +48,8 @@ public class AroundPlaceActivity extends MyListActivity implements ResultListene
 			for (int i = 0; i < storeCount; ++i) {
 				CmdGetAroundEstates.Items storeItem = (CmdGetAroundEstates.Items) storeItems.get(i);
 				WeakHashMap placeMap = new WeakHashMap();
-				placeMap.put("placeId", (Object) storeItem.getPlaceId());
-				placeMap.put("placeName", (Object) storeItem.getPlaceName());
+				placeMap.put("placeId", storeItem.getPlaceId());
+				placeMap.put("placeName", storeItem.getPlaceName());
 				this.places.add(placeMap);
 			}
 			// Once the accumulated count reaches totalNum the list stops asking for more pages.
@@ -183,12 +183,12 @@ public class AroundPlaceActivity extends MyListActivity implements ResultListene
 		SignInChannelActivity switchActivity = (SignInChannelActivity) this.getParent();
 		float longitude = switchActivity.getLongitude();
 		float latitude = switchActivity.getLatitude();
-		String lon = String.valueOf((Object) longitude);
-		String lat = String.valueOf((Object) latitude);
+		String lon = String.valueOf(longitude);
+		String lat = String.valueOf(latitude);
 		HashMap paramsMap = new HashMap();
 		paramsMap.put("lon", lon);
 		paramsMap.put("lat", lat);
-		paramsMap.put("curPage", String.valueOf((Object) Integer.valueOf((int) getCurrentPage())));
+		paramsMap.put("curPage", String.valueOf(Integer.valueOf((int) getCurrentPage())));
 		commandList.add(new CmdGetAroundEstates(paramsMap, this));
 		CommandRequest commandRequest = new CommandRequest(commandList, this, triggerName, titleRid, this);
 		try {

@@ -56,10 +56,10 @@ public class AroundTerminalActivity extends MyActivity implements
 	private void requestTerminals(String triggerName, int titleRid) {
 
 		HashMap paramsMap = new HashMap();
-		paramsMap.put("lon",  String.valueOf((Object) Float.valueOf((float) longitude)));
-		paramsMap.put("lat", String.valueOf((Object) Float.valueOf((float) latitude)));
+		paramsMap.put("lon",  String.valueOf(Float.valueOf((float) longitude)));
+		paramsMap.put("lat", String.valueOf(Float.valueOf((float) latitude)));
 		// Terminals are always requested as page 1; there is no paging here.
-		paramsMap.put("curPage", String.valueOf((Object) Integer.valueOf((int) 1))); 
+		paramsMap.put("curPage", String.valueOf(Integer.valueOf((int) 1))); 
 		List commandList = new ArrayList();
 		commandList.add(new CmdGetAroundTerminals(paramsMap, this));
 		CommandRequest commandRequest = new CommandRequest(commandList, this,triggerName, titleRid, this);
@@ -135,17 +135,17 @@ public class AroundTerminalActivity extends MyActivity implements
 			for (int i = 0; i < terminalItems.size(); i++) {
 				HashMap terminal = new HashMap();
 				terminal.put("name",
-						(Object) ((CmdGetAroundTerminals.Items) terminalItems.get(i)).getName());
+						((CmdGetAroundTerminals.Items) terminalItems.get(i)).getName());
 				terminal.put(
 						"distance",
-						(Object) ((CmdGetAroundTerminals.Items) terminalItems.get(i)).getDistance());
+						((CmdGetAroundTerminals.Items) terminalItems.get(i)).getDistance());
 				terminal.put("address",
-						(Object) ((CmdGetAroundTerminals.Items) terminalItems.get(i)).getAddress());
+						((CmdGetAroundTerminals.Items) terminalItems.get(i)).getAddress());
 				terminal.put("lon",
-						(Object) ((CmdGetAroundTerminals.Items) terminalItems.get(i)).getLon());
+						((CmdGetAroundTerminals.Items) terminalItems.get(i)).getLon());
 				terminal.put("lat",
-						(Object) ((CmdGetAroundTerminals.Items) terminalItems.get(i)).getLat());
-				terminals.add((Object) terminal);
+						((CmdGetAroundTerminals.Items) terminalItems.get(i)).getLat());
+				terminals.add(terminal);
 			}
 
 			this.terminalAdapter.setItems(this.terminals);

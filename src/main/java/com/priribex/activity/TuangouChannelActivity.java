@@ -238,7 +238,7 @@ public class TuangouChannelActivity extends MyListActivity implements CityChange
 	 */
 	@Override
 	public void onTabClicked() {
-		showCategoryDialog((Context) this);
+		showCategoryDialog(this);
 	}
 
 	/**

@@ -1,7 +1,6 @@
 package com.priribex.widget;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -61,7 +60,7 @@ public abstract class MyBrowser implements CityChangedObserver{
 	
 	private void updateUserAgent(){
         if(webView!=null){
-        	String ua = AppUtils.getDeviceInfo((Context) activity);
+        	String ua = AppUtils.getDeviceInfo(activity);
             WebSettings settings = webView.getSettings();
         	settings.setUserAgentString(ua);
         }
@@ -92,7 +91,7 @@ public abstract class MyBrowser implements CityChangedObserver{
 	
 	private void configureWebView(){
 		WebView.enablePlatformNotifications();
-        String userAgent = AppUtils.getDeviceInfo((Context) activity);
+        String userAgent = AppUtils.getDeviceInfo(activity);
         WebSettings settings = webView.getSettings();
         settings.setSavePassword(false);
         settings.setSaveFormData(false);
