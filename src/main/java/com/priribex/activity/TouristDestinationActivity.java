@@ -369,7 +369,7 @@ public class TouristDestinationActivity extends MyListActivity implements View.O
 			noDataText.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					reload();
 				}
 

@@ -384,7 +384,7 @@ public class TouristDestinationChildActivity extends MyListActivity implements V
 			loadingText.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					loadDestinations();
 				}
 

@@ -228,7 +228,7 @@ public class CmdGetNewProductDetail implements Command {
 		 * every later field.
 		 */
 		@Override
-		public void writeToParcel(Parcel out, int arg1) {
+		public void writeToParcel(Parcel out, int flags) {
 			out.writeString(title);
 			out.writeString(desc);
 			out.writeString(date);
@@ -341,7 +341,7 @@ public class CmdGetNewProductDetail implements Command {
 		public static final Parcelable.Creator CREATOR = new ProductOwnerCreator();
 
 		@Override
-		public void writeToParcel(Parcel out, int arg1) {
+		public void writeToParcel(Parcel out, int flags) {
 			out.writeString(type);
 			out.writeString(id);
 			out.writeString(name);

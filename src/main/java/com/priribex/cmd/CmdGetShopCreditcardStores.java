@@ -145,7 +145,7 @@ public class CmdGetShopCreditcardStores implements Command {
 		}
 
 		@Override
-		public void writeToParcel(Parcel out, int arg1) {
+		public void writeToParcel(Parcel out, int flags) {
 			out.writeString(id);
 			out.writeString(storeName);
 			out.writeString(title);
@@ -197,7 +197,7 @@ public class CmdGetShopCreditcardStores implements Command {
 		}
 
 		@Override
-		public void writeToParcel(Parcel out, int arg1) {
+		public void writeToParcel(Parcel out, int flags) {
 			out.writeString(creditcardName);
 			out.writeString(totalNum);
 			out.writeList(items);

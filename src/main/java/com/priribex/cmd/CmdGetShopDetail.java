@@ -362,7 +362,7 @@ public class CmdGetShopDetail implements Command {
 		}
 
 		@Override
-		public void writeToParcel(Parcel out, int arg1) {
+		public void writeToParcel(Parcel out, int flags) {
 			out.writeString(name);
 			out.writeString(logoResid);
 			out.writeString(ad);

@@ -300,7 +300,7 @@ public class CmdGetShopStore implements Command {
 		}
 
 		@Override
-		public void writeToParcel(Parcel out, int arg1) {
+		public void writeToParcel(Parcel out, int flags) {
 			out.writeString(totalNum);
 			out.writeList(items);
 		}

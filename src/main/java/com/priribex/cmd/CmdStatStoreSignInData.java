@@ -139,7 +139,7 @@ public class CmdStatStoreSignInData implements ApiCommand {
             this.addr = addr;
         }
 
-        public void writeToParcel(Parcel out, int arg1)
+        public void writeToParcel(Parcel out, int flags)
         {
             out.writeString(storeId);
             out.writeString(storeName);

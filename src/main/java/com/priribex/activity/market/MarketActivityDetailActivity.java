@@ -221,7 +221,7 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 			}
 
 			@Override
-			public void onCmdException(Exception arg0) {
+			public void onCmdException(Exception e) {
 
 			}
 		};
@@ -272,7 +272,7 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 			}
 
 			@Override
-			public void onCmdException(Exception arg0) {
+			public void onCmdException(Exception e) {
 
 			}
 		};
@@ -336,7 +336,7 @@ public class MarketActivityDetailActivity extends MyActivity implements CmdCallb
 			}
 
 			@Override
-			public void onCmdException(Exception arg0) {
+			public void onCmdException(Exception e) {
 
 			}
 		};

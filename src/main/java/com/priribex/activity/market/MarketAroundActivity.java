@@ -143,7 +143,7 @@ public class MarketAroundActivity extends MyActivity implements CmdCallback {
 	}
 
 	@Override
-	public void onCmdException(Exception arg0) {
+	public void onCmdException(Exception e) {
 		showEmpty();
 	}
 
@@ -189,7 +189,7 @@ public class MarketAroundActivity extends MyActivity implements CmdCallback {
 	}
 
 	@Override
-	public void onCmdFinishAll(List arg0) {
+	public void onCmdFinishAll(List cmds) {
 
 	}
 

@@ -107,7 +107,7 @@ public class MarketBranchCouponBizcardsAcitivity extends MyListActivity implemen
 	}
 
 	@Override
-	public void onCmdException(Exception arg0) {
+	public void onCmdException(Exception e) {
 
 		if (!getMyListView().getAdapter().isEmpty()) {
 			showContent();

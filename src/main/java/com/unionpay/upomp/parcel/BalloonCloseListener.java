@@ -17,7 +17,7 @@ public class BalloonCloseListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		BalloonOverlayViewWith2Line.getContainer(balloon).setVisibility(
 				View.GONE);

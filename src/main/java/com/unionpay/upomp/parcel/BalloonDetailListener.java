@@ -23,7 +23,7 @@ public class BalloonDetailListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		BalloonOverlayViewWith3Line.getContainer(balloon).setVisibility(
 				View.GONE);
