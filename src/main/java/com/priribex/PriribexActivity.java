@@ -206,11 +206,10 @@ public class PriribexActivity extends Activity implements ResultListener {
 		DisplayMetrics dm = getApplicationContext().getResources().getDisplayMetrics();
 		PackageInfo pi = null;
 		try {
-			pi = getPackageManager().getPackageInfo("com.priribex", 1);
+			pi = getPackageManager().getPackageInfo("com.priribex", PackageManager.GET_ACTIVITIES);
 		} catch (PackageManager.NameNotFoundException ex) {
-			// The duration 1 is Toast.LENGTH_LONG.
 			Toast.makeText(this, getString(R.string.sys_package_not_found) + "com.priribex",
-					1).show();
+					Toast.LENGTH_LONG).show();
 		}
 		String manufacturer = Build.MANUFACTURER;
 		String model = Build.MODEL;

@@ -102,7 +102,6 @@ public class AroundTerminalActivity extends MyActivity implements
 	}
 
 	private void hideFlipper() {
-		// 8 and 0 are the View.GONE and View.VISIBLE constants.
 		this.viewFlipper.setVisibility(View.GONE);
 	}
 

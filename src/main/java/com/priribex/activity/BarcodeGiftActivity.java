@@ -45,9 +45,8 @@ public class BarcodeGiftActivity extends MyActivity {
 		if (requestCode != 1002){
 			return;
 		}
-		// -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. The data intent is only read on
-		// success, where the scanner supplies SCAN_RESULT.
-		if (resultCode == -1) {
+		// The data intent is only read on success, where the scanner supplies SCAN_RESULT.
+		if (resultCode == RESULT_OK) {
 			String barcode = data.getStringExtra("SCAN_RESULT");
 			// The scanned value goes in as the "bar" parameter, the same way BarcodeInputActivity
 			// does it, so both paths open the same page.
@@ -56,7 +55,7 @@ public class BarcodeGiftActivity extends MyActivity {
 			bundle.putString("destUrl", url);
 			// Started with the application context rather than this activity.
 			WebViewActivity.start(this.getApplicationContext(), bundle);
-		} else if (resultCode == 0) {
+		} else if (resultCode == RESULT_CANCELED) {
 			Logger.logInfo(this.getClass().getSimpleName(), "user cancel to scan the barcode!");
 		}
 	}

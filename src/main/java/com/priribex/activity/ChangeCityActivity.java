@@ -260,7 +260,6 @@ public class ChangeCityActivity extends MyActivity implements
 	
 	// 显示 省份 正在加载
     private void showProvinceLoading() {
-        // The numbers 0 and 8 are View.VISIBLE and View.GONE.
         this.provinceListLayout.setVisibility(View.GONE);
         this.provinceLoadingImage.setVisibility(View.VISIBLE);
         this.provinceLoadingText.setVisibility(View.GONE);
@@ -337,7 +336,6 @@ public class ChangeCityActivity extends MyActivity implements
         }
         CityChangedSubject.getInstance().notifyObservers();
         CityHelper.saveCity(id, name, this);
-        // 1 is Toast.LENGTH_LONG.
         Toast.makeText(getApplicationContext(), s1 + tv.getTag().toString(), Toast.LENGTH_LONG).show();
         MainActivity.start(this,null);
         finish();

@@ -165,7 +165,7 @@ public class ChooseResidenceActivity extends MyActivity {
     private void applyItemBackground(final int i, final int j, final int k, final int size,
             final View item, final ImageView imgDivide) {
         // Only the last city of the last province hides its divider, but j is compared with size,
-        // which the caller passes as the last index; 0 is View.VISIBLE.
+        // which the caller passes as the last index.
         if (j == size && i == k - 1) {
             item.setBackgroundResource(R.drawable.bg_mid_selector);
             imgDivide.setVisibility(View.GONE);

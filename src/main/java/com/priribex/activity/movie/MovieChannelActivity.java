@@ -153,7 +153,7 @@ public class MovieChannelActivity extends ActivityGroup implements OnClickListen
 
         // Non-null here, because the branch above started the child if it was missing.
         View displayView = localActivityManager.getActivity(activity).getWindow().getDecorView();
-        // The two -1 values are MATCH_PARENT in both directions, so the child fills the container.
+        // MATCH_PARENT in both directions, so the child fills the container.
         container.addView(displayView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
