@@ -25,11 +25,11 @@ public class CommandRequest
 	public String netType;
 	List commands;
 	ResultListener callback;
-	private String endpoint;
-	private int timeoutMs;
+	private String loadingText;
+	private int toastResId;
 
 	/**
-	 * This constructor leaves the endpoint null and the timeout at zero.
+	 * This constructor leaves the loading text null and the toast id at zero.
 	 */
 	public CommandRequest(List theCommands, Activity activity, ResultListener theCallback)
 	{
@@ -38,13 +38,13 @@ public class CommandRequest
 		this.activity = activity;
 	}
 
-	public CommandRequest(List theCommands, Activity activity, String endpoint, int timeoutMs, ResultListener callback)
+	public CommandRequest(List theCommands, Activity activity, String loadingText, int toastResId, ResultListener callback)
 	{
 		this.commands = theCommands;
 		this.callback = callback;
 		this.activity = activity;
-		this.endpoint = endpoint;
-		this.timeoutMs = timeoutMs;
+		this.loadingText = loadingText;
+		this.toastResId = toastResId;
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class CommandRequest
 
 		// 发送请求
 		String jsonPackage = buildRequestJson(this.commands);
-		HttpCommandTask httpTask = new HttpCommandTask(this.activity, this.endpoint, this.timeoutMs, this.callback);
+		HttpCommandTask httpTask = new HttpCommandTask(this.activity, this.loadingText, this.toastResId, this.callback);
 		httpTask.execute(jsonPackage);
 	}
 }
