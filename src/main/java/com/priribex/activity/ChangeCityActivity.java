@@ -550,15 +550,15 @@ public class ChangeCityActivity extends MyActivity implements
     }
     
     // 发出 获取热门城市 命令
-    private void requestHotCities(String requestCode, int messageId) 
+    private void requestHotCities(String loadingText, int messageId) 
     {
-        HashMap paramHashMap = new HashMap();
-        paramHashMap.put("os", "Android");
+        HashMap params = new HashMap();
+        params.put("os", "Android");
         // These parameters are the same for both the hot city and province requests.
-        paramHashMap.put("testFlag", "N");
+        params.put("testFlag", "N");
         List cmdList = new ArrayList();
-        cmdList.add(new CmdGetHotCities(paramHashMap, this));
-        CommandRequest cmdReq = new CommandRequest(cmdList, this, requestCode, messageId, this);
+        cmdList.add(new CmdGetHotCities(params, this));
+        CommandRequest cmdReq = new CommandRequest(cmdList, this, loadingText, messageId, this);
         try
         {
             cmdReq.send();
@@ -571,14 +571,14 @@ public class ChangeCityActivity extends MyActivity implements
     }
     
     // 发送 获取省份和城市 的命令
-    private void requestProvinces(String requestCode, int msgId) 
+    private void requestProvinces(String loadingText, int msgId) 
     {
         HashMap params = new HashMap();
         params.put("os", "Android");
         params.put("testFlag", "N");
         List cmdList = new ArrayList();
         cmdList.add(new CmdGetProvinceCity(params, this));
-        CommandRequest cmdReq = new CommandRequest(cmdList, this, requestCode, msgId, this);
+        CommandRequest cmdReq = new CommandRequest(cmdList, this, loadingText, msgId, this);
         try
         {
             cmdReq.send();

@@ -78,14 +78,14 @@ public class EstateGroupTerminalActivity extends MyActivity implements
 		viewFlipper.setDisplayedChild(2);
 	}
 
-	private void requestTerminalGroups(String url, int errId) {
+	private void requestTerminalGroups(String loadingText, int errId) {
 		HashMap<String, String> paramMaps = new HashMap<String, String>();
 		// districtId may be null when the intent had no extras.
 		paramMaps.put("diId", districtId);
 
 		List cmds = new ArrayList();
 		cmds.add(new CmdGetEstateTerminalGroups(paramMaps, this));
-		CommandRequest request = new CommandRequest(cmds, this, url, errId,
+		CommandRequest request = new CommandRequest(cmds, this, loadingText, errId,
 				this);
 		try {
 			request.send();
