@@ -183,7 +183,7 @@ public class AroundTerminalGroupActivity extends MyActivity implements
 			
 	}
 	
-	private void loadGroups(String resultCode, int msgRid) {
+	private void loadGroups(String loadingText, int msgRid) {
 		HashMap map = new HashMap();
 		map.put("lon", String.valueOf(longitude));
 		map.put("lat", String.valueOf(latitude));
@@ -191,7 +191,7 @@ public class AroundTerminalGroupActivity extends MyActivity implements
 		map.put("curPage",String.valueOf(1));
 		List list = new ArrayList();
 		list.add(new CmdGetAroundTerminalGroups(map, this));
-		CommandRequest cmdReq = new CommandRequest(list, this, resultCode, msgRid, this);
+		CommandRequest cmdReq = new CommandRequest(list, this, loadingText, msgRid, this);
 		try {
 			cmdReq.send();
 			return;

@@ -99,17 +99,17 @@ public abstract class SignInTypeActivity extends MyListActivity implements
 	/**
 	 * 重新加载
 	 */
-	protected void reload(String sessionId, int errorMsgId) {
+	protected void reload(String loadingText, int errorMsgId) {
 		startLoading();
-		requestData(sessionId, errorMsgId);
+		requestData(loadingText, errorMsgId);
 	}
 	
 	/**
 	 * 请求数据
 	 */
-	private void requestData(String sessionId, int errorMsgId) {
+	private void requestData(String loadingText, int errorMsgId) {
 		List commands = buildRequests();
-		CommandRequest request = new CommandRequest(commands, this, sessionId, errorMsgId, this);
+		CommandRequest request = new CommandRequest(commands, this, loadingText, errorMsgId, this);
 		try {
 			request.send();
 		} catch (JSONException e) {

@@ -37,12 +37,12 @@ public class TopicActivity extends MyListActivity implements CityChangedObserver
 	/**
 	 * 刷新列表内容
 	 * 
-	 * @param sessionId String
+	 * @param loadingText String
 	 * @param errorMsgId int
 	 */
-	private void refresh(String sessionId, int errorMsgId) {
+	private void refresh(String loadingText, int errorMsgId) {
 		startLoading();
-		requestData(sessionId, errorMsgId);
+		requestData(loadingText, errorMsgId);
 	}
 	
 	/**
@@ -108,18 +108,18 @@ public class TopicActivity extends MyListActivity implements CityChangedObserver
 	/**
 	 * 向服务器请求数据
 	 * 
-	 * @param sessionId String
+	 * @param loadingText String
 	 * @param errorMsgId int
 	 */
 	@SuppressWarnings("unchecked")
-	private void requestData(String sessionId, int errorMsgId) {
+	private void requestData(String loadingText, int errorMsgId) {
 		List commands = new ArrayList();
 		HashMap params = new HashMap();
 		// Requests always carry testFlag "N".
 		params.put("testFlag", "N");
 		// 获取活动命令
 		commands.add(new CmdGetHD(params, this));
-		CommandRequest request = new CommandRequest(commands, this, sessionId, errorMsgId, this);
+		CommandRequest request = new CommandRequest(commands, this, loadingText, errorMsgId, this);
 		try {
 			request.send();
 		} catch (JSONException e) {
