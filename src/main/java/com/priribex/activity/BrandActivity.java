@@ -17,6 +17,7 @@ import com.priribex.db.AttentionDatabase;
 import com.priribex.util.ToastUtil;
 import com.priribex.widget.MyListView;
 import com.priribex.widget.SearchController;
+import com.priribex.widget.TitleBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -275,9 +276,9 @@ public class BrandActivity extends AttentionListActivity implements CmdCallback{
 		case R.id.layout_brand_class:
 			CategoryActivity.launch(this);	
 			break;
-		// This is a literal id, not a resource id; it reaches MainActivity only when at least one
-		// item is already followed.
-		case 3:
+		// The title bar's right button reaches MainActivity only when at least one item is already
+		// followed.
+		case TitleBar.RIGHT_BUTTON_ID:
 	        if(hasAttentionBrands()){
 	        	MainActivity.start(this, null);
 	        }else{
