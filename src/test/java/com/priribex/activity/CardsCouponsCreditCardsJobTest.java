@@ -89,17 +89,6 @@ public class CardsCouponsCreditCardsJobTest extends WithBackend {
 	}
 
 	@Test
-	public void cardsThatCannotBeReachedStopLoading() {
-		PriribexActivity start = Robolectric.buildActivity(PriribexActivity.class).setup().get();
-		await(() -> shadowOf(start).peekNextStartedActivity() != null);
-		server.stop();
-		server = null;
-		CardActivity cards = Robolectric.buildActivity(CardActivity.class).setup().get();
-		awaitRows(cards, 0);
-		assertFalse(MyListActivity.isLoading(cards));
-	}
-
-	@Test
 	public void couponDistanceCategoryTodayAndKeywordFiltersNarrowTheList() throws Exception {
 		startAndOpenBrands();
 		CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
@@ -172,9 +161,13 @@ public class CardsCouponsCreditCardsJobTest extends WithBackend {
 	}
 
 	@Test
-	public void withTheServerDownACardsBenefitShowsItsErrorAndItsOwnerOpensNothing() {
+	public void withTheServerDownTheCardListAndACardsBenefitStopLoadingAndItsOwnerOpensNothing() {
+		nextStarted(Robolectric.buildActivity(PriribexActivity.class).setup().get());
 		server.stop();
 		server = null;
+		CardActivity cards = Robolectric.buildActivity(CardActivity.class).setup().get();
+		awaitRows(cards, 0);
+		assertFalse(MyListActivity.isLoading(cards));
 		CardMemberBinefitActivity benefit = Robolectric.buildActivity(CardMemberBinefitActivity.class,
 				new Intent().putExtra("pid", "1")).setup().get();
 		ViewFlipper flipper = (ViewFlipper) benefit.findViewById(R.id.view_flipper_id);
