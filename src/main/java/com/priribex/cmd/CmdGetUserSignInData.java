@@ -73,7 +73,7 @@ public class CmdGetUserSignInData implements ApiCommand {
         String totalNum;
         List items = new ArrayList();
 
-        public static String assignTotalNum(Results o, String v) {
+        public static String assignMaxPage(Results o, String v) {
             return o.maxPage = v;
         }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.priribex.cmd.CmdGetUserSignInData.Results;
 
 /**
- * Rebuilds a Results from the total count string followed by the item list. The total must come
+ * Rebuilds a Results from the max page string followed by the item list. The max page must come
  * first, as it was written first.
  */
 public final class UserSignInResultsCreator implements Parcelable.Creator
@@ -14,7 +14,7 @@ public final class UserSignInResultsCreator implements Parcelable.Creator
     public Results readResults(Parcel parcel)
     {
         Results results = new Results();
-        Results.assignTotalNum(results, parcel.readString());
+        Results.assignMaxPage(results, parcel.readString());
         Results.assignItems(results, parcel.readArrayList(results.getClass().getClassLoader()));
 
         return results;
