@@ -630,15 +630,13 @@ public class IndexActivity extends MyActivity implements View.OnTouchListener,
 				view.setFollowCount(Integer.parseInt(view.getFollowCount()) - 1 + "");
 				view.setFollowState("N");
 			}
-			{
-				// Find among adapter data
-				int size = marketList.size();
-				for (int i = 0; i < size; i++) {
-					MarketEntry entry = marketList.get(i);
-					if (entry.getId().equals(marketId)) {
-						entry.setFollowState("N");
-						entry.setFollowCount(Integer.parseInt(entry.getFollowCount()) - 1 + "");
-					}
+			// Find among adapter data
+			int size = marketList.size();
+			for (int i = 0; i < size; i++) {
+				MarketEntry entry = marketList.get(i);
+				if (entry.getId().equals(marketId)) {
+					entry.setFollowState("N");
+					entry.setFollowCount(Integer.parseInt(entry.getFollowCount()) - 1 + "");
 				}
 			}
 			marketAdapter.notifyDataSetChanged();
