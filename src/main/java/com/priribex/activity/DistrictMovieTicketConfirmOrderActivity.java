@@ -150,7 +150,7 @@ public class DistrictMovieTicketConfirmOrderActivity extends MyActivity implemen
 				}else if(error.equals("1")){
 					String qid = r.getOrderId() ;
 					ToastUtil.show(this, getResources().getString(R.string.mall_movie_ticket_cofirm_order_success));
-					String goPayUrl = "http://m.shop.example/sa3/mobile/pay.jsp";
+					String goPayUrl = "https://m.shop.example/sa3/mobile/pay.jsp";
 					String [] p_k = {"order_type","orderid"};
 					String [] p_v = {"film",qid};
 					// Adds order_type=film and orderid to the payment URL; -1 is passed through to

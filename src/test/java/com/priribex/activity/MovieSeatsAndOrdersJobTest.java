@@ -20,6 +20,7 @@ import com.priribex.WithBackend;
 import com.priribex.activity.market.MarketChildMallFragmentActivity;
 import com.priribex.activity.movie.CinemaOfMovieTimesActivity;
 import com.priribex.activity.movie.MovieChannelCinemaOfMovieActivity;
+import com.priribex.activity.movie.MovieChannelDistrictCirculMovieTicketConfirmOrderActivity;
 import com.priribex.activity.movie.MovieChannelDistrictMovieChoseSeatActivity;
 import com.priribex.activity.movie.MovieChannelDistrictMovieTicketConfirmOrderActivity;
 import com.priribex.activity.movie.MovieChannelIndexChannelActivity;
@@ -113,7 +114,8 @@ public class MovieSeatsAndOrdersJobTest extends WithBackend {
 		DistrictMovieTicketConfirmOrderActivity confirm = open(DistrictMovieTicketConfirmOrderActivity.class,
 				next(seats, DistrictMovieTicketConfirmOrderActivity.class));
 		confirm.findViewById(R.id.button_buy_now).performClick();
-		assertTrue(next(confirm, WebViewActivity.class).getStringExtra("destUrl").contains("orderid="));
+		String pay = next(confirm, WebViewActivity.class).getStringExtra("destUrl");
+		assertTrue(pay.startsWith("https://") && pay.contains("orderid="));
 
 		UserOrderDetailActivity detail = newestUnpaidOrder();
 		assertNotNull(find(detail.getWindow().getDecorView(), "The Long Voyage"));
@@ -150,6 +152,10 @@ public class MovieSeatsAndOrdersJobTest extends WithBackend {
 				next(seats, MovieChannelDistrictMovieTicketConfirmOrderActivity.class));
 		assertEquals("135.0元", ((TextView) confirm.findViewById(R.id.tourist_order_total_num_id)).getText().toString());
 		assertEquals("Star Cinema Wangfujing", ((TextView) confirm.findViewById(R.id.movie_channel_cinema_name_text_id)).getText().toString());
+		login();
+		((TextView) confirm.findViewById(R.id.edit_put_in_phone)).setText("13800000001");
+		confirm.findViewById(R.id.button_buy_now).performClick();
+		assertTrue(next(confirm, WebViewActivity.class).getStringExtra("destUrl").startsWith("https://"));
 	}
 
 	@Test
@@ -204,5 +210,11 @@ public class MovieSeatsAndOrdersJobTest extends WithBackend {
 		UserOrderDetailActivity detail = newestUnpaidOrder();
 		assertNotNull(find(detail.getWindow().getDecorView(), "2D ticket, any day"));
 		assertNotNull(find(detail.getWindow().getDecorView(), "Star Cinema Wangfujing"));
+
+		MovieChannelDistrictCirculMovieTicketConfirmOrderActivity channel = open(MovieChannelDistrictCirculMovieTicketConfirmOrderActivity.class,
+				intent(MovieChannelDistrictCirculMovieTicketConfirmOrderActivity.class).putExtra("cinemaCouponsId", "8101").putExtra("cinemaCouponsPrice", "35"));
+		((TextView) channel.findViewById(R.id.confirm_ticket_phone_edit_id)).setText("13800000001");
+		channel.findViewById(R.id.button_buy_now).performClick();
+		assertTrue(next(channel, WebViewActivity.class).getStringExtra("destUrl").startsWith("https://"));
 	}
 }

@@ -55,7 +55,7 @@ public class TrafficViolationsJobTest extends WithBackend {
 		phone.setText("13800000001");
 		Intent pay = click(confirm, confirm.findViewById(R.id.vehicle_button_buy_now));
 		assertEquals(WebViewActivity.class.getName(), pay.getComponent().getClassName());
-		assertTrue(pay.getStringExtra("destUrl").contains("order_type=violation"));
+		assertTrue(pay.getStringExtra("destUrl").startsWith("https://") && pay.getStringExtra("destUrl").contains("order_type=violation"));
 	}
 
 	@Test

@@ -234,7 +234,7 @@ public class MovieChannelDistrictCirculMovieTicketConfirmOrderActivity extends M
 					String txt = getResources().getString(R.string.mall_movie_ticket_cofirm_order_success);
 					MyUtil.showToast(this, txt);
 					//jump to
-					String destUrl = ImageUrlUtil.buildUrl("http://m.payhost.example/sa4/mobile/pay.jsp", new String[]{"order_type","orderid"}, new String[]{"film",orderId});
+					String destUrl = ImageUrlUtil.buildUrl("https://m.payhost.example/sa4/mobile/pay.jsp", new String[]{"order_type","orderid"}, new String[]{"film",orderId});
 					Bundle bundle = new Bundle();
 					bundle.putString("destUrl", destUrl);
 					WebViewActivity.start(MovieChannelDistrictCirculMovieTicketConfirmOrderActivity.this, bundle);

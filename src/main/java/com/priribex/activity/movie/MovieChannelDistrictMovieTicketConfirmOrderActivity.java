@@ -240,7 +240,7 @@ public class MovieChannelDistrictMovieTicketConfirmOrderActivity extends
 					// The payment page gets order_type=film and the returned orderid as query
 					// parameters.
 					String destUrl = ImageUrlUtil
-							.buildUrl("http://m.shop.example/sa4/mobile/pay.jsp",
+							.buildUrl("https://m.shop.example/sa4/mobile/pay.jsp",
 									new String[] { "order_type", "orderid" },
 									new String[] { "film", orderId });
 

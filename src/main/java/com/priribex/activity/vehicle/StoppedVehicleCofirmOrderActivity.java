@@ -163,7 +163,7 @@ public class StoppedVehicleCofirmOrderActivity extends MyActivity implements
 
 				// orderId is sent with order_type "violation" as query parameters to the payment
 				// page.
-				String destUrl = ImageUrlUtil.buildUrl("http://m.shop.example/sa4/mobile/pay.jsp",
+				String destUrl = ImageUrlUtil.buildUrl("https://m.shop.example/sa4/mobile/pay.jsp",
 						new String[] { "order_type", "orderid" }, new String[] {
 								"violation", orderId });
 				Bundle bundle = new Bundle();
