@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.priribex.R;
 import com.priribex.WithBackend;
 import com.priribex.activity.movie.MovieActivateCardActivity;
+import com.priribex.activity.movie.MovieRechargeCardActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,6 +68,11 @@ public class MovieCardJobTest extends WithBackend {
 		PriribexCardRechargeConfirmActivity order = Robolectric.buildActivity(PriribexCardRechargeConfirmActivity.class, orderIntent).setup().get();
 		// The order is made; paying it is an outside service's page.
 		assertTrue(clickAndWait(order, R.id.recharge_movie_card_confirm_button).getStringExtra("destUrl").contains("filmcard"));
+		// The movie channel's recharge screen opens the same payment page.
+		MovieRechargeCardActivity channel = Robolectric.buildActivity(MovieRechargeCardActivity.class).setup().get();
+		((EditText) channel.findViewById(R.id.confirm_recharge_phone_edit_id)).setText(MEMBER);
+		String pay = clickAndWait(channel, R.id.button_card_recharge_now).getStringExtra("destUrl");
+		assertTrue(pay.startsWith("https://") && pay.contains("filmcard"));
 	}
 
 	@Test

@@ -227,7 +227,7 @@ public class MovieRechargeCardActivity extends MyActivity implements
                 String linkParams[] = new String[2];
                 linkParams[0] = "order_type";
                 linkParams[1] = "orderid";
-                String url = ImageUrlUtil.buildUrl("http://m.paysite.example/sa4/mobile/pay.jsp", linkParams,linkParamsValues);
+                String url = ImageUrlUtil.buildUrl("https://m.paysite.example/sa4/mobile/pay.jsp", linkParams,linkParamsValues);
                 Bundle b = new Bundle();
                 b.putString("destUrl", url);
                 WebViewActivity.start(this, b);
