@@ -171,7 +171,7 @@ public abstract class MyBrowser implements CityChangedObserver{
 	public void goBack(boolean finished){
 		String url = session.getBackItem().getUrl();
 		session.popPage();
-		if(url!=null && url.startsWith("http://")){
+		if(url!=null && (url.startsWith("http://") || url.startsWith("https://"))){
 			webView.loadUrl(url);
 		}else{
 			if(finished){ 

@@ -1,14 +1,17 @@
 package com.priribex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -114,8 +117,18 @@ public class MovieSeatsAndOrdersJobTest extends WithBackend {
 		DistrictMovieTicketConfirmOrderActivity confirm = open(DistrictMovieTicketConfirmOrderActivity.class,
 				next(seats, DistrictMovieTicketConfirmOrderActivity.class));
 		confirm.findViewById(R.id.button_buy_now).performClick();
-		String pay = next(confirm, WebViewActivity.class).getStringExtra("destUrl");
+		Intent payIntent = next(confirm, WebViewActivity.class);
+		String pay = payIntent.getStringExtra("destUrl");
 		assertTrue(pay.startsWith("https://") && pay.contains("orderid="));
+		// Back from a page that the payment page led to shows the payment page again.
+		WebViewActivity payPage = open(WebViewActivity.class, payIntent);
+		WebView web = (WebView) payPage.findViewById(R.id.webview_common);
+		shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Pay");
+		web.loadUrl("https://bank.example/card");
+		shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Card");
+		payPage.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		assertEquals(pay, shadowOf(web).getLastLoadedUrl());
+		assertFalse(payPage.isFinishing());
 
 		UserOrderDetailActivity detail = newestUnpaidOrder();
 		assertNotNull(find(detail.getWindow().getDecorView(), "The Long Voyage"));
