@@ -15,6 +15,9 @@ public final class CinemaFilmsItemCreator implements Parcelable.Creator<CmdGetCi
 		item.setFilmName(parcel.readString());
 		item.setPrice(parcel.readString());
 		item.setImg(parcel.readString());
+		item.actor = parcel.readString();
+		item.show = parcel.readString();
+		item.intro = parcel.readString();
 		return item;
 	}
 

@@ -167,6 +167,9 @@ public class CmdGetCinemaFilms implements Command {
     		dest.writeString(filmName);
     		dest.writeString(price);
     		dest.writeString(img);
+    		dest.writeString(actor);
+    		dest.writeString(show);
+    		dest.writeString(intro);
     	}
     	public static final Parcelable.Creator CREATOR = new CinemaFilmsItemCreator();
     }

@@ -37,4 +37,23 @@ public class CommandParcelTest {
         assertEquals("P", province.getProvinceName());
         assertEquals("11", ((CmdGetProvinceCity.CityInfo) province.getCities().get(1)).getCityId());
     }
+
+    @Test
+    public void cinemaFilmsReplyKeepsEachFilmsTextsThroughParcel() {
+        HashMap<String, Object> reply = new HashMap<String, Object>();
+        reply.put("items", "[{\"filmId\":\"7\",\"filmName\":\"F\",\"price\":\"45\",\"img\":\"i\","
+                + "\"actor\":\"A\",\"show\":\"S\",\"intro\":\"I\"}]");
+        new CmdGetCinemaFilms(null, new CmdCallback() {
+            public void onCmdExecuted(Object results) { delivered = results; }
+            public void onCmdFinishAll(java.util.List cmds) { }
+            public void onCmdException(Exception e) { }
+        }).handleResponse(reply);
+
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable((CmdGetCinemaFilms.Results) delivered, 0);
+        parcel.setDataPosition(0);
+        CmdGetCinemaFilms.Results back = parcel.readParcelable(getClass().getClassLoader());
+        CmdGetCinemaFilms.Items film = (CmdGetCinemaFilms.Items) back.getFilms().get(0);
+        assertEquals("A S I 45", film.getActor() + " " + film.getShow() + " " + film.getIntro() + " " + film.getPrice());
+    }
 }
