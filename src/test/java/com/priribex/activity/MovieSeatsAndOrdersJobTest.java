@@ -29,7 +29,11 @@ import com.priribex.activity.movie.MovieChannelDistrictMovieTicketConfirmOrderAc
 import com.priribex.activity.movie.MovieChannelIndexChannelActivity;
 import com.priribex.activity.movie.MovieChannelMovieOrderActivity;
 import com.priribex.activity.user.UserOrderDetailActivity;
+import com.priribex.cmd.CmdGetCinemaFilms;
+import com.priribex.widget.MyListView;
 import com.unionpay.upomp.parcel.SharedPrefs;
+
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -178,6 +182,14 @@ public class MovieSeatsAndOrdersJobTest extends WithBackend {
 		await(() -> find(root, "Midnight Garden") != null);
 		assertNotNull(find(root, "The Long Voyage"));
 		assertNotNull(find(root, "Paper Tigers"));
+		// A refresh answered with no films ends the refresh on the empty page.
+		MyListView list = (MyListView) index.findViewById(R.id.lv_movie_index_channel_list);
+		list.startRefresh();
+		HashMap<String, Object> noFilms = new HashMap<String, Object>();
+		noFilms.put("items", "[]");
+		new CmdGetCinemaFilms(null, index).handleResponse(noFilms);
+		assertEquals(2, ((ViewFlipper) index.findViewById(R.id.vf_listView)).getDisplayedChild());
+		assertFalse(list.isRefreshing());
 	}
 
 	@Test

@@ -167,14 +167,13 @@ public class MovieChannelIndexChannelActivity extends MyListActivity implements
 
 				List movies = temp.getFilms();
 
-				// An empty film list leaves the total count and the pages unchanged, so refresh
-				// and load-more are never marked complete. Calling getFilms on a null list would
-				// throw here.
+				// An empty film list leaves the total count unchanged. Calling getFilms on a null
+				// list would throw here.
 				int size = movies.size();
 				if (size > 0) {
 					setTotalCount(size);
-					showMovies(movies);
 				}
+				showMovies(movies);
 			}
 
 		}
