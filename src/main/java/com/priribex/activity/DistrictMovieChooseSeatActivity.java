@@ -88,18 +88,12 @@ public class DistrictMovieChooseSeatActivity extends MallHotActivity {
 	
 		
 	 /**
-	  * Adds one label per grid row. Label 0 is a blank, so labels run " ", "1", "2"… and stay one
-	  * step behind the seat rows they sit beside.
+	  * Adds one label per grid row, numbered from 1 like the seat rows they sit beside.
 	  */
 	 private void addRowLabels(final LinearLayout rowLabelLayout,final int mRow){
 		for (int i = 0; i < mRow; i++) {
 			TextView lablesTextView = (TextView) inflater.inflate(R.layout.text_row, null);
-			if(i == 0){
-				lablesTextView.setText(" ");
-			}
-			else{
-				lablesTextView.setText(i + "");
-			}
+			lablesTextView.setText((i + 1) + "");
 			lablesTextView.setPadding(8, 16, 8, 0x0f);
 			lablesTextView.setGravity(Gravity.CENTER);
 			rowLabelLayout.addView(lablesTextView);

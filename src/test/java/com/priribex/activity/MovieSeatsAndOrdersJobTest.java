@@ -161,6 +161,7 @@ public class MovieSeatsAndOrdersJobTest extends WithBackend {
 		final LinearLayout rows = (LinearLayout) seats.findViewById(R.id.seat_list);
 		await(() -> rows.getChildCount() > 1);
 		assertEquals("Star Cinema Wangfujing", ((TextView) seats.findViewById(R.id.tv_seat_cinema_name)).getText().toString());
+		assertEquals("1", ((TextView) ((LinearLayout) seats.findViewById(R.id.text_row_layout)).getChildAt(0)).getText().toString());
 		((LinearLayout) rows.getChildAt(0)).getChildAt(0).performClick();
 		((LinearLayout) rows.getChildAt(0)).getChildAt(1).performClick();
 		((LinearLayout) rows.getChildAt(1)).getChildAt(0).performClick();

@@ -54,6 +54,10 @@ public class MovieTicketsTest extends WithBackend {
 		await(() -> rows.getChildCount() > 0);
 
 		assertEquals(5, rows.getChildCount());
+		// The row labels beside the five rows run 1 to 5, as the seats' rows do.
+		LinearLayout labels = (LinearLayout) screen.findViewById(R.id.text_row_layout);
+		assertEquals("1", ((TextView) labels.getChildAt(0)).getText().toString());
+		assertEquals("5", ((TextView) labels.getChildAt(4)).getText().toString());
 		LinearLayout firstRow = (LinearLayout) rows.getChildAt(0);
 		ImageView sold = (ImageView) firstRow.getChildAt(2);
 		assertTrue(!sold.isClickable());

@@ -120,19 +120,14 @@ public class MovieChannelDistrictMovieChoseSeatActivity extends MallHotActivity{
 	}
 	
 	/**
-	 * Header cell 0 is blank and cells 1 to width-1 show their index. buildSeatMap passes the row
-	 * count as width.
+	 * Labels the seat rows 1 to width beside them. buildSeatMap passes the row count as width.
 	 */
 	private void addColumnHeaders(final LinearLayout rowLayout, final int width) {
 
         for (int i = 0; i < width; i++) {
             TextView textView = (TextView)inflater.inflate(R.layout.text_row, null);			
-            if (i == 0) {
-                textView.setText(" ");
-            } else {
-                textView.setText(i + "");
-                textView.setPadding(2 , 10, 2 , 15);
-            }           
+            textView.setText((i + 1) + "");
+            textView.setPadding(2 , 10, 2 , 15);
             textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
            
             rowLayout.addView(textView);
