@@ -1028,7 +1028,7 @@ final class Backend {
 					: matches(s, "diId", c.p("diId", "distId"))) && matches(s, "emId", c.p("emId")) && (matches(b, "c1Id", c.p("cid")) || matches(b, "c2Id", c.p("cid")))
 					&& matches(s, "esId", c.p("esId", "placeId")) && matches(b, "c1Id", c.p("c1Id")) && matches(b, "c2Id", c.p("c2Id"))
 					&& ("SEARCH".equals(c.name) || seen.add(id))) {
-				JSONObject v = "SEARCH".equals(c.name) ? storeView(c, s) : brandView(c, b);
+				JSONObject v = "SEARCH".equals(c.name) ? storeView(c, s) : brandView(c, b).put("couponId", coupons(id).get(0).optString("couponId"));
 				list.add(v.put("districts", districtName(s.optString("diId"))));
 			}
 		}

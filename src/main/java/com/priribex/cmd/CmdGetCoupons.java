@@ -134,6 +134,7 @@ public class CmdGetCoupons implements ApiCommand, Command {
 						item.setResid(item_json.getString("resid"));
 						item.setCouponNum(item_json.getString("couponNum"));
 						item.setAd(item_json.getString("ad"));
+						item.couponId = item_json.optString("couponId", null);
 						item.storeId = item_json.optString("storeId", null);
 						item.distance = item_json.optString("distance", null);
 						item.browseNum = item_json.optString("browseNum", null);
@@ -170,7 +171,8 @@ public class CmdGetCoupons implements ApiCommand, Command {
     	private String resid;
     	private String couponNum;
     	private String ad;
-    	/** The coupon's store, its distance and its views (CouponActivity's rows); not parcelled. */
+    	/** The coupon's id, store, distance and views (CouponActivity's rows); not parcelled. */
+    	String couponId;
     	String storeId;
     	String distance;
     	String browseNum;
@@ -253,6 +255,10 @@ public class CmdGetCoupons implements ApiCommand, Command {
 
     	public String getAd() {
     		return ad;
+    	}
+
+    	public String getCouponId() {
+    		return couponId;
     	}
 
     	public String getStoreId() {

@@ -15,6 +15,7 @@ import com.priribex.PriribexActivity;
 import com.priribex.R;
 import com.priribex.WithBackend;
 import com.priribex.activity.coupon.CouponActivity;
+import com.priribex.activity.coupon.CouponSearchResultActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,6 +61,9 @@ public class CouponsByCategoryJobTest extends WithBackend {
 		await(() -> coupons.getAdapter().getCount() == 2);
 
 		((ListView) coupons.findViewById(R.id.lv_coupon_list)).performItemClick(null, 0, 0);
-		assertTrue(nextStarted(coupons).getStringExtra("destUrl").endsWith("cid=1003"));
+		assertTrue(nextStarted(coupons).getStringExtra("destUrl").endsWith("cid=4004"));
+		CouponSearchResultActivity tea = openList(CouponSearchResultActivity.class, new Intent().putExtra("couponKey", "tea"));
+		((ListView) tea.findViewById(R.id.lv_coupon_list)).performItemClick(null, 0, 0);
+		assertTrue(nextStarted(tea).getStringExtra("destUrl").endsWith("cid=4004"));
 	}
 }

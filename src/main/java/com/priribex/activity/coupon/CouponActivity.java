@@ -587,7 +587,7 @@ public class CouponActivity extends MyListActivity implements CmdCallback {
                 CmdGetCoupons.Items entry = (CmdGetCoupons.Items) items.get(i);
                 WeakHashMap map = new WeakHashMap();
                 map.put("bizcardId", entry.getBizcardId());
-                map.put("couponId", entry.getBizcardId());
+                map.put("couponId", entry.getCouponId());
                 map.put("couponNum", entry.getCouponNum());
                 map.put("browseNum", entry.getBrowseNum());
                 map.put("couponName", entry.getCouponName());

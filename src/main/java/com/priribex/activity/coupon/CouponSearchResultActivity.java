@@ -119,6 +119,7 @@ public class CouponSearchResultActivity extends MyListActivity implements CmdCal
 				WeakHashMap map = new WeakHashMap();
 				
 				map.put("bizcardId", items.getBizcardId());
+				map.put("couponId", items.getCouponId());
 				map.put("couponNum", items.getCouponNum());
 				map.put("browseNum", items.getBrowseNum());
 				map.put("couponName", items.getCouponName());
