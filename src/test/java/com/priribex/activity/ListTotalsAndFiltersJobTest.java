@@ -18,6 +18,7 @@ import com.priribex.WithBackend;
 import com.priribex.activity.brand.BrandAroundActivity;
 import com.priribex.activity.brand.BrandBizCardSearchResultActivity;
 import com.priribex.activity.coupon.AroundTerminalAndGroupsActivity;
+import com.priribex.activity.market.MarketActivitiesActivity;
 import com.priribex.activity.market.MarketActivity;
 import com.priribex.activity.market.MarketChildMallFragmentActivity;
 import com.priribex.fragment.FloorFilterListener;
@@ -105,10 +106,17 @@ public class ListTotalsAndFiltersJobTest extends WithBackend {
 		TextView error = (TextView) market.findViewById(R.id.mall_text_no_data);
 		await(() -> market.getString(R.string.net_work_error).equals(error.getText().toString()));
 		assertTrue(error.isShown());
+		MarketActivitiesActivity activities = Robolectric.buildActivity(MarketActivitiesActivity.class).setup().get();
+		TextView activitiesError = (TextView) activities.findViewById(R.id.activities_text_no_data);
+		await(() -> activities.getString(R.string.net_work_error).equals(activitiesError.getText().toString()));
+		assertTrue(activitiesError.isShown());
 		System.setProperty("priribex.server", server.url());
 		error.performClick();
 		MyListView malls = (MyListView) market.findViewById(R.id.lv_market_child_mall_list);
 		await(() -> malls.getDataCount() > 0);
+		activitiesError.performClick();
+		MyListView rows = (MyListView) activities.findViewById(R.id.lv_market_child_activities_list);
+		await(() -> rows.isShown() && rows.getDataCount() > 0);
 	}
 
 	/** Drags the list up until its last row shows and lets it come to rest there. */

@@ -329,11 +329,14 @@ public class MarketActivitiesActivity extends MyListActivity implements
 	}
 
 	/**
-	 * Only NetworkException makes the empty-state text tappable to retry; the other two errors
-	 * just change the text, and any other exception type leaves the view unchanged.
+	 * Ends the load and shows the empty-state page with the error text. Only NetworkException makes
+	 * that text tappable to retry; the other two errors just change the text, and any other
+	 * exception type leaves the text unchanged.
 	 */
 	@Override
 	public void onCmdException(Exception e) {
+		showFlipperChild(2);
+		finishLoading();
 		if (e instanceof NetworkException) {
 			noDataText.setText(getResources().getString(R.string.net_work_error));
 			noDataText.setClickable(true);
