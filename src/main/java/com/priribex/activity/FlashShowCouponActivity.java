@@ -73,6 +73,12 @@ public class FlashShowCouponActivity extends FlashCouponActivity {
 		}
 	}
 	
+	@Override
+	public void onFinish() {
+		super.onFinish();
+		faving = false;
+	}
+	
 	public static void launch(Activity activity, Bundle bundle){
 		Intent intent = new Intent(activity, FlashShowCouponActivity.class);
 		if(bundle!=null)
