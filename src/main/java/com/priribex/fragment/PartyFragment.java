@@ -132,6 +132,8 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 	private String categoryId;
 	private String floorId;
 	private String currentTag;
+	/** The page (0 food, 2 fun) whose shop request is being answered, else -1 (ShopReplyCallback). */
+	int replyPage = -1;
 
 	/**
 	 * The view is only inflated here; all lookups wait for onActivityCreated, when getView() is
@@ -331,7 +333,7 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 
 	/**
 	 * Returns the list of shops in the last response and records the
-	 * total page count of the list on the page shown.
+	 * total page count of the list that asked for it.
 	 * 
 	 * @param result
 	 *            results of a CmdGetShopStore execution
@@ -343,7 +345,7 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 		CmdGetShopStore.Results results = (CmdGetShopStore.Results) result;
 		String totalNum = results.getTotalNum();
 		if (totalNum != null) {
-			int current = this.pager.getCurrentItem();
+			int current = this.replyPage;
 			if (current == 0) {
 				setFoodTotalPage(Integer.parseInt(totalNum));
 			} else if (current == 2) {
@@ -395,9 +397,10 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 		// Pages are requested 20 shops at a time.
 		reqParams.put("num", "20");
 		reqParams.put("curPage", String.valueOf(this.getFoodPage()));
-		cmds.add(new CmdGetShopStore(reqParams, this));
+		CmdCallback reply = new ShopReplyCallback(this, 0);
+		cmds.add(new CmdGetShopStore(reqParams, reply));
 
-		CmdExecutor exe = new CmdExecutor(cmds, activity, this);
+		CmdExecutor exe = new CmdExecutor(cmds, activity, reply);
 		try {
 			exe.execute();
 		} catch (JSONException e) {
@@ -418,9 +421,10 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 		reqParams.put("tag", this.currentTag);
 		reqParams.put("num", "20");
 		reqParams.put("curPage", String.valueOf(this.getFunPage()));
-		cmds.add(new CmdGetShopStore(reqParams, this));
+		CmdCallback reply = new ShopReplyCallback(this, 2);
+		cmds.add(new CmdGetShopStore(reqParams, reply));
 
-		CmdExecutor exe = new CmdExecutor(cmds, activity, this);
+		CmdExecutor exe = new CmdExecutor(cmds, activity, reply);
 		try {
 			exe.execute();
 		} catch (JSONException e) {
@@ -522,8 +526,9 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 
 	@Override
 	public void onCmdException(Exception cmdException) {
-		// As with shop results, the page shown decides which list a failure ends.
-		int pager = this.pager.getCurrentItem();
+		// A shop request's failure ends the list that asked; any other failure ends the list on the
+		// page shown.
+		int pager = replyPage < 0 ? this.pager.getCurrentItem() : replyPage;
 		if (pager == 0) {
 			if (!this.foodList.getAdapter().isEmpty()) {
 				this.showListViewData(this.foodFlipper);
@@ -556,7 +561,7 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 
 	/**
 	 * Results are told apart by type, since every command of this fragment reports to this one
-	 * callback.
+	 * callback (the shop requests through ShopReplyCallback).
 	 */
 	@Override
 	public void onCmdExecuted(Object completeResult) {
@@ -603,9 +608,8 @@ public class PartyFragment extends Fragment implements View.OnClickListener, Cmd
 					this.funAdapter.setMallId(mallId);
 				}
 
-				// Shop results carry no sign of which list asked for them, so the page shown right
-				// now decides where they go: 0 is food, 2 is fun.
-				int pager = this.pager.getCurrentItem();
+				// The shop request's page decides where they go: 0 is food, 2 is fun.
+				int pager = this.replyPage;
 				if(pager == 0) {
 					this.updateFoodDataList(shops);
 				} else if(pager == 2){
