@@ -50,6 +50,7 @@ public abstract class MallHotActivity extends MyActivity implements
 
 	@Override
 	public void onCmdException(Exception e) {
+		showState(2);
 		if (e instanceof NetworkException) {
 			errorText.setText(getResources().getString(R.string.net_work_error));
 			// Only a network error makes the error text retry. The other errors show a message

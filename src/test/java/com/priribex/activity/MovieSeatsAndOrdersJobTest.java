@@ -33,6 +33,7 @@ import com.priribex.cmd.CmdGetCinemaFilms;
 import com.priribex.widget.MyListView;
 import com.unionpay.upomp.parcel.SharedPrefs;
 
+import java.net.ServerSocket;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -138,6 +139,21 @@ public class MovieSeatsAndOrdersJobTest extends WithBackend {
 		assertNotNull(find(detail.getWindow().getDecorView(), "The Long Voyage"));
 		assertNotNull(find(detail.getWindow().getDecorView(), "Star Cinema Wangfujing"));
 	}
+	@Test
+	public void hotMoviesShowANetworkErrorAndListTheFilmsOnItsRetry() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("priribex.server", "http://127.0.0.1:" + closed.getLocalPort());
+		MallHotMovieActivity hot = open(MallHotMovieActivity.class, intent(MallHotMovieActivity.class));
+		TextView error = (TextView) hot.findViewById(R.id.tv_refresh);
+		await(() -> hot.getString(R.string.net_work_error).equals(error.getText().toString()));
+		assertTrue(error.isShown());
+		System.setProperty("priribex.server", server.url());
+		error.performClick();
+		AdapterView grid = (AdapterView) hot.findViewById(R.id.gridview);
+		await(() -> grid.isShown() && grid.getAdapter().getCount() == 3);
+	}
+
 	@Test
 	public void aMallsCinemaRowOpensItsGalleryAndItsMovieTabLeadsToASeatOrderOnAFirstVisit() throws Exception {
 		MarketChildMallFragmentActivity mall = open(MarketChildMallFragmentActivity.class,
