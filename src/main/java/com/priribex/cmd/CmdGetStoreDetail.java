@@ -28,7 +28,7 @@ public class CmdGetStoreDetail implements ApiCommand, Command {
 	public static class Results implements Parcelable {
 		/**
 		 * The creator must read the seven strings in the order writeToParcel writes them, which
-		 * differs from the order the fields are declared.
+		 * differs from the order the fields are declared, and then the detail as JSON text.
 		 */
 		public static final Creator CREATOR = new GetStoreDetailResultsCreator();
 		private String bizcardId;
@@ -97,6 +97,7 @@ public class CmdGetStoreDetail implements ApiCommand, Command {
 			out.writeString(this.dux);
 			out.writeString(this.duy);
 			out.writeString(this.storeTel);
+			out.writeString(new JSONObject(this.detail).toString());
 		}
 
 		@Override
@@ -107,7 +108,7 @@ public class CmdGetStoreDetail implements ApiCommand, Command {
 		/** The reply's other values, which the store's home shows (BrandStoreHomeActivity). */
 		private HashMap detail = new HashMap();
 
-		void setDetail(HashMap detail) {
+		public void setDetail(HashMap detail) {
 			this.detail = detail;
 		}
 

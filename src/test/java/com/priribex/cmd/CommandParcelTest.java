@@ -8,6 +8,9 @@ import com.unionpay.upomp.parcel.ResultListener;
 
 import java.util.HashMap;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,5 +58,29 @@ public class CommandParcelTest {
         CmdGetCinemaFilms.Results back = parcel.readParcelable(getClass().getClassLoader());
         CmdGetCinemaFilms.Items film = (CmdGetCinemaFilms.Items) back.getFilms().get(0);
         assertEquals("A S I 45", film.getActor() + " " + film.getShow() + " " + film.getIntro() + " " + film.getPrice());
+    }
+
+    @Test
+    public void storeDetailReplySurvivesParcel() throws Exception {
+        CmdGetStoreDetail cmd = new CmdGetStoreDetail(new ResultListener() {
+            public void onSuccess(Object results) { delivered = results; }
+            public void onError(String errorMsg) { }
+            public void onFinish() { }
+        });
+        HashMap<String, Object> reply = new HashMap<String, Object>();
+        reply.put("storeName", "Cafe");
+        reply.put("address", "1 Main St");
+        reply.put("images", new JSONArray("[\"7\",\"8\"]"));
+        reply.put("biz", new JSONObject("{\"id\":\"5\",\"name\":\"Brand\"}"));
+        cmd.setParams(reply);
+
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable((CmdGetStoreDetail.Results) delivered, 0);
+        parcel.setDataPosition(0);
+        CmdGetStoreDetail.Results back = parcel.readParcelable(getClass().getClassLoader());
+        assertEquals("Cafe", back.getStoreName());
+        assertEquals("1 Main St", back.getAddress());
+        assertEquals("8", back.getImages().get(1));
+        assertEquals("Brand", back.getBiz().getName());
     }
 }

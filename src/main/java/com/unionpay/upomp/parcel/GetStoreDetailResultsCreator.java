@@ -5,9 +5,15 @@ import android.os.Parcelable;
 
 import com.priribex.cmd.CmdGetStoreDetail;
 
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Parcelable creator for CmdGetStoreDetail.Results. It reads seven string fields and no list, in
- * the written order.
+ * Parcelable creator for CmdGetStoreDetail.Results. It reads seven string fields and the detail
+ * map's JSON text, in the written order.
  */
 public final class GetStoreDetailResultsCreator implements Parcelable.Creator<CmdGetStoreDetail.Results> {
     @Override
@@ -31,6 +37,17 @@ public final class GetStoreDetailResultsCreator implements Parcelable.Creator<Cm
         bean.setDux(in.readString());
         bean.setDuy(in.readString());
         bean.setStoreTel(in.readString());
+        try {
+            JSONObject detail = new JSONObject(in.readString());
+            HashMap map = new HashMap();
+            for (Iterator keys = detail.keys(); keys.hasNext();) {
+                String key = (String) keys.next();
+                map.put(key, detail.opt(key));
+            }
+            bean.setDetail(map);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         
         return bean;
     }
