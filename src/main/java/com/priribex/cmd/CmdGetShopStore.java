@@ -261,6 +261,8 @@ public class CmdGetShopStore implements Command {
 			out.writeString(phoneno);
 			out.writeString(floor);
 			out.writeString(contentFlag);
+			out.writeString(shapeType);
+			out.writeString(rect);
 		}
 	}
 

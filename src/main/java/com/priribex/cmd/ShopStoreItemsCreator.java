@@ -23,6 +23,8 @@ public final class ShopStoreItemsCreator implements Parcelable.Creator<CmdGetSho
 		item.setPhoneno(parcel.readString());
 		item.setFloor(parcel.readString());
 		item.setContentFlag(parcel.readString());
+		item.shapeType = parcel.readString();
+		item.rect = parcel.readString();
 		return item;
 	}
 

@@ -83,4 +83,24 @@ public class CommandParcelTest {
         assertEquals("8", back.getImages().get(1));
         assertEquals("Brand", back.getBiz().getName());
     }
+
+    @Test
+    public void shopStoreItemKeepsItsMapShapeThroughParcel() throws Exception {
+        CmdGetShopStore cmd = new CmdGetShopStore(new CmdCallback() {
+            public void onCmdExecuted(Object results) { delivered = results; }
+            public void onCmdException(Exception e) { }
+            public void onCmdFinishAll(java.util.List cmds) { }
+        });
+        HashMap<String, Object> reply = new HashMap<String, Object>();
+        reply.put("items", new JSONArray("[{\"storeName\":\"Cafe\",\"shapeType\":\"rect\",\"rect\":\"1,2;3,4\"}]"));
+        cmd.handleResponse(reply);
+
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable((CmdGetShopStore.Items) ((CmdGetShopStore.Results) delivered).getItems().get(0), 0);
+        parcel.setDataPosition(0);
+        CmdGetShopStore.Items back = parcel.readParcelable(getClass().getClassLoader());
+        assertEquals("Cafe", back.getStoreName());
+        assertEquals("rect", back.getShapeType());
+        assertEquals("1,2;3,4", back.getRect());
+    }
 }
