@@ -120,7 +120,7 @@ public class CmdGetFavCoupons implements ApiCommand, Command {
 
 
     /**
-     * One favourite coupon entry, written to a Parcel as six strings.
+     * One favourite coupon entry, written to a Parcel as seven strings.
      */
     public static class Items implements Parcelable {
     	private String couponId;
@@ -160,6 +160,11 @@ public class CmdGetFavCoupons implements ApiCommand, Command {
     	public static String assignExpireDate(CmdGetFavCoupons.Items item, String expireDate) {
     		item.expireDate = expireDate;
     		return expireDate;
+    	}
+
+    	public static String assignDesc(CmdGetFavCoupons.Items item, String desc) {
+    		item.desc = desc;
+    		return desc;
     	}
 
     	public String getCouponId() {
@@ -227,6 +232,7 @@ public class CmdGetFavCoupons implements ApiCommand, Command {
     		out.writeString(this.couponDetail);
     		out.writeString(this.resid);
     		out.writeString(this.expireDate);
+    		out.writeString(this.desc);
     	}
 
     	public static final Creator CREATOR = new FavCouponsItemCreator();

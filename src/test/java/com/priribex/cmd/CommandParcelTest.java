@@ -103,4 +103,24 @@ public class CommandParcelTest {
         assertEquals("rect", back.getShapeType());
         assertEquals("1,2;3,4", back.getRect());
     }
+
+    @Test
+    public void favouriteCouponKeepsItsDescriptionThroughParcel() {
+        CmdGetFavCoupons cmd = new CmdGetFavCoupons(new ResultListener() {
+            public void onSuccess(Object results) { delivered = results; }
+            public void onError(String errorMsg) { }
+            public void onFinish() { }
+        });
+        HashMap<String, Object> reply = new HashMap<String, Object>();
+        reply.put("items", "[{\"couponId\":\"9\",\"couponName\":\"Tea\",\"couponDetail\":\"d\","
+                + "\"resid\":\"r\",\"expireDate\":\"2030-01-01\",\"desc\":\"Half price\"}]");
+        cmd.setParams(reply);
+
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable((CmdGetFavCoupons.Items) ((CmdGetFavCoupons.Results) delivered).getItems().get(0), 0);
+        parcel.setDataPosition(0);
+        CmdGetFavCoupons.Items back = parcel.readParcelable(getClass().getClassLoader());
+        assertEquals("2030-01-01", back.getExpireDate());
+        assertEquals("Half price", back.getDesc());
+    }
 }

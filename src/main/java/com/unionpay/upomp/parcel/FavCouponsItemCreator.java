@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.priribex.cmd.CmdGetFavCoupons;
 
 /**
- * Rebuilds Items from six strings, read in the exact order they were written.
+ * Rebuilds Items from seven strings, read in the exact order they were written.
  */
 public final class FavCouponsItemCreator implements Parcelable.Creator<CmdGetFavCoupons.Items>{
 
@@ -21,8 +21,8 @@ public final class FavCouponsItemCreator implements Parcelable.Creator<CmdGetFav
 	}
 
 	/**
-	 * The order couponId, sn, couponName, couponDetail, resid, expireDate must match the writer; a
-	 * mismatch only shuffles values.
+	 * The order couponId, sn, couponName, couponDetail, resid, expireDate, desc must match the
+	 * writer; a mismatch only shuffles values.
 	 */
 	public CmdGetFavCoupons.Items readItem(Parcel parcel) {
 		final CmdGetFavCoupons.Items items = new CmdGetFavCoupons.Items();
@@ -32,6 +32,7 @@ public final class FavCouponsItemCreator implements Parcelable.Creator<CmdGetFav
 		CmdGetFavCoupons.Items.assignCouponDetail(items, parcel.readString());
 		CmdGetFavCoupons.Items.assignResid(items, parcel.readString());
 		CmdGetFavCoupons.Items.assignExpireDate(items, parcel.readString());
+		CmdGetFavCoupons.Items.assignDesc(items, parcel.readString());
 		return items;
 	}	
 
