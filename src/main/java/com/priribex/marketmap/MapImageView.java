@@ -59,17 +59,18 @@ public class MapImageView extends ImageView {
 	}
 	
 	public void resetMargins(){
-		// Throws ClassCastException unless the parent is a FrameLayout; the view is not relaid out
-		// here.
+		// Throws ClassCastException unless the parent is a FrameLayout.
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
 		params.leftMargin = 0;
 		params.topMargin = 0;
+		setLayoutParams(params);
 	}
 	
 	private void setMargins(float x, float y){
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
 		params.leftMargin = (int) x;
 		params.topMargin = (int) y;
+		setLayoutParams(params);
 		
 		AppLog.debug(getClass().getSimpleName(), "margin left: " + x + " / margin top: " + y);
 	}
