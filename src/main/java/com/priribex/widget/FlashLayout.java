@@ -196,6 +196,14 @@ public class FlashLayout extends FrameLayout {
          return offset;
      }
     
+     public void setOnItemClickedListener(OnItemClickedListener onItemClickedListener) {
+         this.onItemClickedListener = onItemClickedListener;
+     }
+     
+     public void setOnItemSelectedListener(OnItemSelectedListener onItemSelectedListener) {
+         this.onItemSelectedListener = onItemSelectedListener;
+     }
+     
      public void setAdapter(Adapter adapter,int index) {
          this.adapter = adapter;
          setCurrentIndex(index);
