@@ -106,6 +106,8 @@ public class ListTotalsAndFiltersJobTest extends WithBackend {
 		TextView error = (TextView) market.findViewById(R.id.mall_text_no_data);
 		await(() -> market.getString(R.string.net_work_error).equals(error.getText().toString()));
 		assertTrue(error.isShown());
+		TextView marketActivitiesError = (TextView) market.findViewById(R.id.activities_text_no_data);
+		await(() -> market.getString(R.string.net_work_error).equals(marketActivitiesError.getText().toString()));
 		MarketActivitiesActivity activities = Robolectric.buildActivity(MarketActivitiesActivity.class).setup().get();
 		TextView activitiesError = (TextView) activities.findViewById(R.id.activities_text_no_data);
 		await(() -> activities.getString(R.string.net_work_error).equals(activitiesError.getText().toString()));
@@ -114,6 +116,9 @@ public class ListTotalsAndFiltersJobTest extends WithBackend {
 		error.performClick();
 		MyListView malls = (MyListView) market.findViewById(R.id.lv_market_child_mall_list);
 		await(() -> malls.getDataCount() > 0);
+		marketActivitiesError.performClick();
+		MyListView marketActivities = (MyListView) market.findViewById(R.id.lv_market_child_activities_list);
+		await(() -> marketActivities.getDataCount() > 0);
 		activitiesError.performClick();
 		MyListView rows = (MyListView) activities.findViewById(R.id.lv_market_child_activities_list);
 		await(() -> rows.isShown() && rows.getDataCount() > 0);

@@ -181,7 +181,19 @@ public class MarketActivity extends MyActivity implements View.OnClickListener,
 		List cmds = new ArrayList();
 		ActivitiesCmd activitiesCmd = new ActivitiesCmd(map, this);
 		cmds.add(activitiesCmd);
-		CmdExecutor executor = new CmdExecutor(cmds, this, this);
+		// The activity request's failure shows on the activity list, whichever page is showing.
+		CmdExecutor executor = new CmdExecutor(cmds, this, new CmdCallback() {
+			public void onCmdExecuted(Object result) {
+			}
+
+			public void onCmdException(Exception e) {
+				resetActivityLoading();
+				showError(e, activityNoData, activityFlipper, false);
+			}
+
+			public void onCmdFinishAll(List results) {
+			}
+		});
 		try {
 			executor.execute();
 		} catch (JSONException e) {
@@ -204,7 +216,7 @@ public class MarketActivity extends MyActivity implements View.OnClickListener,
 
 	/**
 	 * Switches the flipper back to child 0 before setting the error text. The retry listener
-	 * targets the page that was showing when the error arrived.
+	 * reloads the list whose request failed.
 	 */
 	private void showError(Exception e, TextView noDataText,
 			ViewFlipper listFlipper, final boolean refreshMall) {
@@ -633,16 +645,9 @@ public class MarketActivity extends MyActivity implements View.OnClickListener,
 
 	@Override
 	public void onCmdException(Exception e) {
+		// Only the mall request reports its failure here; the activity request has its own callback.
 		resetMallLoading();
-		resetActivityLoading();
-		// Errors are routed by the page currently showing, not by which request failed; a mall
-		// failure seen while on the activity page is shown there.
-		if (viewPager.getCurrentItem() == 0) {
-			showError(e, mallNoData, mallFlipper, true);
-		} else if (1 == viewPager.getCurrentItem()) {
-			showError(e, activityNoData, activityFlipper, false);
-
-		}
+		showError(e, mallNoData, mallFlipper, true);
 
 	}
 
