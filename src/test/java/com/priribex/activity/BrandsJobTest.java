@@ -133,7 +133,7 @@ public class BrandsJobTest extends WithBackend {
 	}
 
 	@Test
-	public void aBrandHomeThatCannotBeReachedStopsLoading() {
+	public void aBrandHomeAndOffersThatCannotBeReachedStopLoading() {
 		server.stop();
 		server = null;
 		BrandHomeActivity home = Robolectric.buildActivity(BrandHomeActivity.class,
@@ -141,5 +141,9 @@ public class BrandsJobTest extends WithBackend {
 		ViewFlipper page = (ViewFlipper) home.findViewById(R.id.vf_brand_store_home_listView);
 		// The loading view is child 0; the brand's page is child 1.
 		await(() -> page.getDisplayedChild() == 1);
+		// The brand channel opens on its brands page; its offers list shows the error all the same.
+		BrandActivity brands = Robolectric.buildActivity(BrandActivity.class).setup().get();
+		TextView offersError = (TextView) brands.findViewById(R.id.bizcard_text_no_data);
+		await(() -> brands.getString(R.string.net_work_error).equals(offersError.getText().toString()));
 	}
 }

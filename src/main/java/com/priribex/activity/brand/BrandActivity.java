@@ -192,7 +192,18 @@ public class BrandActivity extends MyActivity implements PopupWindow.OnDismissLi
         List cmds = new ArrayList();
         cmds.add(new CmdGetActivitiesBizcard(map, this));
 
-        CmdExecutor cmdExecutor = new CmdExecutor(cmds, this, this);
+        // The offers request's failure shows on the offers list, whichever page is showing.
+        CmdExecutor cmdExecutor = new CmdExecutor(cmds, this, new CmdCallback() {
+            public void onCmdExecuted(Object result) {
+            }
+
+            public void onCmdException(Exception e) {
+                showError(e, bizcardNoDataText, bizcardFlipper);
+            }
+
+            public void onCmdFinishAll(List results) {
+            }
+        });
         try {
             cmdExecutor.execute();
         } catch (JSONException e) {
@@ -807,8 +818,8 @@ public class BrandActivity extends MyActivity implements PopupWindow.OnDismissLi
 
     @Override
     public void onCmdException(Exception e) {
-        // Errors are shown only while the offers page (page 1) is visible. On the brand page (page
-        // 0), failures leave the UI as it is.
+        // Category errors are shown only while the offers page (page 1) is visible. On the brand
+        // page (page 0), they leave the UI as it is. The offers request has its own callback.
         switch (viewPager.getCurrentItem()) {
             case 0:
                 break;
