@@ -189,9 +189,14 @@ public class TouristDestinationChildDetailActivity extends MyActivity implements
 		super.onClick(v);
 		
 		switch(v.getId()) {
-		// Shares whatever the share fields hold; nothing shown assigns them, so every value passed
-		// is null.
+		// Shares the deal on the page that shows, once that page has loaded.
 		case R.id.view_icon_right:
+			if (viewPager.getCurrentItem() < pageViews.size()) {
+				CmdGetGrouponDetail.Results shown = (CmdGetGrouponDetail.Results) ((View) pageViews.get(viewPager.getCurrentItem())).getTag();
+				shareTitle = shown.getName();
+				shareDesc = shown.getDesc();
+				shareLogoResid = shown.getResId();
+			}
 			Bundle bundle = new Bundle();
 			bundle.putString("shareTitle",shareTitle);
         	bundle.putString("shareDesc", shareDesc);
@@ -224,6 +229,7 @@ public class TouristDestinationChildDetailActivity extends MyActivity implements
 				View v = inflater.inflate(R.layout.tourist_destination_detail_layout, null);
 				
 				bindViews(v);
+				v.setTag(results);
 				showContent();
 
 				String name = results.getName();

@@ -90,4 +90,17 @@ public class GroupBuyTravelJobTest extends WithBackend {
 		assertEquals(View.VISIBLE, screen.findViewById(TitleBar.RIGHT_BUTTON_ID).getVisibility());
 		assertEquals(MallGrouponAroundChannelActivity.class.getName(), clickAndWait(screen, TitleBar.LEFT_BUTTON_ID).getComponent().getClassName());
 	}
+
+	@Test
+	public void aDetailPageSharesTheDealItShows() throws Exception {
+		Intent deals = new Intent().putStringArrayListExtra("listTgids", new ArrayList<>(Arrays.asList("5006", "5001"))).putExtra("position", 1);
+		TouristDestinationChildDetailActivity screen = Robolectric.buildActivity(TouristDestinationChildDetailActivity.class, deals).setup().get();
+		android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) screen.findViewById(R.id.vPager);
+		await(() -> pages.getAdapter().getCount() == 2);
+		pages.setCurrentItem(1);
+		screen.findViewById(R.id.view_icon_right).performClick();
+		Intent share = nextStarted(screen);
+		assertEquals("Noodle set for two", share.getStringExtra("shareTitle"));
+		assertEquals("Two bowls, two side dishes, two drinks.", share.getStringExtra("shareDesc"));
+	}
 }
