@@ -81,6 +81,10 @@ public class CmdGetUserSignInData implements ApiCommand {
             return maxPage;
         }
 
+        public static String assignTotalNum(Results o, String v) {
+            return o.totalNum = v;
+        }
+
         public String getTotalNum() {
             return totalNum;
         }
@@ -99,6 +103,7 @@ public class CmdGetUserSignInData implements ApiCommand {
 
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(maxPage);
+            dest.writeString(totalNum);
             dest.writeList(items);
         }
     }

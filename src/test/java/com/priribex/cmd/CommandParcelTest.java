@@ -123,4 +123,26 @@ public class CommandParcelTest {
         assertEquals("2030-01-01", back.getExpireDate());
         assertEquals("Half price", back.getDesc());
     }
+
+    @Test
+    public void signInPageKeepsItsTotalThroughParcel() {
+        CmdGetUserSignInData cmd = new CmdGetUserSignInData(new ResultListener() {
+            public void onSuccess(Object results) { delivered = results; }
+            public void onError(String errorMsg) { }
+            public void onFinish() { }
+        });
+        HashMap<String, Object> reply = new HashMap<String, Object>();
+        reply.put("maxPage", "2");
+        reply.put("totalNum", "12");
+        reply.put("items", "[{\"storeId\":\"5\",\"storeName\":\"Cafe\",\"signInDate\":\"2013-05-01\"}]");
+        cmd.setParams(reply);
+
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable((CmdGetUserSignInData.Results) delivered, 0);
+        parcel.setDataPosition(0);
+        CmdGetUserSignInData.Results back = parcel.readParcelable(getClass().getClassLoader());
+        assertEquals("2", back.getMaxPage());
+        assertEquals("12", back.getTotalNum());
+        assertEquals("Cafe", ((CmdGetUserSignInData.Items) back.getItems().get(0)).getStoreName());
+    }
 }

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.priribex.cmd.CmdGetUserSignInData.Results;
 
 /**
- * Rebuilds a Results from the max page string followed by the item list. The max page must come
- * first, as it was written first.
+ * Rebuilds a Results from the max page and total strings followed by the item list, in the order
+ * they were written.
  */
 public final class UserSignInResultsCreator implements Parcelable.Creator
 {
@@ -15,6 +15,7 @@ public final class UserSignInResultsCreator implements Parcelable.Creator
     {
         Results results = new Results();
         Results.assignMaxPage(results, parcel.readString());
+        Results.assignTotalNum(results, parcel.readString());
         Results.assignItems(results, parcel.readArrayList(results.getClass().getClassLoader()));
 
         return results;
